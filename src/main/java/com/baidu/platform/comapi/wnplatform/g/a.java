@@ -1,0 +1,136 @@
+package com.baidu.platform.comapi.wnplatform.g;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.baidu.mapapi.bikenavi.model.RouteGuideKind;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.inner.GeoPoint;
+import com.baidu.platform.comapi.walknavi.c_2;
+import com.baidu.platform.comapi.walknavi.f.a.c;
+import com.fenlavex.R;
+
+/**
+ * 导航路口小图标
+ */
+public class a extends ItemizedOverlay {
+
+    private View b;
+
+    private ImageView c_3;
+
+    private ImageView d;
+
+    private Context e;
+
+    /**
+     * The holder class builds the single overlay on the first call to b(), not when this class
+     * loads.
+     */
+    private static class a_2 {
+        static final a a = new a();
+    }
+
+    public static a b() {
+        return a_2.a;
+    }
+
+    private a() {
+        super(null, c_2.a().t().a());
+    }
+
+    /**
+     * Clears every marker this overlay holds.
+     */
+    public void c() {
+        removeAll();
+    }
+
+    /**
+     * 加转弯引导标记
+     */
+    public void a(Context activity, int[] xy_x, int[] xy_y, int iconRes[]) {
+        e = activity;
+        // One Bundle is reused. All four keys are rewritten before each add, so nothing carries
+        // over between entries.
+        Bundle bundle = new Bundle();
+        removeAll();
+        for (int i = 0; i < xy_x.length; i++) {
+            bundle.putDouble("x", (double) xy_x[i]);
+            bundle.putDouble("y", (double) xy_y[i]);
+            // Kinds past the end of RouteGuideKind are skipped. A negative value would throw.
+            if (iconRes[i] < RouteGuideKind.values().length) {
+                int[] resInt = c.a(RouteGuideKind.values()[iconRes[i]]);
+                bundle.putInt("upResId", resInt[0]);
+                bundle.putInt("downResId", resInt[1]);
+
+                a(activity, bundle);
+            }
+        }
+    }
+
+    /**
+     * 添加单条引导路口数据
+     */
+    public void a(Context context, Bundle bundle) {
+        double x = bundle.getDouble("x");
+        double y = bundle.getDouble("y");
+
+        int upRes = bundle.getInt("upResId");
+        int downRes = bundle.getInt("downResId");
+        // y is taken as latitude and x as longitude.
+        GeoPoint geoPoint = new GeoPoint(y, x);
+
+        LatLng geo = new LatLng(y, x);
+        MarkerOptions options = new MarkerOptions();
+
+        BitmapDescriptor iconDes = a(context, upRes, downRes);
+
+        // A null icon means building it failed, and the point is skipped without a marker.
+        if (iconDes != null) {
+            options.icon(iconDes);
+            options.position(geo);
+
+            addItem(options);
+        }
+    }
+
+    /**
+     * 构建转弯图标描述
+     */
+    private BitmapDescriptor a(Context context, int upRes, int downRes) {
+        BitmapDescriptor iconDescriptor = null;
+        try {
+            // The context must be an Activity. Otherwise the cast fails, the catch runs and null
+            // is returned.
+            b = ((Activity) context).getLayoutInflater()
+                    .inflate(R.attr.actionBarTabTextStyle, null);
+            c_3 = (ImageView) b.findViewById(com.my.remote.R.drawable.allhefei_bg);
+            c_3.setImageResource(upRes);
+            d = (ImageView) b.findViewById(com.my.remote.R.drawable.app_01);
+            d.setImageResource(downRes);
+            b.setDrawingCacheEnabled(true);
+            // Measuring with UNSPECIFIED lets the view take its natural size. Layout must follow
+            // before the drawing cache is built, or the view has no size to draw.
+            b.measure(View.MeasureSpec.makeMeasureSpec(0,
+                    View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec
+                    (0, View.MeasureSpec.UNSPECIFIED));
+            b.layout(0, 0, b.getMeasuredWidth(), b.getMeasuredHeight());
+            b.buildDrawingCache();
+            Bitmap bitmap = b.getDrawingCache();
+            iconDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
+        } catch (Exception e) {
+
+        }
+        return iconDescriptor;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.my.remote;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+/**
+ * 微博回调的Activity
+ */
+
+public class WBShareActivity extends WBShareCallBackActivity {
+
+}

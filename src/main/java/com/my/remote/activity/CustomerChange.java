@@ -1,0 +1,222 @@
+package com.my.remote.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.my.remote.R;
+import com.my.remote.bean.CustomerDetailBean;
+import com.my.remote.dao.StringListener;
+import com.my.remote.impl.CustomerOpenImpl;
+import com.my.remote.util.EdittextUtil;
+import com.my.remote.util.PictureLoad;
+import com.my.remote.util.ShowUtil;
+
+public class CustomerChange extends BaseActivity implements StringListener {
+
+	@ViewInject(R.id.logo)
+	private ImageView logo;
+
+	@ViewInject(R.id.card)
+	private TextView card;
+
+	@ViewInject(R.id.card_01)
+	private TextView card_01;
+
+	@ViewInject(R.id.tag_text)
+	private TextView tag_text;
+
+	@ViewInject(R.id.nick)
+	private TextView nick;
+
+	@ViewInject(R.id.address)
+	private TextView address;
+
+	@ViewInject(R.id.content)
+	private TextView content;
+
+	@ViewInject(R.id.accpet)
+	private LinearLayout accpet;
+
+	@ViewInject(R.id.time)
+	private TextView time;
+
+	@ViewInject(R.id.name)
+	private TextView name;
+
+	@ViewInject(R.id.fuwu_content)
+	private EditText fuwu_content;
+
+	@ViewInject(R.id.fuwu_money)
+	private EditText fuwu_money;
+
+	@ViewInject(R.id.jiaji_money)
+	private EditText jiaji_money;
+
+	@ViewInject(R.id.qita_money)
+	private EditText qita_money;
+
+	@ViewInject(R.id.show_money)
+	private TextView show_money;
+
+	@ViewInject(R.id.beizhu)
+	private EditText beizhu;
+
+	private CustomerDetailBean bean;
+
+	private double totalMoney = 0;
+
+	private CustomerOpenImpl openImpl;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.customer_accpet);
+		bean = getIntent().getParcelableExtra("bean");
+		ViewUtils.inject(this);
+		EdittextUtil.setPricePoint(fuwu_money);
+		EdittextUtil.setPricePoint(jiaji_money);
+		EdittextUtil.setPricePoint(qita_money);
+
+		openImpl = new CustomerOpenImpl();
+		setShow();
+		changeMoney();
+	}
+
+	@OnClick(R.id.accpet)
+	private void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.accpet:
+			if (ShowUtil.noEmpty(fuwu_content) && ShowUtil.noEmpty(fuwu_money)
+					&& ShowUtil.noEmpty(jiaji_money)
+					&& ShowUtil.noEmpty(qita_money)) {
+				showDialog();
+				openImpl.setId(bean.getId());
+				openImpl.setContent(ShowUtil.getText(fuwu_content));
+				openImpl.setFuwu_money(ShowUtil.getText(fuwu_money));
+				openImpl.setJiaji_money(ShowUtil.getText(jiaji_money));
+				openImpl.setQita_money(ShowUtil.getText(qita_money));
+				openImpl.setFw_des(ShowUtil.getText(beizhu));
+				openImpl.openOrder("spAjax_detail_openorder", this,
+						this);
+
+			} else {
+				ShowUtil.showToash(this, "请填写以上完整内容");
+			}
+			break;
+		}
+	}
+
+	private void changeMoney() {
+		fuwu_money.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+
+			@Override
+			public void onFocusChange(View v, boolean hasFocus) {
+				setTotalMoney();
+			}
+		});
+		jiaji_money.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+
+			@Override
+			public void onFocusChange(View v, boolean hasFocus) {
+				setTotalMoney();
+			}
+		});
+		qita_money.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+
+			@Override
+			public void onFocusChange(View v, boolean hasFocus) {
+				setTotalMoney();
+			}
+		});
+	}
+
+	private void setTotalMoney() {
+		totalMoney = 0.00;
+		if (!ShowUtil.noEmpty(fuwu_money)) {
+			fuwu_money.setText("0");
+		}
+		if (!ShowUtil.noEmpty(jiaji_money)) {
+			jiaji_money.setText("0");
+		}
+		if (!ShowUtil.noEmpty(qita_money)) {
+			qita_money.setText("0");
+		}
+		totalMoney = Double.parseDouble(ShowUtil.getText(fuwu_money))
+				+ Double.parseDouble(ShowUtil.getText(jiaji_money))
+				+ Double.parseDouble(ShowUtil.getText(qita_money));
+		show_money.setText(totalMoney + "");
+	}
+
+	private void setShow() {
+		PictureLoad.showImg(this, bean.getLogo(), logo);
+		card.setText(bean.getId());
+		nick.setText(bean.getName());
+		address.setText(bean.getAddress());
+		content.setText("我的需求:" + bean.getTeo_rem());
+		time.setText(bean.getTeo_ktime());
+		name.setText(bean.getService_name());
+		card_01.setText(bean.getId());
+
+		fuwu_content.setText(bean.getService_content());
+		fuwu_money.setText(bean.getFuwu_money());
+		jiaji_money.setText(bean.getJiaji_money());
+		qita_money.setText(bean.getQita_money());
+		show_money.setText(bean.getShow_money());
+
+		switch (bean.getTeo_sta()) {
+		case 0:
+			tag_text.setText("待受理");
+			break;
+		case 1:
+			tag_text.setText("待支付");
+			break;
+		case 2:
+			tag_text.setText("已支付");
+			break;
+		case 3:
+			tag_text.setText("待收款");
+			break;
+		case 4:
+			tag_text.setText("已收款");
+			break;
+		case 5:
+			tag_text.setText("已退单");
+			break;
+		case 6:
+			tag_text.setText("已撤销");
+			break;
+		case 7:
+			tag_text.setText("待退款");
+			break;
+		case 8:
+			tag_text.setText("TA已投诉");
+			break;
+		case 9:
+			tag_text.setText("已退款");
+			break;
+
+		}
+
+	}
+
+	@Override
+	public void onSuccess(String msg) {
+		closeDialog();
+		setResult(1);
+		finish();
+
+	}
+
+	@Override
+	public void onFailed(String msg) {
+		closeDialog();
+		ShowUtil.showToash(this, msg);
+	}
+}

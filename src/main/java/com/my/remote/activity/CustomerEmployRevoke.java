@@ -1,0 +1,59 @@
+package com.my.remote.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.my.remote.R;
+import com.my.remote.dao.StringListener;
+import com.my.remote.impl.CustomerRevokeImpl;
+import com.my.remote.util.ShowUtil;
+
+public class CustomerEmployRevoke extends DialogBaseActivity implements StringListener {
+    @ViewInject(R.id.content)
+    private EditText content;
+    private String id;
+    private CustomerRevokeImpl revokeImpl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.customer_revoke);
+        id = getIntent().getStringExtra("id");
+        ViewUtils.inject(this);
+        revokeImpl = new CustomerRevokeImpl();
+    }
+
+    @Override
+    public void onSuccess(String msg) {
+        closeDialog();
+        setResult(1);
+        finish();
+    }
+
+    @Override
+    public void onFailed(String msg) {
+        closeDialog();
+        ShowUtil.showToash(this, msg);
+    }
+
+    @OnClick({R.id.disargee, R.id.argee})
+    private void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.disargee:
+                finish();
+                break;
+            case R.id.argee:
+                if (ShowUtil.noEmpty(content)) {
+                    showDialog();
+                    revokeImpl.revoke("rc", id, ShowUtil.getText(content), this);
+                } else {
+                    ShowUtil.showToash(this, "请填写以上完整内容");
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.my.remote.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.my.remote.R;
+import com.my.remote.bean.Item;
+
+import java.util.List;
+
+public class PopWindowAdapter extends CommonAdapter<Item>{
+
+	public PopWindowAdapter(Context context, List<Item> data, int mItemLayoutId) {
+		super(context, data, mItemLayoutId);
+	}
+
+	/**
+	 * The item layout must contain an R.id.class_name TextView; each row shows only the item's
+	 * name.
+	 */
+	@Override
+	public void convert(ViewHolder viewHolder, Item item, int position) {
+		TextView class_name = viewHolder.getView(R.id.class_name);
+		class_name.setText(item.getName());
+	}
+	
+
+}

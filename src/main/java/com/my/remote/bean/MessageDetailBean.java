@@ -1,0 +1,73 @@
+package com.my.remote.bean;
+
+/**
+ * Carries the same message fields as MessageListBean plus tag. Here mes_sta is a String, while the
+ * list bean holds an int, so copying between them needs a parse.
+ */
+public class MessageDetailBean {
+
+	private String id;
+	private String mes_send;
+	private String mes_acc;
+	private String mes_con;
+	private String mes_time;
+	private String mes_sta;
+	private String tag;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getMes_send() {
+		return mes_send;
+	}
+
+	public void setMes_send(String mes_send) {
+		this.mes_send = mes_send;
+	}
+
+	public String getMes_acc() {
+		return mes_acc;
+	}
+
+	public void setMes_acc(String mes_acc) {
+		this.mes_acc = mes_acc;
+	}
+
+	public String getMes_con() {
+		return mes_con;
+	}
+
+	public void setMes_con(String mes_con) {
+		this.mes_con = mes_con;
+	}
+
+	public String getMes_sta() {
+		return mes_sta;
+	}
+
+	public void setMes_sta(String mes_sta) {
+		this.mes_sta = mes_sta;
+	}
+
+	public String getMes_time() {
+		return mes_time;
+	}
+
+	public void setMes_time(String mes_time) {
+		this.mes_time = mes_time;
+	}
+
+	public String getTag() {
+		return tag;
+	}
+
+	public void setTag(String tag) {
+		this.tag = tag;
+	}
+
+}

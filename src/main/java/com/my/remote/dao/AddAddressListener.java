@@ -1,0 +1,9 @@
+package com.my.remote.dao;
+
+public interface AddAddressListener {
+	void addFailed(String failed);
+	/**
+	 * Success hands back the address id as a plain String, not a bean.
+	 */
+	void addSuccess(String addressId);
+}

@@ -1,0 +1,10 @@
+package com.my.remote.dao;
+
+import android.content.Context;
+
+public interface BannerImageDao {
+	/**
+	 * id is passed as text; the image list returns through BannerImageListener.
+	 */
+	void getImage(Context activity, String id, BannerImageListener linstener);
+}

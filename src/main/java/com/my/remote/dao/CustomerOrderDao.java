@@ -1,0 +1,10 @@
+package com.my.remote.dao;
+
+import android.content.Context;
+
+public interface CustomerOrderDao {
+	/**
+	 * type and num are both Strings, so swapping them still compiles.
+	 */
+	void getData(Context activity, String type, String num, CustomerOrderListener linstener);
+}

@@ -1,0 +1,10 @@
+package com.my.remote.dao;
+
+import android.content.Context;
+
+/**
+ * The listener parameter is spelled listner; the method takes context, id and the callback.
+ */
+public interface MyHallDao {
+    void getData(Context context, String id,MyHallListener listner);
+}

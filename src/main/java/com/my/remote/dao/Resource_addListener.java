@@ -1,0 +1,9 @@
+package com.my.remote.dao;
+
+public interface Resource_addListener {
+    /**
+     * Both outcomes pass a single string, even on success.
+     */
+    void Resource_addsuccess(String errorcontent);
+    void Resource_addfail( String errorcontent);
+}

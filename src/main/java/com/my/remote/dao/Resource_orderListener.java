@@ -1,0 +1,9 @@
+package com.my.remote.dao;
+
+public interface Resource_orderListener {
+    /**
+     * No error() callback; every outcome is one of these two.
+     */
+    void Resource_ordersuccess( String errorcontent);
+    void Resource_orderfail( String errorcontent);
+}

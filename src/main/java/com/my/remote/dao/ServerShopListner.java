@@ -1,0 +1,10 @@
+package com.my.remote.dao;
+
+public interface ServerShopListner {
+    /**
+     * Success hands over raw text; error() has no argument.
+     */
+    void shopSuccess(String errorcontent);
+    void shopFailed( String errorcontent);
+    void error();
+}

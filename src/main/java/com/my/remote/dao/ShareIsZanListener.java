@@ -1,0 +1,9 @@
+package com.my.remote.dao;
+
+public interface ShareIsZanListener {
+    /**
+     * Result is raw text on both paths; no boolean is passed.
+     */
+    void isZanSuccess(String errorcontent);
+    void isZanFailed(String errorcontent);
+}

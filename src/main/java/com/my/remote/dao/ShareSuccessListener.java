@@ -1,0 +1,10 @@
+package com.my.remote.dao;
+
+public interface ShareSuccessListener {
+    /**
+     * Takes one string, unlike the list-based shareSuccess in ShareListener.
+     */
+    void shareSuccess(String errorcontent);
+    void shareFailed(String errorcontent);
+
+}

@@ -1,0 +1,9 @@
+package com.my.remote.dao;
+
+public interface ShareZanListener {
+    /**
+     * No error() callback; outcomes are zanSuccess or zanFailed.
+     */
+    void zanSuccess(String errorcontent);
+    void zanFailed( String errorcontent);
+}

@@ -1,0 +1,9 @@
+package com.my.remote.dao;
+
+public interface ShopServerAddListener {
+    /**
+     * No error() callback; addSuccess and addFailed both pass a string.
+     */
+    void addSuccess(String errorcontent);
+    void addFailed(String errorcontent);
+}

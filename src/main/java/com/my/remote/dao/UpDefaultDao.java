@@ -1,0 +1,8 @@
+package com.my.remote.dao;
+
+public interface UpDefaultDao {
+    /**
+     * Only an id is passed; no Context is taken here.
+     */
+    void upData(String id, UpDefaultListener udcl);
+}

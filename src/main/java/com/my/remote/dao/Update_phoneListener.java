@@ -1,0 +1,9 @@
+package com.my.remote.dao;
+
+public interface Update_phoneListener {
+    /**
+     * No error() callback; both outcomes deliver a single string.
+     */
+    void updatephonesuccess( String errorcontent);
+    void updatephonefail( String errorcontent);
+}

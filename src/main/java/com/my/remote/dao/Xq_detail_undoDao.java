@@ -1,0 +1,8 @@
+package com.my.remote.dao;
+
+public interface Xq_detail_undoDao {
+    /**
+     * id comes before content; both are Strings and swap silently.
+     */
+    void xq_detail_undo(String id, String content, Xq_detail_undoListener xq_detail_undoListener);
+}

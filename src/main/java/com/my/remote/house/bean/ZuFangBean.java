@@ -1,0 +1,104 @@
+package com.my.remote.house.bean;
+
+/**
+ * 租房
+ *
+ */
+public class ZuFangBean {
+
+	/**
+	 * Same layout as HouseListBean but with rh_ names, and with rh_rental where that class has
+	 * sh_price, so rows of one cannot be read through the other.
+	 */
+	private String image;
+	private String rh_bh;
+	private String title;
+	private String time;
+	private String jl;
+	/**
+	 * All values are text and unset fields are null. rh_rental and rh_area need parsing before any
+	 * numeric use.
+	 */
+	private String rh_room, rh_area, rh_rental, rh_community, vis;
+
+	public String getImage() {
+		return image;
+	}
+
+	public void setImage(String image) {
+		this.image = image;
+	}
+
+	public String getRh_bh() {
+		return rh_bh;
+	}
+
+	public void setRh_bh(String rh_bh) {
+		this.rh_bh = rh_bh;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public String getJl() {
+		return jl;
+	}
+
+	public void setJl(String jl) {
+		this.jl = jl;
+	}
+
+	public String getRh_room() {
+		return rh_room;
+	}
+
+	public void setRh_room(String rh_room) {
+		this.rh_room = rh_room;
+	}
+
+	public String getRh_area() {
+		return rh_area;
+	}
+
+	public void setRh_area(String rh_area) {
+		this.rh_area = rh_area;
+	}
+
+	public String getRh_rental() {
+		return rh_rental;
+	}
+
+	public void setRh_rental(String rh_rental) {
+		this.rh_rental = rh_rental;
+	}
+
+	public String getRh_community() {
+		return rh_community;
+	}
+
+	public void setRh_community(String rh_community) {
+		this.rh_community = rh_community;
+	}
+
+	public String getVis() {
+		return vis;
+	}
+
+	public void setVis(String vis) {
+		this.vis = vis;
+	}
+
+}

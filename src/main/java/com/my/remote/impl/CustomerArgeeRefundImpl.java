@@ -1,0 +1,77 @@
+package com.my.remote.impl;
+
+import android.content.Context;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.my.remote.dao.CustomerArgeeRefundDao;
+import com.my.remote.dao.StringListener;
+import com.my.remote.util.Config;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 同意退款
+ *
+ */
+public class CustomerArgeeRefundImpl implements CustomerArgeeRefundDao {
+
+    /**
+     * Sends the spAjax_detail_agreetui action for the given id and user ID. A null listener is
+     * allowed, and the result is then dropped.
+     */
+    @Override
+    public void argee(String id, Context context, final StringListener listener) {
+        HttpUtils utils = new HttpUtils();
+        RequestParams params = new RequestParams();
+        // These go in the query string even though the method is POST.
+        params.addQueryStringParameter("action", "spAjax_detail_agreetui");
+        params.addQueryStringParameter("mra_bh", Config.getUserID(context));
+        params.addQueryStringParameter("id", id);
+        utils.send(HttpRequest.HttpMethod.POST, "https://app.example/api/App.ashx?", params,
+                new RequestCallBack<String>() {
+
+                    @Override
+                    public void onFailure(HttpException arg0, String arg1) {
+                        if (listener != null){
+                            // The same fixed message is passed for every transport failure,
+                            // whatever the cause.
+                            listener.onFailed("请求超时，请检查网络后重试");
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseInfo<String> arg0) {
+                        try {
+                            JSONObject object = new JSONObject(arg0.result);
+                            // Status 0 passes the server's msg to onFailed and 1 passes it to
+                            // onSuccess; any other status notifies no one.
+                            switch (object.getInt("status")) {
+                                case 0:
+                                    if (listener != null){
+                                        listener.onFailed(object.getString("msg"));
+                                    }
+                                    break;
+
+                                case 1:
+                                    if (listener != null){
+                                        listener.onSuccess(object.getString("msg"));
+                                    }
+                                    break;
+                                default:
+                                    break;
+                            }
+                        } catch (JSONException e) {
+                            // A body that is not JSON, or that lacks status or msg, ends here
+                            // without a callback.
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,62 @@
+package com.my.remote.impl;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.my.remote.dao.AllGetCodeDao;
+import com.my.remote.dao.StringListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetAllCodeImpl implements AllGetCodeDao {
+
+	@Override
+	public void getCode(String phone, final StringListener listener) {
+
+		HttpUtils client = new HttpUtils();
+
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("action", "get_allcode");
+		params.addQueryStringParameter("phone", phone);
+
+		client.send(HttpRequest.HttpMethod.POST, "https://api.logistics.example/api/App.ashx?", params,
+				new RequestCallBack<String>() {
+
+					@Override
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						try {
+							JSONObject jsonObject = new JSONObject(
+									responseInfo.result);
+
+							switch (jsonObject.getInt("status")) {
+							case 0:
+								if (listener != null)
+									listener.onFailed(jsonObject
+											.getString("msg"));
+								break;
+							case 1:
+								if (listener != null)
+									listener.onSuccess(jsonObject
+											.getString("value"));
+								break;
+							}
+
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+					@Override
+					public void onFailure(HttpException error, String msg) {
+						if (listener != null)
+							listener.onFailed("请求超时，请检查网络后重试");
+					}
+				});
+
+	}
+
+}

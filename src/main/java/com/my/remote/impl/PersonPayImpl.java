@@ -1,0 +1,152 @@
+package com.my.remote.impl;
+
+import android.content.Context;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.my.remote.dao.PersonPayDao;
+import com.my.remote.dao.PersonPayListener;
+import com.my.remote.util.Config;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 个人认证缴费				
+ * 
+ * 
+ */
+public class PersonPayImpl implements PersonPayDao {
+	/**
+	 * These fields are read only when upMoney runs, so every setter must be called first. The
+	 * instance keeps the values for any later call.
+	 */
+	private String pay_id;//	缴费ID
+	private String month;//	缴费月份个数
+	/**
+	 * chamoeny is sent alongside totalmoeny. PersonToVipImpl sends the same set without it.
+	 */
+	private String chamoeny;
+	private String totalmoeny;// 	总费用
+	private String pay_type;// 支付方式
+	private String type;//	缴费类型
+	private String password;//缴费密码
+	
+	/**
+	 * Posts a personal certification payment with action person_pay and the stored user ID.
+	 */
+	@Override
+	public void upMoney(Context context, final PersonPayListener listener) {
+		HttpUtils httpUtils = new HttpUtils();
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("action", "person_pay");
+		params.addQueryStringParameter("mra_bh", Config.getUserID(context));
+		params.addQueryStringParameter("pay_id", pay_id);
+		params.addQueryStringParameter("month",month);
+		params.addQueryStringParameter("chamoeny",chamoeny);
+		params.addQueryStringParameter("totalmoeny",totalmoeny);
+		params.addQueryStringParameter("pay_type",pay_type);
+		params.addQueryStringParameter("type",type);
+		params.addQueryStringParameter("password", password);
+		String url="https://app.example/api/App.ashx?";
+		httpUtils.send(HttpRequest.HttpMethod.POST,url, params,
+				new RequestCallBack<String>() {
+
+					@Override
+					public void onFailure(HttpException arg0, String arg1) {
+						if (null != listener) {
+							listener.payFailed("msg");
+						}
+					}
+
+					@Override
+					public void onSuccess(ResponseInfo<String> arg0) {
+						// A malformed body or a missing msg key throws JSONException, which is
+						// only printed, and the listener hears nothing.
+						try {
+							JSONObject jsonObject = new JSONObject(arg0.result);
+							int status=jsonObject.getInt("status");	//信息返回的状态码（0异常，1正常）
+							switch (status) {
+							case 0://0异常
+								if (listener!=null) {
+									listener.payFailed(jsonObject.getString("msg"));
+								}
+								break;
+							case 1://1正常
+								if (listener!=null) {
+									listener.paySuccess(jsonObject.getString("msg"));
+								}
+								break;
+							// Statuses other than 0 and 1 reach no listener method.
+							default:
+								break;
+							}
+							
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				});
+
+	}
+	public String getPay_id() {
+		return pay_id;
+	}
+
+	public void setPay_id(String pay_id) {
+		this.pay_id = pay_id;
+	}
+
+	public String getMonth() {
+		return month;
+	}
+
+	public void setMonth(String month) {
+		this.month = month;
+	}
+
+	public String getChamoeny() {
+		return chamoeny;
+	}
+
+	public void setChamoeny(String chamoeny) {
+		this.chamoeny = chamoeny;
+	}
+
+	public String getTotalmoeny() {
+		return totalmoeny;
+	}
+
+	public void setTotalmoeny(String totalmoeny) {
+		this.totalmoeny = totalmoeny;
+	}
+
+	public String getPay_type() {
+		return pay_type;
+	}
+
+	public void setPay_type(String pay_type) {
+		this.pay_type = pay_type;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+}

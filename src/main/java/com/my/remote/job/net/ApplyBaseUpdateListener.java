@@ -1,0 +1,16 @@
+package com.my.remote.job.net;
+
+/**
+ * 编辑应聘简历 listener
+ *
+ */
+public interface ApplyBaseUpdateListener {
+    void Success(String s);
+
+    void Fail(String s);
+
+    /**
+     * ApplyBaseUpdateImpl calls this on a network or HTTP failure.
+     */
+    void onerror();
+}

@@ -1,0 +1,158 @@
+package com.my.remote.love.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.my.remote.R;
+import com.my.remote.activity.BaseActivityWhite;
+import com.my.remote.activity.RealName;
+import com.my.remote.love.bean.LinkageJionBean;
+import com.my.remote.love.net.MyDataListener;
+import com.my.remote.love.net.NetCall;
+import com.my.remote.love.net.UIReFlashHandle;
+import com.my.remote.util.Config;
+import com.my.remote.util.ShowUtil;
+import com.my.remote.util.TitleUtil;
+
+import java.util.HashMap;
+
+public class JoinXiaoXinDuiDuiPeng extends BaseActivityWhite{
+	@ViewInject(R.id.textview)
+	private TextView textview;
+	@ViewInject(R.id.num_layout)
+	private LinearLayout numLayout;
+	@ViewInject(R.id.name)
+	private TextView name;
+
+	private char[] numChar;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Shares the layout of the linked-join screen, including the six-character span at the end
+		// of textview.
+		setContentView(R.layout.jion_liandongjinxiao);
+		TitleUtil.initTitle(this, "孝心对对碰报名加入", R.drawable.back_gray);
+		ViewUtils.inject(this);
+		initdata();
+		MstchJion();
+	}
+	private void initdata() {
+		String text = textview.getText().toString();
+		SpannableStringBuilder builder = new SpannableStringBuilder(text);
+		// The last six characters become a colored span. Text shorter than six characters makes
+		// setSpan throw.
+		ClickableSpan clickableSpan = new TextClick();
+		builder.setSpan(clickableSpan, text.length()-6, text.length(),
+				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textview.setText(builder);
+		textview.setMovementMethod(LinkMovementMethod.getInstance());
+		intent = new Intent();
+	}
+
+	private Intent intent;
+
+	@OnClick(R.id.join)
+	private void OnClick(View v){
+		switch (v.getId()) {
+		case R.id.join:
+			
+			// Only a shiming of "1" leads to LovePengPengJoin. Null before the reply, or any other
+			// value, opens RealName.
+			if (shiming!=null&&shiming.equals("1")) {
+				intent.setClass(JoinXiaoXinDuiDuiPeng.this, LovePengPengJoin.class);
+				intent.putExtra("tag", "flag");
+				// name.getText() is a CharSequence, so this extra is stored as a CharSequence, not
+				// a String.
+				intent.putExtra("nick", name.getText());
+				intent.putExtra("img", img);
+				startActivity(intent);
+			}else {
+				intent.setClass(JoinXiaoXinDuiDuiPeng.this, RealName.class);
+				startActivity(intent);
+			}
+			// This screen closes on both paths, unlike the linked-join screen.
+			finish();
+			break;
+		}
+	}
+	private class TextClick extends ClickableSpan{
+
+		@Override
+		public void onClick(View widget) {
+
+		}
+
+		@Override
+		public void updateDrawState(TextPaint ds) {
+			ds.setColor(0xff936b69);
+		}
+
+	}
+
+	private void MstchJion() {
+		HashMap<String, String> Select = new HashMap<String, String>();
+		Select.put("action", "mstch_jion");
+		Select.put("mra_bh", Config.getUserID(this));
+		NetCall.getInstance(this).get(Select, new UIReFlashHandle<LinkageJionBean>(new MyDataListener<LinkageJionBean>() {
+
+			@Override
+			public void onSuccess(LinkageJionBean t) {
+				if (t.getStatus()==1) {
+					setNum(t.getLinkjoinnum());
+					img = t.getImg();
+					shiming = t.getShiming();
+					name.setText(t.getMra_nc());
+				}else {
+					ShowUtil.showToash(JoinXiaoXinDuiDuiPeng.this, t.getMsg());
+				}
+			}
+
+			@Override
+			public void onFailed(String msg) {
+				ShowUtil.showToash(JoinXiaoXinDuiDuiPeng.this, msg);
+			}
+
+			@Override
+			public void onErrorNet(String msg) {
+				// The error layout's retry button repeats the same request.
+				onError();
+				MstchJionhavenet();
+			}
+		},LinkageJionBean.class));
+	}
+
+	protected void setNum(String linkjoinnum) {
+		// One view per character: "45" shows "4" and "5".
+		numChar = linkjoinnum.toCharArray();
+		for (int i = 0; i < numChar.length; i++) {
+			View view = LayoutInflater.from(this).inflate(R.layout.jiaru_num_layout, null);
+			TextView num = (TextView) view.findViewById(R.id.num);
+			num.setText(numChar[i]+"");
+			numLayout.addView(view);
+		}
+	}
+	private String shiming;
+	private String img;
+	private void MstchJionhavenet(){
+		mLayout.setErrorButtonListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				MstchJion();
+			}
+		});
+	}
+
+}

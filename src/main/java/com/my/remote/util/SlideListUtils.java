@@ -1,0 +1,68 @@
+package com.my.remote.util;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+
+import com.fenlavex.util.SwipeMenu;
+import com.fenlavex.util.SwipeMenuCreator;
+import com.fenlavex.util.SwipeMenuItem;
+import com.my.remote.R;
+
+public class SlideListUtils {
+
+    /**
+     * 创建滑动删除样式
+     * @param context 上下文环境参数
+     * @return 样式
+     */
+    public static SwipeMenuCreator createSimpMune(final Context context){
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
+            @Override
+            public void create(SwipeMenu menu) {
+                SwipeMenuItem argeeItem = new SwipeMenuItem(context);
+                argeeItem.setBackground(new ColorDrawable(context.getResources().getColor(R.color.red)));
+                argeeItem.setWidth(SlideListUtils.dp2px(80, context));
+                argeeItem.setTitle("删除");
+                argeeItem.setTitleSize(16);
+                argeeItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(argeeItem);
+            }
+        };
+        return creator;
+    }
+
+    /**
+     * 创建滑动修改样式
+     * @param context 上下文环境参数
+     * @return 样式
+     */
+    public static SwipeMenuCreator createChangeSimpMune(final Context context){
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
+            @Override
+            public void create(SwipeMenu menu) {
+                SwipeMenuItem argeeItem = new SwipeMenuItem(context);
+                argeeItem.setBackground(new ColorDrawable(context.getResources().getColor(R.color.love_title)));
+                argeeItem.setWidth(SlideListUtils.dp2px(80, context));
+                argeeItem.setTitle("修改");
+                argeeItem.setTitleSize(16);
+                argeeItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(argeeItem);
+            }
+        };
+        return creator;
+
+    }
+
+    /**
+     * dp转px
+     * @param dp 值大小
+     * @param context 上下文环境参数
+     * @return px值
+     */
+    public static int dp2px(int dp,Context context) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics());
+    }
+}
