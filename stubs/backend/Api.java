@@ -48,6 +48,7 @@ public class Api implements HttpHandler {
 		Account.register(this);
 		Home.register(this);
 		Messages.register(this);
+		Orders.register(this);
 	}
 
 	public void on(String action, Action handler) {

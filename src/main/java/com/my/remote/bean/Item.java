@@ -1,0 +1,4 @@
+package com.my.remote.bean;
+
+public class Item {
+}

@@ -1,0 +1,344 @@
+package com.my.remote;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app under Robolectric as a user does: starts the launcher activity, starts each activity the app asks
+ * for, hands results back to the one that waits for them, taps, types and reads the screen. Used by the start
+ * (Start) and the tests.
+ */
+public class Driver {
+
+	/** An activity on the stack, with the request code it was started for (-1: none). */
+	static class Entry {
+		final ActivityController<? extends Activity> controller;
+		final int requestCode;
+		final Activity caller;
+
+		Entry(ActivityController<? extends Activity> controller, int requestCode, Activity caller) {
+			this.controller = controller;
+			this.requestCode = requestCode;
+			this.caller = caller;
+		}
+	}
+
+	final List<Entry> stack = new ArrayList<>();
+	int toasts;
+
+	/** Starts the backend stand-in and the manifest's launcher activity. */
+	public Driver launch() throws Exception {
+		Backend.start();
+		Application app = RuntimeEnvironment.getApplication();
+		Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		open(main, -1, null);
+		settle(1500);
+		return this;
+	}
+
+	public Activity top() {
+		return stack.get(stack.size() - 1).controller.get();
+	}
+
+	@SuppressWarnings("unchecked")
+	void open(Intent intent, int requestCode, Activity caller) throws ClassNotFoundException {
+		ComponentName c = intent.getComponent();
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+		if (!stack.isEmpty()) {
+			stack.get(stack.size() - 1).controller.pause();
+		}
+		stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode, caller));
+	}
+
+	/** Runs the main looper and the app's background replies for about ms milliseconds, following screen changes. */
+	public void settle(long ms) throws Exception {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			step();
+			Thread.sleep(20);
+		} while (System.currentTimeMillis() < end);
+		step();
+	}
+
+	/** Settles until the condition holds, for at most ms milliseconds; true if it held. */
+	public boolean until(BooleanSupplier condition, long ms) throws Exception {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end) {
+			step();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		step();
+		return condition.getAsBoolean();
+	}
+
+	void step() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		boolean changed = true;
+		while (changed) {
+			changed = false;
+			Intent next;
+			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				int requestCode = -1;
+				Activity caller = null;
+				for (int i = stack.size() - 1; i >= 0 && caller == null; i--) {
+					ShadowActivity sa = shadowOf(stack.get(i).controller.get());
+					ShadowActivity.IntentForResult forResult = sa.peekNextStartedActivityForResult();
+					if (forResult != null && forResult.intent.filterEquals(next)) {
+						sa.getNextStartedActivityForResult();
+						requestCode = forResult.requestCode;
+						caller = stack.get(i).controller.get();
+					}
+				}
+				ComponentName c = next.getComponent();
+				if (c != null && c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+					open(next, requestCode, caller);
+					changed = true;
+				} else {
+					System.out.println("(asks the system: " + next + ")");
+				}
+			}
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				Entry e = stack.get(i);
+				Activity a = e.controller.get();
+				if (a.isFinishing() || a.isDestroyed()) {
+					stack.remove(i);
+					if (!a.isDestroyed()) {
+						e.controller.pause().stop().destroy();
+					}
+					if (e.requestCode >= 0 && e.caller != null && !e.caller.isDestroyed()) {
+						ShadowActivity sa = shadowOf(a);
+						shadowOf(e.caller).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
+					}
+					if (i == stack.size() && !stack.isEmpty()) {
+						stack.get(stack.size() - 1).controller.resume();
+					}
+					changed = true;
+				}
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The views of every window shown (activities, dialogs, pop-ups), the topmost first. */
+	@SuppressWarnings("unchecked")
+	public List<View> windows() {
+		List<View> out = new ArrayList<>();
+		try {
+			Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+			Object global = g.getMethod("getInstance").invoke(null);
+			Field f = g.getDeclaredField("mViews");
+			f.setAccessible(true);
+			for (View v : (List<View>) f.get(global)) {
+				if (v.isShown() || v.getWindowVisibility() == View.VISIBLE) {
+					out.add(0, v);
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		if (out.isEmpty() && !stack.isEmpty()) {
+			out.add(top().getWindow().getDecorView());
+		}
+		return out;
+	}
+
+	/** The shown view whose id has this name, or whose text is this text, in the topmost window holding one. */
+	public View find(String idOrText) {
+		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idOrText, "id",
+				RuntimeEnvironment.getApplication().getPackageName());
+		for (View w : windows()) {
+			View v = find(w, id, idOrText);
+			if (v != null) {
+				return v;
+			}
+		}
+		throw new AssertionError("no view '" + idOrText + "' on screen:\n" + screen());
+	}
+
+	private static View find(View v, int id, String text) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if ((id != 0 && v.getId() == id) || (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())))) {
+			return v;
+		}
+		if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View found = find(g.getChildAt(i), id, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public Driver tap(String idOrText) throws Exception {
+		View v = find(idOrText);
+		if (!v.performClick() && v.getParent() instanceof View) {
+			((View) v.getParent()).performClick();
+		}
+		settle(300);
+		return this;
+	}
+
+	public Driver type(String id, String text) throws Exception {
+		((EditText) find(id)).setText(text);
+		settle(50);
+		return this;
+	}
+
+	/** Picks row n (adapter position, headers included) of the list or grid with this id. */
+	public Driver row(String id, int n) throws Exception {
+		AdapterView<?> list = (AdapterView<?>) find(id);
+		View child = list.getChildAt(n - list.getFirstVisiblePosition());
+		if (child == null) {
+			child = list.getAdapter().getView(n, null, list);
+		}
+		list.performItemClick(child, n, list.getAdapter().getItemId(n));
+		settle(300);
+		return this;
+	}
+
+	public Driver back() throws Exception {
+		for (View w : windows()) {
+			if (w != top().getWindow().getDecorView() && w.getParent() != null) {
+				w.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+				w.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+				settle(300);
+				return this;
+			}
+		}
+		top().onBackPressed();
+		settle(300);
+		return this;
+	}
+
+	/** The text shown by a view with this id name. */
+	public String text(String id) {
+		return String.valueOf(((TextView) find(id)).getText());
+	}
+
+	/** The toasts shown since the last call, one a line. */
+	public String newToasts() {
+		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		StringBuilder sb = new StringBuilder();
+		for (int i = toasts; i < shown.size(); i++) {
+			sb.append(textOf(shown.get(i))).append('\n');
+		}
+		toasts = shown.size();
+		return sb.toString();
+	}
+
+	private static String textOf(Toast t) {
+		View v = t.getView();
+		if (v instanceof TextView) {
+			return String.valueOf(((TextView) v).getText());
+		}
+		if (v != null) {
+			StringBuilder sb = new StringBuilder();
+			collect(v, sb, "");
+			return sb.toString().trim();
+		}
+		return String.valueOf(shadowOf(t).getText());
+	}
+
+	/** The activity on top, and each window's visible texts, fields and buttons with their id names. */
+	public String screen() {
+		StringBuilder sb = new StringBuilder();
+		sb.append("[").append(stack.isEmpty() ? "-" : top().getClass().getSimpleName()).append("]\n");
+		for (View w : windows()) {
+			if (w != top().getWindow().getDecorView()) {
+				sb.append("  (window ").append(w.getClass().getSimpleName()).append(")\n");
+			}
+			collect(w, sb, "  ");
+		}
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb, String indent) {
+		if (!v.isShown()) {
+			return;
+		}
+		String name = "";
+		if (v.getId() > 0) {
+			try {
+				name = v.getResources().getResourceEntryName(v.getId());
+			} catch (RuntimeException ignored) {
+			}
+		}
+		if (v instanceof EditText) {
+			EditText e = (EditText) v;
+			sb.append(indent).append("field ").append(name).append(": \"").append(e.getText()).append("\"")
+					.append(e.getText().length() == 0 && e.getHint() != null ? " (" + e.getHint() + ")" : "").append('\n');
+		} else if (v instanceof CompoundButton) {
+			CompoundButton c = (CompoundButton) v;
+			sb.append(indent).append(c.isChecked() ? "[x] " : "[ ] ").append(name).append(": ").append(c.getText()).append('\n');
+		} else if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t.length() > 0) {
+				sb.append(indent).append(v.isClickable() ? "button " : "").append(name.isEmpty() ? "" : name + ": ")
+						.append(t.toString().replace('\n', ' ')).append('\n');
+			}
+		} else if (v instanceof AdapterView) {
+			AdapterView<?> a = (AdapterView<?>) v;
+			sb.append(indent).append("list ").append(name).append(" (").append(a.getCount()).append(" rows)\n");
+			for (int i = 0; i < a.getChildCount() && i < 8; i++) {
+				StringBuilder row = new StringBuilder();
+				collect(a.getChildAt(i), row, "");
+				sb.append(indent).append("  row ").append(a.getFirstVisiblePosition() + i).append(": ")
+						.append(row.toString().trim().replace('\n', ' | ')).append('\n');
+			}
+			return;
+		} else if (v.isClickable() && !name.isEmpty() && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0)) {
+			sb.append(indent).append("button ").append(name).append('\n');
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), sb, indent);
+			}
+		}
+	}
+
+	/** Saves a picture of the top window as a PNG. */
+	public void snapshot(String path) throws Exception {
+		View w = windows().get(0);
+		if (w.getWidth() == 0 || w.getHeight() == 0) {
+			return;
+		}
+		Bitmap b = Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888);
+		w.draw(new android.graphics.Canvas(b));
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu location SDK's callback.
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+
+    void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState);
+}

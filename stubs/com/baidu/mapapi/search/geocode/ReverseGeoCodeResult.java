@@ -1,0 +1,22 @@
+// Stand-in for the Baidu geocoding SDK's point-to-address result.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class ReverseGeoCodeResult extends SearchResult {
+    private final AddressComponent addressDetail;
+
+    ReverseGeoCodeResult(AddressComponent addressDetail) {
+        this.addressDetail = addressDetail;
+    }
+
+    /** The address parts; null when nothing was found. */
+    public AddressComponent getAddressDetail() {
+        return addressDetail;
+    }
+
+    public static class AddressComponent {
+        public String city;
+        public String district;
+    }
+}
