@@ -268,7 +268,13 @@ public class Driver {
 			collect(v, sb, "");
 			return sb.toString().trim();
 		}
-		return String.valueOf(shadowOf(t).getText());
+		try {
+			Field f = Toast.class.getDeclaredField("mText");
+			f.setAccessible(true);
+			return String.valueOf(f.get(t));
+		} catch (ReflectiveOperationException e) {
+			return "";
+		}
 	}
 
 	/** The activity on top, and each window's visible texts, fields and buttons with their id names. */
@@ -315,7 +321,7 @@ public class Driver {
 				StringBuilder row = new StringBuilder();
 				collect(a.getChildAt(i), row, "");
 				sb.append(indent).append("  row ").append(a.getFirstVisiblePosition() + i).append(": ")
-						.append(row.toString().trim().replace('\n', ' | ')).append('\n');
+						.append(row.toString().trim().replace("\n", " | ")).append('\n');
 			}
 			return;
 		} else if (v.isClickable() && !name.isEmpty() && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0)) {

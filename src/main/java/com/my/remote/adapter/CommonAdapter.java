@@ -44,5 +44,11 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         return viewHolder.getConvertView();
     }
 
+    // 换成新的数据并刷新
+    public void onDataChange(List<T> datas) {
+        this.mDatas = datas;
+        notifyDataSetChanged();
+    }
+
     public abstract void convert(ViewHolder viewHolder, T item, int position);
 }

@@ -63,10 +63,6 @@ public class ExpandTextView extends LinearLayout {
         requestLayout();
     }
 
-    public CharSequence getText() {
-        return content.getText();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (!relayout || getVisibility() == GONE) {

@@ -1,0 +1,191 @@
+package com.my.remote.bean;
+
+import java.io.Serializable;
+
+/**
+ * An online service order filled in on the order screen and handed in the intent to the pay screen.
+ */
+public class YouhuiPayServerBean implements Serializable {
+
+	private String shop_id;
+	private String id;
+	private String name;
+	private String fuwu_money;
+	private String mocBh;
+	private String jiaji_money;
+	private String qita_money;
+	private String content;
+	private String lat;
+	private String lng;
+	private String dizhi;
+	private String tel;
+	private String zhekou_money;
+	private String mtm_cat0;
+	private String mtm_cat1;
+	private String mtm_cat2;
+	private String mtm_cat3;
+	private String type;
+	private String start_time;
+	private String end_time;
+
+	public String getShop_id() {
+		return shop_id;
+	}
+
+	public void setShop_id(String shop_id) {
+		this.shop_id = shop_id;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getFuwu_money() {
+		return fuwu_money;
+	}
+
+	public void setFuwu_money(String fuwu_money) {
+		this.fuwu_money = fuwu_money;
+	}
+
+	public String getMocBh() {
+		return mocBh;
+	}
+
+	public void setMocBh(String mocBh) {
+		this.mocBh = mocBh;
+	}
+
+	public String getJiaji_money() {
+		return jiaji_money;
+	}
+
+	public void setJiaji_money(String jiaji_money) {
+		this.jiaji_money = jiaji_money;
+	}
+
+	public String getQita_money() {
+		return qita_money;
+	}
+
+	public void setQita_money(String qita_money) {
+		this.qita_money = qita_money;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getLat() {
+		return lat;
+	}
+
+	public void setLat(String lat) {
+		this.lat = lat;
+	}
+
+	public String getLng() {
+		return lng;
+	}
+
+	public void setLng(String lng) {
+		this.lng = lng;
+	}
+
+	public String getDizhi() {
+		return dizhi;
+	}
+
+	public void setDizhi(String dizhi) {
+		this.dizhi = dizhi;
+	}
+
+	public String getTel() {
+		return tel;
+	}
+
+	public void setTel(String tel) {
+		this.tel = tel;
+	}
+
+	public String getZhekou_money() {
+		return zhekou_money;
+	}
+
+	public void setZhekou_money(String zhekou_money) {
+		this.zhekou_money = zhekou_money;
+	}
+
+	public String getMtm_cat0() {
+		return mtm_cat0;
+	}
+
+	public void setMtm_cat0(String mtm_cat0) {
+		this.mtm_cat0 = mtm_cat0;
+	}
+
+	public String getMtm_cat1() {
+		return mtm_cat1;
+	}
+
+	public void setMtm_cat1(String mtm_cat1) {
+		this.mtm_cat1 = mtm_cat1;
+	}
+
+	public String getMtm_cat2() {
+		return mtm_cat2;
+	}
+
+	public void setMtm_cat2(String mtm_cat2) {
+		this.mtm_cat2 = mtm_cat2;
+	}
+
+	public String getMtm_cat3() {
+		return mtm_cat3;
+	}
+
+	public void setMtm_cat3(String mtm_cat3) {
+		this.mtm_cat3 = mtm_cat3;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getStart_time() {
+		return start_time;
+	}
+
+	public void setStart_time(String start_time) {
+		this.start_time = start_time;
+	}
+
+	public String getEnd_time() {
+		return end_time;
+	}
+
+	public void setEnd_time(String end_time) {
+		this.end_time = end_time;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.my.remote.job.bean;
+
+/**
+ * Second-level job type (id and name).
+ */
+public class JobSmellTypeBean {
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+}
