@@ -146,7 +146,7 @@ public class EmployPayFaceToFace extends DialogBaseActivity implements PayMoney.
 		}else if(pay_type.equals("1")){
 			// The WeChat branch closes this screen at once and does not wait for a payment result.
 			closeDialog();
-			Map<String,String> map=new HashMap<String,String>();
+			HashMap<String,String> map=new HashMap<String,String>();
 			// "action" must be one of the three known actions; any other value puts no "action"
 			// key in the map.
 			if(action.equals(serverAction)){

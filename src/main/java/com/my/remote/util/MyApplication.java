@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -42,8 +44,7 @@ public class MyApplication extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         // ---- 聊天（环信）初始化 ----
-
-        // ---- 百度地图 / 定位初始化 ----
+        EMClient.getInstance().init(this, new EMOptions());
     }
 
     private void initScreen() {
