@@ -82,7 +82,8 @@ public class Api implements HttpHandler {
 					out = file;
 				}
 				type = path.endsWith(".xml") ? "text/xml; charset=utf-8"
-						: path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+						: path.endsWith(".html") ? "text/html; charset=utf-8"
+						: path.endsWith(".png") ? "image/png" : "application/octet-stream";
 			}
 			body = out instanceof byte[] ? (byte[]) out
 					: (out instanceof String ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);

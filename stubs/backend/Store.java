@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -20,6 +21,9 @@ public class Store {
 
 	public final Map<String, List<Map<String, Object>>> tables;
 	final Map<String, byte[]> files = new HashMap<>();
+	/** A 16x16 light grey PNG, the picture behind every seed image address. */
+	static final byte[] PNG = Base64.getDecoder().decode(
+			"iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFElEQVR42mO4SyJgGNUwqmH4agAAdomXHx+VErsAAAAASUVORK5CYII=");
 	private long seq = 1000;
 
 	Store(Map<String, List<Map<String, Object>>> tables) {
@@ -79,8 +83,22 @@ public class Store {
 		return "https://app.example" + path;
 	}
 
+	/** A kept file; a picture the seed data names (/files/NAME.png) with no bytes of its own gets the placeholder. */
 	public byte[] file(String path) {
-		return files.get(path);
+		byte[] f = files.get(path);
+		return f == null && path.startsWith("/files/") && path.endsWith(".png") ? PNG : f;
+	}
+
+	/** Distance in km between two points (lat, lng in degrees), or -1 when a coordinate is missing. */
+	public static double km(Object lat1, Object lng1, Object lat2, Object lng2) {
+		try {
+			double a1 = Math.toRadians(Double.parseDouble(s(lat1))), a2 = Math.toRadians(Double.parseDouble(s(lat2)));
+			double dLng = Math.toRadians(Double.parseDouble(s(lng2)) - Double.parseDouble(s(lng1)));
+			double h = Math.pow(Math.sin((a2 - a1) / 2), 2) + Math.cos(a1) * Math.cos(a2) * Math.pow(Math.sin(dLng / 2), 2);
+			return 2 * 6371 * Math.asin(Math.sqrt(h));
+		} catch (NumberFormatException e) {
+			return -1;
+		}
 	}
 
 	public static String s(Object o) {

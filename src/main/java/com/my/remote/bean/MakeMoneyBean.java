@@ -8,6 +8,7 @@ public class MakeMoneyBean {
 
 	private String id;
 	private String image;
+	private String name;
 	private String title;
 	private String xing;
 	private String adr;
@@ -24,6 +25,10 @@ public class MakeMoneyBean {
 
 	public String getImage() {
 		return image;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 	public String getTitle() {

@@ -35,8 +35,8 @@ public class PictureLoad {
     /** Loads url into img with the loader the application has set up. */
     public static void showImg(String url, ImageView img) {
         if (options == null) {
-            options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
-                    .considerExifParams(true).build();
+            options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
+                    .build();
         }
         ImageLoader.getInstance().displayImage(toUri(url), img, options);
     }
