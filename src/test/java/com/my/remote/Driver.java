@@ -146,26 +146,26 @@ public class Driver {
 		}
 	}
 
-	/** The views of every window shown (activities, dialogs, pop-ups), the topmost first. */
+	/** The top activity's window and the windows shown above it (dialogs, pop-ups), the topmost first. */
 	@SuppressWarnings("unchecked")
 	public List<View> windows() {
 		List<View> out = new ArrayList<>();
+		View decor = top().getWindow().getDecorView();
 		try {
 			Class<?> g = Class.forName("android.view.WindowManagerGlobal");
 			Object global = g.getMethod("getInstance").invoke(null);
 			Field f = g.getDeclaredField("mViews");
 			f.setAccessible(true);
-			for (View v : (List<View>) f.get(global)) {
-				if (v.isShown() || v.getWindowVisibility() == View.VISIBLE) {
-					out.add(0, v);
+			List<View> views = (List<View>) f.get(global);
+			for (int i = views.size() - 1; i >= 0 && views.get(i) != decor; i--) {
+				if (views.get(i).isShown()) {
+					out.add(views.get(i));
 				}
 			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
-		if (out.isEmpty() && !stack.isEmpty()) {
-			out.add(top().getWindow().getDecorView());
-		}
+		out.add(decor);
 		return out;
 	}
 
