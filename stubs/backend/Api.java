@@ -46,9 +46,17 @@ public class Api implements HttpHandler {
 	public Api(Store store) {
 		this.store = store;
 		Account.register(this);
+		Addresses.register(this);
+		Wallet.register(this);
 		Home.register(this);
 		Messages.register(this);
 		Orders.register(this);
+		Demands.register(this);
+		Shops.register(this);
+		Sharing.register(this);
+		Houses.register(this);
+		Jobs.register(this);
+		Love.register(this);
 	}
 
 	public void on(String action, Action handler) {

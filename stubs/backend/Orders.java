@@ -1,5 +1,8 @@
 // Stand-in for the app's backend: orders of the three families (dz demands, yy reservations, gy online orders),
 // seen by the buyer and, as gr / sp / rc, by the provider. States 0..9 are shared by every family.
+// Table "orders": id, family (dz|yy|gy), buyer and seller (mra_bh of each side), state ("0".."9": 0 待受理,
+// 1 待支付, 2 服务中, 3 待确认, 4 已完成, 5 未受理/已退单, 6 已撤销, 7 待退款, 8 对方不同意/已投诉, 9 已退款), money,
+// and the columns each family's screens read.
 package backend;
 
 import java.util.Arrays;
