@@ -50,6 +50,7 @@ public class Api implements HttpHandler {
 		Wallet.register(this);
 		Home.register(this);
 		Messages.register(this);
+		Ordering.register(this);
 		Orders.register(this);
 		Demands.register(this);
 		Shops.register(this);
