@@ -2,6 +2,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -11,9 +12,9 @@ public class Messages {
 
 	static final int PAGE = 10;
 
-	/** Leaves a message for a user, as the server does when something happens to their orders or account. */
+	/** Leaves a message for a user, as the server does when something happens to their orders or account; no sender is the system. */
 	public static void send(Store db, String to, String type, String from, String text) {
-		db.insert("messages", Json.row("mes_acc", to, "type", type, "mes_send", from, "mes_con", text,
+		db.insert("messages", Json.row("mes_acc", to, "type", type, "mes_send", from.isEmpty() ? "系统消息" : from, "mes_con", text,
 				"mes_time", Store.now(), "mes_sta", 0));
 	}
 
@@ -34,7 +35,7 @@ public class Messages {
 			List<Map<String, Object>> mine = new ArrayList<>();
 			for (Map<String, Object> m : db.where("messages", "mes_acc", r.p("mra_bh"))) {
 				if (s(m.get("type")).equals(r.p("type"))) {
-					mine.add(0, m);
+					mine.add(0, shown(db, m));
 				}
 			}
 			return Json.ok("list", page(mine, r.p("start_page")));
@@ -46,7 +47,7 @@ public class Messages {
 			}
 			m.put("mes_sta", 1);
 			Map<String, Object> out = Json.ok("");
-			out.putAll(m);
+			out.putAll(shown(db, m));
 			return out;
 		});
 		api.on("del_msg", r -> db.t("messages").removeIf(m -> s(m.get("id")).equals(r.p("id")))
@@ -55,6 +56,14 @@ public class Messages {
 			db.t("messages").removeIf(m -> s(m.get("mes_acc")).equals(r.p("mra_bh")) && s(m.get("type")).equals(r.p("type")));
 			return Json.ok("已清空");
 		});
+	}
+
+	/** The message as the app shows it: the recipient (mes_acc) by phone number. */
+	static Map<String, Object> shown(Store db, Map<String, Object> m) {
+		Map<String, Object> out = new LinkedHashMap<>(m);
+		Map<String, Object> u = db.one("users", "mra_bh", s(m.get("mes_acc")));
+		out.put("mes_acc", u == null ? "" : s(u.get("phone")));
+		return out;
 	}
 
 	/** Page n (from 0) of the rows, PAGE rows a page. */

@@ -3,7 +3,6 @@ package com.lidroid.xutils;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
@@ -43,7 +42,8 @@ public class ViewUtils {
             for (Field field : c.getDeclaredFields()) {
                 ViewInject inject = field.getAnnotation(ViewInject.class);
                 View view = inject == null ? null : finder.find(inject.value());
-                if (view != null) {
+                // As xUtils, a view the field cannot hold is left out (xUtils logs the failed set and goes on).
+                if (view != null && field.getType().isInstance(view)) {
                     try {
                         field.setAccessible(true);
                         field.set(handler, view);
@@ -89,12 +89,6 @@ public class ViewUtils {
                 View view = finder.find(id);
                 if (view instanceof RadioGroup) {
                     ((RadioGroup) view).setOnCheckedChangeListener((g, checkedId) -> call(handler, method, g, checkedId));
-                } else if (view instanceof CompoundButton) {
-                    // An id of a single radio button: report its changes with its group and its id.
-                    ((CompoundButton) view).setOnCheckedChangeListener((b, isChecked) -> {
-                        ViewParent parent = b.getParent();
-                        call(handler, method, parent instanceof RadioGroup ? parent : null, b.getId());
-                    });
                 }
             }
         }

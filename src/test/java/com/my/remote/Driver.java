@@ -49,6 +49,10 @@ public class Driver {
 
 	final List<Entry> stack = new ArrayList<>();
 	int toasts;
+	/** The last intent the app handed to the system (camera, gallery, crop, dialer, installer...), or null. */
+	public Intent asked;
+	/** When set, each activity gets a copy of the intent or result it is handed, as the system parcels them. */
+	public boolean copies;
 
 	/** Starts the backend stand-in and the manifest's launcher activity. */
 	public Driver launch() throws Exception {
@@ -71,7 +75,22 @@ public class Driver {
 		if (!stack.isEmpty()) {
 			stack.get(stack.size() - 1).controller.pause();
 		}
-		stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode, caller));
+		stack.add(new Entry(Robolectric.buildActivity(cls, copy(intent)).setup(), requestCode, caller));
+	}
+
+	/** The intent as handed over: a parcelled copy when copies is set. */
+	Intent copy(Intent intent) {
+		if (!copies || intent == null) {
+			return intent;
+		}
+		android.os.Parcel p = android.os.Parcel.obtain();
+		try {
+			intent.writeToParcel(p, 0);
+			p.setDataPosition(0);
+			return Intent.CREATOR.createFromParcel(p);
+		} finally {
+			p.recycle();
+		}
 	}
 
 	/** Runs the main looper and the app's background replies for about ms milliseconds, following screen changes. */
@@ -82,6 +101,13 @@ public class Driver {
 			Thread.sleep(20);
 		} while (System.currentTimeMillis() < end);
 		step();
+	}
+
+	/** Lets ms milliseconds of the app's clock pass, so what the app posted for later (delayed messages) runs, then settles. */
+	public Driver pass(long ms) throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+		settle(300);
+		return this;
 	}
 
 	/** Settles until the condition holds, for at most ms milliseconds; true if it held. */
@@ -122,6 +148,7 @@ public class Driver {
 					changed = true;
 				} else {
 					System.out.println("(asks the system: " + next + ")");
+					asked = next;
 				}
 			}
 			for (int i = stack.size() - 1; i >= 0; i--) {
@@ -134,7 +161,7 @@ public class Driver {
 					}
 					if (e.requestCode >= 0 && e.caller != null && !e.caller.isDestroyed()) {
 						ShadowActivity sa = shadowOf(a);
-						shadowOf(e.caller).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
+						shadowOf(e.caller).receiveResult(a.getIntent(), sa.getResultCode(), copy(sa.getResultIntent()));
 					}
 					if (i == stack.size() && !stack.isEmpty()) {
 						stack.get(stack.size() - 1).controller.resume();
@@ -203,11 +230,31 @@ public class Driver {
 
 	public Driver tap(String idOrText) throws Exception {
 		View v = find(idOrText);
-		if (!v.performClick() && v.getParent() instanceof View) {
+		if (!v.performClick() && !touch(v) && v.getParent() instanceof View) {
 			((View) v.getParent()).performClick();
 		}
 		settle(300);
 		return this;
+	}
+
+	/** A finger's press and release on a view that follows touches itself (an OnTouchListener); false if it has none. */
+	private static boolean touch(View v) throws ReflectiveOperationException {
+		Field info = View.class.getDeclaredField("mListenerInfo");
+		info.setAccessible(true);
+		Object listeners = info.get(v);
+		if (listeners == null) {
+			return false;
+		}
+		Field onTouch = listeners.getClass().getDeclaredField("mOnTouchListener");
+		onTouch.setAccessible(true);
+		if (onTouch.get(listeners) == null) {
+			return false;
+		}
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		return true;
 	}
 
 	public Driver type(String id, String text) throws Exception {
@@ -225,6 +272,86 @@ public class Driver {
 		}
 		list.performItemClick(child, n, list.getAdapter().getItemId(n));
 		settle(300);
+		return this;
+	}
+
+	/** Picks the first row (adapter position) of the list or grid with this id that shows this text. */
+	public Driver row(String id, String text) throws Exception {
+		AdapterView<?> list = (AdapterView<?>) find(id);
+		for (int i = 0; i < list.getCount(); i++) {
+			View child = list.getChildAt(i - list.getFirstVisiblePosition());
+			if (shows(child != null ? child : list.getAdapter().getView(i, null, list), text)) {
+				return row(id, i);
+			}
+		}
+		throw new AssertionError("no row '" + text + "' in " + id + ":\n" + screen());
+	}
+
+	private static boolean shows(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
+			return true;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (shows(((ViewGroup) v).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Taps the view with this id name or text inside row n (adapter position) of the list with this id. */
+	public Driver tapIn(String listId, int n, String idOrText) throws Exception {
+		AdapterView<?> list = (AdapterView<?>) find(listId);
+		View v = find(list.getChildAt(n - list.getFirstVisiblePosition()), RuntimeEnvironment.getApplication().getResources()
+				.getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName()), idOrText);
+		if (v == null) {
+			throw new AssertionError("no view '" + idOrText + "' in row " + n + " of " + listId + ":\n" + screen());
+		}
+		v.performClick();
+		settle(300);
+		return this;
+	}
+
+	/** Swipes row n (adapter position) of the list with this id from right to left, as a finger opens its menu. */
+	public Driver swipe(String listId, int n) throws Exception {
+		AdapterView<?> list = (AdapterView<?>) find(listId);
+		View row = list.getChildAt(n - list.getFirstVisiblePosition());
+		float x = list.getWidth() - 5, y = row.getTop() + row.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			x -= list.getWidth() / 12f;
+			list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		settle(300);
+		return this;
+	}
+
+	/** Hands the top activity the system's answer to the last intent it asked the system for (see asked). */
+	public Driver answer(int resultCode, Intent data) throws Exception {
+		shadowOf(top()).receiveResult(asked, resultCode, data);
+		settle(300);
+		return this;
+	}
+
+	/** Answers the last intent asked of the system (a gallery pick) with a small picture file, as the gallery does. */
+	public Driver pick() throws Exception {
+		java.io.File f = java.io.File.createTempFile("photo", ".png");
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			out.write(java.util.Base64.getDecoder().decode(
+					"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+		}
+		return answer(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
+	}
+
+	/** Sets the rating bar with this id to the stars, as a finger does. */
+	public Driver rate(String id, int stars) throws Exception {
+		((android.widget.RatingBar) find(id)).setRating(stars);
+		settle(50);
 		return this;
 	}
 
@@ -269,9 +396,11 @@ public class Driver {
 			return sb.toString().trim();
 		}
 		try {
-			Field f = Toast.class.getDeclaredField("mText");
+			// Robolectric keeps a toast's text in its shadow
+			Object shadow = org.robolectric.shadow.api.Shadow.extract(t);
+			Field f = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
 			f.setAccessible(true);
-			return String.valueOf(f.get(t));
+			return String.valueOf(f.get(shadow));
 		} catch (ReflectiveOperationException e) {
 			return "";
 		}
@@ -310,6 +439,9 @@ public class Driver {
 			sb.append(indent).append(c.isChecked() ? "[x] " : "[ ] ").append(name).append(": ").append(c.getText()).append('\n');
 		} else if (v instanceof TextView) {
 			CharSequence t = ((TextView) v).getText();
+			if (t.length() == 0 && ((TextView) v).getHint() != null) {
+				t = "(" + ((TextView) v).getHint() + ")";
+			}
 			if (t.length() > 0) {
 				sb.append(indent).append(v.isClickable() ? "button " : "").append(name.isEmpty() ? "" : name + ": ")
 						.append(t.toString().replace('\n', ' ')).append('\n');

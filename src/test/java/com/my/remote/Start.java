@@ -15,7 +15,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * The start: launches the manifest's launcher activity against the backend stand-in, then takes a user's steps,
  * one a line, from standard input (or the file named by -Dsteps), printing the screen after each and saving it as
- * target/screens/NN.png. Steps: tap ID|TEXT, type ID TEXT, row ID N, back, wait [MS], quit.
+ * target/screens/NN.png. Steps: tap ID|TEXT, type ID TEXT, row ID N, tapin ID N ID|TEXT, swipe ID N, pick (answers
+ * a gallery pick with a picture), back, wait [MS], quit.
  * Run by start.sh (not by the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,16 +50,26 @@ public class Start {
 				case "row":
 					d.row(w[1], Integer.parseInt(w[2]));
 					break;
+				case "tapin":
+					String[] t = line.split("\\s+", 4);
+					d.tapIn(t[1], Integer.parseInt(t[2]), t[3]);
+					break;
+				case "swipe":
+					d.swipe(w[1], Integer.parseInt(w[2]));
+					break;
+				case "pick":
+					d.pick();
+					break;
 				case "back":
 					d.back();
 					break;
 				case "wait":
-					d.settle(w.length > 1 ? Long.parseLong(w[1]) : 2000);
+					d.pass(w.length > 1 ? Long.parseLong(w[1]) : 2000);
 					break;
 				case "quit":
 					return;
 				default:
-					System.out.println("steps: tap ID|TEXT, type ID TEXT, row ID N, back, wait [MS], quit");
+					System.out.println("steps: tap ID|TEXT, type ID TEXT, row ID N, tapin ID N ID|TEXT, swipe ID N, pick, back, wait [MS], quit");
 					continue;
 				}
 				d.settle(1500);

@@ -102,6 +102,7 @@ public class About_usActivity extends BaseActivityWhite implements
 			Intent intent = new Intent(this, AppUpDialog.class);
 			intent.putExtra("text", bean.getDescription());
 			intent.putExtra("url", bean.getUrl());
+			intent.putExtra("banben", bean.getVersion());
 			startActivityForResult(intent, 1);
 		} else {
 			layout_about_us_update_text.setVisibility(View.VISIBLE);

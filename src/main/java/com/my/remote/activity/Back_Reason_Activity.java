@@ -46,9 +46,6 @@ public class Back_Reason_Activity extends DialogBaseActivity implements Xq_detai
 	public void Xq_detail_undosuccess(String msg) {
 		closeDialog();
 		ShowUtil.showToash(this, msg);
-		// MyOrderDetail starts this screen without waiting for a result, so the change is also
-		// announced to it and to the order lists.
-		new MyOrderReceiver(this).sendBroadCsat();
 		setResult(1);
 		finish();
 	}

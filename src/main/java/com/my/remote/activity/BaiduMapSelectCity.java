@@ -119,8 +119,9 @@ public class BaiduMapSelectCity extends BaseActivity implements
 				// Otherwise firstVisibleItem - 1 is the arrayList index of the top row.
 				if (firstVisibleItem != 0) {
 					text.setVisibility(View.VISIBLE);
-					// If the next row has the same letter, the title stays pinned at the top.
-					if (arrayList.get(firstVisibleItem - 1).getFirstchar()
+					// If the next row has the same letter, or there is no next row, the title stays
+					// pinned at the top.
+					if (firstVisibleItem == arrayList.size() || arrayList.get(firstVisibleItem - 1).getFirstchar()
 							.equals(arrayList.get(firstVisibleItem).getFirstchar())) {
 						text.setText(arrayList.get(firstVisibleItem - 1)
 								.getFirstchar());

@@ -128,9 +128,9 @@ public class CitySelect extends BaseActivity implements QuickLocationBar.OnTouch
                 if (firstVisibleItem != 0) {
 
                     text.setVisibility(View.VISIBLE);
-                    // If the next city shares the same letter, the floating letter stays pinned at
-                    // the top.
-                    if (arrayList.get(firstVisibleItem - 1).getFirstchar()
+                    // If the next city shares the same letter, or there is no next city, the
+                    // floating letter stays pinned at the top.
+                    if (firstVisibleItem == arrayList.size() || arrayList.get(firstVisibleItem - 1).getFirstchar()
                             .equals(arrayList.get(firstVisibleItem).getFirstchar())) {
                         text.setText(arrayList.get(firstVisibleItem - 1).getFirstchar());
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) text.getLayoutParams();

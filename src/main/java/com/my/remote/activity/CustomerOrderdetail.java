@@ -269,9 +269,7 @@ public class CustomerOrderdetail extends BaseActivity implements CustomerDetailL
 			break;
 		case R.id.jindu:
 			intent = new Intent(this, Service_follow_Up_Activity.class);
-			// This passes the bean's xianshi_id, not the order id, together with the action name
-			// the follow-up screen uses.
-			intent.putExtra("id", bean.getXianshi_id());
+			intent.putExtra("id", id);
 			intent.putExtra("action", "yyAjax_detail_message");
 			startActivity(intent);
 			break;

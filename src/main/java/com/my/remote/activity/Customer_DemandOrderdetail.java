@@ -461,6 +461,14 @@ public class Customer_DemandOrderdetail extends BaseActivity
 		tousuta.setVisibility(View.GONE);
 		refuse_refund.setVisibility(View.GONE);
 		agree_refund.setVisibility(View.GONE);
+		chexiao_dingdan.setVisibility(View.GONE);
+		chexiao_shenqing.setVisibility(View.GONE);
+		xiugai_shenqing.setVisibility(View.GONE);
+		shanchu_dingdan.setVisibility(View.GONE);
+		shanchu_dingdan2.setVisibility(View.GONE);
+		chakan.setVisibility(View.GONE);
+		tousu.setVisibility(View.GONE);
+		jindu.setVisibility(View.GONE);
 	}
 
 	/**

@@ -165,8 +165,8 @@ public class FacePaySuccessPingjia extends DialogBaseActivity {
 		map.put("mtp_bh", mtp_bh);
 		map.put("type", type);
 		map.put("tei_att", taidu);
-		map.put("tei_cat", zhiliang);
-		map.put("tei_eff", xiaolv);
+		map.put("tei_cat", xiaolv);
+		map.put("tei_eff", zhiliang);
 		map.put("content", ShowUtil.getText(content));
 		NetCall.getInstance(this).post(map, new UIReFlashHandle<StringBean>(new MyDataListener<StringBean>() {
 			@Override

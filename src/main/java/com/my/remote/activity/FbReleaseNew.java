@@ -466,8 +466,8 @@ public class FbReleaseNew extends BaseFragment implements PhotoAdapter.OnDelectI
 		// lat, lng and dizhi are stored for setParam, which sends them with the release.
 		dizhi = bean.getDizhi()+bean.getMrc_addr();
 		releaseImpl.setAddress(bean.getQu_id());
-		city.setText(dizhi+bean.getMrc_addr());
-		this.bean.setCity(dizhi+bean.getMrc_addr());
+		city.setText(dizhi);
+		this.bean.setCity(dizhi);
 	}
 	
 

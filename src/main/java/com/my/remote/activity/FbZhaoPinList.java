@@ -214,7 +214,7 @@ public class FbZhaoPinList extends BaseActivityWhite
 
             @Override
             public void run() {
-                page=0;
+                page++;
                 myPostList.getMyPost(FbZhaoPinList.this, page + "", FbZhaoPinList.this);
             }
         }, 2000);

@@ -139,12 +139,13 @@ private int pos;
 	}
 
 	private void setadapeter(ArrayList<fbZufanglistBean> list) {
-		arrayList = list;
 		if (page == 0) {// 第一页，新建适配器
+			arrayList = list;
 			adapter = new FBZufanglistAdapter(FbZufanglist.this, list, R.layout.item_zufangnew);//实例化列表适配器，之后只需要onDataChange一下
 			listview.setAdapter(adapter);//设置适配器
 		} else {
-			adapter.onDataChange(list);
+			arrayList.addAll(list);
+			adapter.onDataChange(arrayList);
 		}
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

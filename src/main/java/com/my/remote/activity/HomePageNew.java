@@ -39,6 +39,7 @@ import com.my.remote.impl.CityData;
 import com.my.remote.impl.MakeMoneyImpl;
 import com.my.remote.job.activity.FindPersonList;
 import com.my.remote.job.activity.PostListActivity;
+import com.my.remote.love.activity.LoveHome;
 import com.my.remote.love.net.MyDataListener;
 import com.my.remote.love.net.NetCall;
 import com.my.remote.love.net.UIReFlashHandle;
@@ -147,7 +148,8 @@ public class HomePageNew extends BaseFragment implements
             R.id.maifang, R.id.zufang, R.id.tourism, R.id.youhui,
             R.id.card, R.id.qiuzhi, R.id.zhaopin, R.id.share,
             R.id.search, R.id.car_server,
-            R.id.life_server, R.id.xuqiu_more, R.id.sw_server})
+            R.id.life_server, R.id.xuqiu_more, R.id.sw_server,
+            R.id.xiaoxin, R.id.news, R.id.resourcelibs, R.id.other})
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.select:
@@ -245,6 +247,22 @@ public class HomePageNew extends BaseFragment implements
             case R.id.sw_server:
                 intent.setClass(getActivity(), SWServer.class);
                 startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+                break;
+            case R.id.xiaoxin:
+                startActivity(new Intent(getActivity(), LoveHome.class));
+                getActivity().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+                break;
+            case R.id.news:
+                startActivity(new Intent(getActivity(), NewsList.class));
+                getActivity().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+                break;
+            case R.id.resourcelibs:
+                startActivity(new Intent(getActivity(), ZiYuanKu.class));
+                getActivity().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+                break;
+            case R.id.other:
+                startActivity(new Intent(getActivity(), OtherServer.class));
                 getActivity().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
                 break;
         }

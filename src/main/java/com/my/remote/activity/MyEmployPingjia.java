@@ -144,6 +144,7 @@ public class MyEmployPingjia extends DialogBaseActivity implements OrderPingjiaL
     public void pingjiaSuccess(String str) {
         closeDialog();
         ShowUtil.showToash(MyEmployPingjia.this,str);
+        setResult(1);
         finish();
     }
 

@@ -18,7 +18,7 @@ import com.my.remote.util.TitleUtil;
 import java.util.ArrayList;
 
 /**
- * Hosts the favourites tabs and forwards title taps and tab switches to a single titleListener.
+ * Hosts the favourites tabs and forwards title taps and tab switches to the shown tab's fragment.
  */
 public class MyLoveTab extends FragmentActivity implements MyLoveFragmentAdapter.onCheckListener {
 	private LinearLayout back;
@@ -61,7 +61,7 @@ public class MyLoveTab extends FragmentActivity implements MyLoveFragmentAdapter
 			// off.
 			text_right.setText("完成");
 			if(listener!=null){
-			listener.onTitle(index);
+			((titleListener) arrayList.get(index)).onTitle(index);
 			}
 			break;
 		default:
@@ -72,8 +72,8 @@ public class MyLoveTab extends FragmentActivity implements MyLoveFragmentAdapter
 	
 	
 	/**
-	 * There is only one listener. Each fragment registers itself in its initData, so the last one
-	 * created receives the callbacks.
+	 * Each fragment registers itself in its initData; the callbacks go to the fragment of the tab
+	 * shown, once one has registered.
 	 */
 	private titleListener listener;
 	public interface titleListener{
@@ -105,11 +105,11 @@ public class MyLoveTab extends FragmentActivity implements MyLoveFragmentAdapter
 
 	@Override
 	public void onCheck(int checkid) {
-		// On a tab switch the current listener leaves edit mode, and index is stored for later
+		// On a tab switch the tab left behind leaves edit mode, and index is stored for later
 		// title taps.
 		text_right.setText("编辑");
 		if(listener!=null){
-			listener.onHide();
+			((titleListener) arrayList.get(index)).onHide();
 			}
 		index=checkid;
 	}

@@ -142,8 +142,9 @@ public class MyNeedPingjia extends DialogBaseActivity implements
 	public void pingjiaSuccess(String msg) {
 		closeDialog();
 		ShowUtil.showToash(MyNeedPingjia.this, msg);
-		// The screen closes only on success. On failure it stays open so the user can submit
-		// again.
+		// The screen closes only on success, with result 1 so the detail reloads. On failure it
+		// stays open so the user can submit again.
+		setResult(1);
 		finish();
 	}
 

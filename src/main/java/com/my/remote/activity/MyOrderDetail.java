@@ -200,8 +200,8 @@ public class MyOrderDetail extends BaseActivity implements MyOrderDetailListener
 
 	/**
 	 * Screens that can change the order's status use request code 1 so that a successful return
-	 * refreshes the order. Progress, the shop's review, complaints and cancellation are opened
-	 * with startActivity and cause no refresh on return.
+	 * refreshes the order. Progress, the shop's review and complaints are opened with
+	 * startActivity and cause no refresh on return.
 	 */
 	@OnClick({ R.id.xiugai, R.id.chexiao, R.id.change, R.id.tui_money, R.id.pinjia, R.id.queren, R.id.pay, R.id.tousu, R.id.ta_pinjia, R.id.jindu, R.id.chexiao_money,R.id.lianxi })
 	private void onClick(View v) {
@@ -270,7 +270,7 @@ public class MyOrderDetail extends BaseActivity implements MyOrderDetailListener
 			intent = new Intent(this, Back_Reason_Activity.class);
 			intent.putExtra("id", id);
 			intent.putExtra("type", "yy");
-			startActivity(intent);
+			startActivityForResult(intent, 1);
 			break;
 		case R.id.xiugai:
 			intent = new Intent(this, Modify_Yu_Yue_Activity.class);

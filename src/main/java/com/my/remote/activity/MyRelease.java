@@ -40,7 +40,7 @@ public class MyRelease extends BaseActivityWhite implements MyHallListener, Refr
 	private LinearLayout title_right;
 	@ViewInject(R.id.text_right)
 	private TextView text_right;
-	@ViewInject(R.id.delect)
+	@ViewInject(R.id.all_select)
 	private LinearLayout all_select;
 	@ViewInject(R.id.select_img)
 	private ImageView select_img;
@@ -83,6 +83,8 @@ public class MyRelease extends BaseActivityWhite implements MyHallListener, Refr
 		booleans = new ArrayList<Boolean>();
 		hallImpl = new MyHallImpl();
 		delMyHallImpl = new DelMyHallImpl();
+		// my demands are deleted as type dz
+		delMyHallImpl.setType("dz");
 		hallImpl.getData(this, "" + page, this);
 		my_list.setOnRefreshListener(this);
 		my_list.setListViewMode(2);
@@ -100,7 +102,8 @@ public class MyRelease extends BaseActivityWhite implements MyHallListener, Refr
 		my_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				startActivity(new Intent(MyRelease.this, MyReleaseDetail.class));
+				// position 0 is the list's refresh header
+				startActivity(new Intent(MyRelease.this, MyReleaseDetail.class).putExtra("id", arrayList.get(position - 1).getId()));
 			}
 		});
 	}

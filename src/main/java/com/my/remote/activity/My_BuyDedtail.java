@@ -49,7 +49,7 @@ public class My_BuyDedtail extends BaseActivity implements buy_share_detailListe
 	private LinearLayout confirm2;
 	@ViewInject(R.id.lijipingjia)
 	private LinearLayout lijipingjia;
-	@ViewInject(R.id.pingjia)
+	@ViewInject(R.id.yipingjia)
 	private LinearLayout yipingjia;
 	@ViewInject(R.id.time)
 	private TextView time;

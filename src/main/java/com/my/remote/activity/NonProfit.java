@@ -76,7 +76,6 @@ public class NonProfit extends BaseActivityWhite implements CarmerUtils.PhotoLis
 		} else if (tag.equals("2")) {
 			updata.setText("未通过,重新提交");
 		}
-		updata.setText(getIntent().getStringExtra("tag_name"));
 		// Tags "0" and "1" lock every input, including the submit button.
 		if (getIntent().getStringExtra("tag").equals("0") || getIntent().getStringExtra("tag").equals("1")) {
 			company.setEnabled(false);

@@ -1,6 +1,5 @@
 package com.my.remote.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -327,7 +326,7 @@ public class Resource_Libs_dredge extends BaseActivity implements
 		ShowUtil.showToash(this, msg);
 	}
 
-	@SuppressLint("ResourceAsColor") @Override
+	@Override
 	public void selectSuccess(MyZiYuanKuBean myZiYuanKuBean) {
 		// An existing library was found: its values are copied into the form and every input is
 		// locked read-only.
@@ -357,7 +356,7 @@ public class Resource_Libs_dredge extends BaseActivity implements
 		keyword.setEnabled(false);
 		dredge.setEnabled(false);
 		dredge.setText("已开通");
-		dredge.setBackgroundColor(R.color.text_a1);
+		dredge.setBackgroundColor(getResources().getColor(R.color.text_a1));
 		onDone();
 	}
 

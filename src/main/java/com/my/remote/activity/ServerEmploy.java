@@ -93,6 +93,14 @@ public class ServerEmploy extends BaseActivity implements StringListener, Addres
         }
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // reload the default address after returning from the address list
+        if (requestCode == 100) {
+            defaultImpl.getDefault(this, this);
+        }
+    }
+
     private void setParam() {
         orderImpl.setId(id);
         orderImpl.setTel(ShowUtil.getText(phone));

@@ -126,6 +126,7 @@ public class Service_Appraise_Activity extends DialogBaseActivity implements Ord
         closeDialog();
         ShowUtil.showToash(this, msg);
         // Closes only on success; on failure the input stays so the user can submit again.
+        setResult(1);
         finish();
     }
 

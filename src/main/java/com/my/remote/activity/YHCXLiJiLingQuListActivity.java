@@ -36,6 +36,7 @@ public class YHCXLiJiLingQuListActivity extends BaseActivity implements RefreshS
 	 */
 	private int page=0;
 	private String msi_bh;
+	private ArrayList<ShopQuanBean> rows;
 	@ViewInject(R.id.show)
 	private LinearLayout show;
 
@@ -58,15 +59,18 @@ public class YHCXLiJiLingQuListActivity extends BaseActivity implements RefreshS
 	}
 
 	/**
-	 * Page 0 replaces the adapter, so a refresh drops earlier rows. Later pages go to onDataChange
-	 * on the existing adapter, which must already exist from a page-0 load.
+	 * Page 0 replaces the adapter, so a refresh drops earlier rows. Later pages are added to the
+	 * rows and given to onDataChange on the existing adapter, which must already exist from a
+	 * page-0 load.
 	 */
 	protected void setdataAdapter(ArrayList<ShopQuanBean> data) {
 		if (page==0) {
+			rows = data;
 			adapter = new ShopYHCXQuanAdapter(this, data, R.layout.shop_youhui_item);
 			listdata.setAdapter(adapter);
 		}else{
-			adapter.onDataChange(data);
+			rows.addAll(data);
+			adapter.onDataChange(rows);
 		}
 		listdata.setPage(page);
 		// This is the size of the current response only, not the running total.

@@ -148,7 +148,7 @@ public class YouhuiServerDetail extends BaseActivity implements
 				// Users cannot place an order at a shop whose owner id matches their own user id.
 				// shopMrabh is filled by detailSuccess.
 				if (!shopMrabh.equals(Config.getUserID(YouhuiServerDetail.this))) {
-					// The dialog's result code 2 or 3 selects the order screen in
+					// The dialog's result code 1, 2 or 3 selects the order screen in
 					// onActivityResult.
 					startActivityForResult(new Intent(this,
 							EmployShopThreeDialog.class), 1);
@@ -156,8 +156,8 @@ public class YouhuiServerDetail extends BaseActivity implements
 					ShowUtil.show(YouhuiServerDetail.this, "对不起，你无法网约你自己的店铺!");
 				}
 			} else {
-				// Login shares request code 1. Only result codes 2 and 3 lead to an order screen,
-				// so returning from login opens nothing.
+				// Login shares request code 1, so its success result 1 opens the booking screen
+				// as choice 1 does.
 				startActivityForResult(new Intent(this, Login.class), 1);
 			}
 			break;
@@ -204,9 +204,16 @@ public class YouhuiServerDetail extends BaseActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result 2 opens the online order and 3 the in-person order. Both pass the shop id,
-		// service id and price from the loaded detail.
-		if (requestCode == 1 && resultCode == 2) {
+		// Result 1 opens the booking, 2 the online order and 3 the in-person order. The last two
+		// pass the shop id, service id and price from the loaded detail.
+		if (requestCode == 1 && resultCode == 1) {
+			intent.setClass(YouhuiServerDetail.this, ServerEmploy.class);
+			intent.putExtra("id", mtp_bh);
+			intent.putExtra("titles", serverDetailBean.getTitle());
+			intent.putExtra("text", serverDetailBean.getMsi_rem());
+			intent.putExtra("address", serverDetailBean.getDizhi());
+			startActivity(intent);
+		} else if (requestCode == 1 && resultCode == 2) {
 			intent.setClass(YouhuiServerDetail.this, WangYueServerXiaDan.class);
 			intent.putExtra("shop_id", msi_bh);
 			intent.putExtra("server_id", mtp_bh);

@@ -16,6 +16,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.my.remote.R;
 import com.my.remote.adapter.YouhuiShopServerAdapter;
 import com.my.remote.bean.YouhuiShopDetailBean;
+import com.my.remote.bean.YouhuiShopServerBean;
 import com.my.remote.dao.ShopColListener;
 import com.my.remote.dao.YouhuiShopDetailListener;
 import com.my.remote.easemessage.UtilsMessage;
@@ -229,12 +230,26 @@ public class YouhuiShopDetail2 extends BaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 covers shop-level booking and login; code 200 covers booking one service.
-        // Result 2 means online and result 3 means in-store. For code 200, the mtp_bh and money
+        // Result 1 means booking, 2 online and 3 in-store. For code 200, the mtp_bh and money
         // stored before the dialog opened are forwarded.
         if (requestCode == 1 && resultCode == 1) {
-
+            intent.setClass(this, ShopEmploy.class);
+            intent.putExtra("id", msi_bh);
+            intent.putExtra("titles", detailBean.getTitle());
+            intent.putExtra("text", detailBean.getMsi_rem());
+            intent.putExtra("address", detailBean.getDizhi());
+            startActivity(intent);
         } else if(requestCode == 200 && resultCode == 1) {
-
+            intent.setClass(this, ServerEmploy.class);
+            intent.putExtra("id", mtp_bh);
+            for (YouhuiShopServerBean server : detailBean.getList1()) {
+                if (server.getMtp_bh().equals(mtp_bh)) {
+                    intent.putExtra("titles", server.getMtp_title());
+                }
+            }
+            intent.putExtra("text", detailBean.getMsi_rem());
+            intent.putExtra("address", detailBean.getDizhi());
+            startActivity(intent);
         } else if (requestCode == 1 && resultCode == 2) {
             intent.setClass(this, WangYueShopXiaDan.class);
             intent.putExtra("shop_id", msi_bh);

@@ -239,8 +239,8 @@ public class ZhiYingDetail extends BaseActivity implements ShopColListener,
 				colImpl.upData(this, id, this);
 			} else {
 				Intent i = new Intent(this, Login.class);
-				// Request code 1 is matched in onActivityResult, which opens an order screen
-				// depending on the login result.
+				// onActivityResult handles only request 200, so returning from login opens
+				// nothing.
 				startActivityForResult(i, 1);
 			}
 			break;
@@ -260,13 +260,21 @@ public class ZhiYingDetail extends BaseActivity implements ShopColListener,
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result 2 opens WangYueZhiYingXiaDan and result 3 opens FaceZhiYingXiaDan. Any other
-		// result, including a cancelled login, does nothing.
-		if (requestCode == 1 && resultCode == 2) {
+		// The dialog started by onXiaDan answers request 200: result 1 opens the booking of the
+		// chosen service, 2 WangYueZhiYingXiaDan and 3 FaceZhiYingXiaDan. Any other result does
+		// nothing.
+		if (requestCode == 200 && resultCode == 1) {
+			intent.setClass(this, ServerEmploy.class);
+			intent.putExtra("id", serverShopBean.getId());
+			intent.putExtra("titles", serverShopBean.getTitle());
+			intent.putExtra("text", serverShopBean.getContent());
+			intent.putExtra("address", serverShopBean.getAddress());
+			startActivity(intent);
+		} else if (requestCode == 200 && resultCode == 2) {
 			intent.setClass(this, WangYueZhiYingXiaDan.class);
 			intent.putExtra("shop_id", id);
 			startActivity(intent);
-		} else if (requestCode == 1 && resultCode == 3) {
+		} else if (requestCode == 200 && resultCode == 3) {
 			intent.setClass(this, FaceZhiYingXiaDan.class);
 			intent.putExtra("shop_id", id);
 			startActivity(intent);

@@ -57,8 +57,8 @@ public class ZhifubaoActivity extends BaseActivityWhite implements
 		ViewUtils.inject(this);
 		onLoading(show);
 		zhifubaoImpl = new ZhifubaoImpl();
-		// Both reloads below repeat this call with the same "1" argument.
-		zhifubaoImpl.zhifubao(context, "1", this);
+		// Both reloads below repeat this call with the same "2" argument.
+		zhifubaoImpl.zhifubao(context, "2", this);
 		deleteZhifuBao = new DeleteBankYHImpl();
 		register();
 	}
@@ -116,7 +116,7 @@ public class ZhifubaoActivity extends BaseActivityWhite implements
 
 	@Override
 	public void upDate() {
-		zhifubaoImpl.zhifubao(context, "1", this);
+		zhifubaoImpl.zhifubao(context, "2", this);
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class ZhifubaoActivity extends BaseActivityWhite implements
 			@Override
 			public void onClick(View v) {
 				onLoading(show);
-				zhifubaoImpl.zhifubao(context, "1", ZhifubaoActivity.this);
+				zhifubaoImpl.zhifubao(context, "2", ZhifubaoActivity.this);
 			}
 		});
 	}
@@ -136,7 +136,7 @@ public class ZhifubaoActivity extends BaseActivityWhite implements
 		ShowUtil.showToash(this, msg);
 		// After a delete succeeds, a fresh impl reloads the list so the removed entry disappears.
 		zhifubaoImpl = new ZhifubaoImpl();
-		zhifubaoImpl.zhifubao(context, "1", this);
+		zhifubaoImpl.zhifubao(context, "2", this);
 		onDone();
 	}
 

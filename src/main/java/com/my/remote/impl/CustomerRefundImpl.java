@@ -28,8 +28,7 @@ public class CustomerRefundImpl implements CustomerRefundDao {
 			String content, final StringListener listener) {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
-		// The action sent is always this fixed value.
-		params.addQueryStringParameter("action", "spAjax_detail_disagree");
+		params.addQueryStringParameter("action", action);
 		params.addQueryStringParameter("mra_bh", Config.getUserID(context));
 		params.addQueryStringParameter("id", id);
 		params.addQueryStringParameter("content", content);

@@ -3,9 +3,7 @@ package com.my.remote.util;
 import android.content.Context;
 
 import com.Province;
-import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.db.sqlite.Selector;
-import com.lidroid.xutils.exception.DbException;
+import com.my.remote.impl.CityData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,25 +16,14 @@ import java.util.List;
 public class CityList {
 
     /**
-     * Every city, that is every row under a province (upid 0), sorted by first letter and then
-     * pinyin so rows sharing a letter stay together. Empty when the database cannot be read.
+     * Every city as CityData.getAllCity counts them (the municipalities stand as cities), sorted
+     * by first letter and then pinyin so rows sharing a letter stay together. Empty when the
+     * database cannot be read.
      */
     public static List<Province> getCityList(Context context) {
-        DbUtils db = DbUtils.create(context, MyApplication.DB_PATH, "province.db");
-        List<Province> list = new ArrayList<Province>();
-        try {
-            List<Province> provinces = db.findAll(Selector.from(Province.class).where("upid", "=", "0"));
-            Object[] ids = new Object[provinces.size()];
-            for (int i = 0; i < provinces.size(); i++) {
-                ids[i] = provinces.get(i).getCatid();
-            }
-            if (ids.length > 0) {
-                list = db.findAll(Selector.from(Province.class).where("upid", "in", ids));
-            }
-        } catch (DbException e) {
-            e.printStackTrace();
-        } finally {
-            db.close();
+        List<Province> list = CityData.getAllCity(context);
+        if (list == null) {
+            list = new ArrayList<Province>();
         }
         Collections.sort(list, new Comparator<Province>() {
             @Override

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.my.remote.R;
 import com.my.remote.bean.Item;
 import com.my.remote.bean.UnitBean;
 
@@ -37,6 +38,8 @@ public class PopWindowUtils {
         LinearLayout layout = panel(context);
         layout.addView(label(context, "热门城市", false));
         GridView grid = new GridView(context);
+        // Same id as the city picker's hot-city grid.
+        grid.setId(R.id.gird_city);
         grid.setNumColumns(3);
         grid.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, HOT_CITY));
         layout.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

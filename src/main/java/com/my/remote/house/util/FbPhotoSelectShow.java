@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Bottom sheet with gallery, camera and cancel buttons; both gallery and camera start their
- * activity from the host activity with request code 1.
+ * Bottom sheet with gallery, camera and cancel buttons; the gallery starts its activity from the
+ * host activity with request code 1, the camera with request code 2.
  */
 public class FbPhotoSelectShow
 {
@@ -150,7 +150,7 @@ public class FbPhotoSelectShow
 				imageUri = Uri.fromFile(file);
 			}
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-			activity.startActivityForResult(intent, 1);
+			activity.startActivityForResult(intent, 2);
 			if (listener != null)
 			{
 				listener.getCarmer(carmerPath);

@@ -860,7 +860,7 @@ public class FbZuFang extends BaseActivity implements
     }
 
     /**
-     * Each local path is encoded and joined with ",", so two paths return "A,B,".
+     * Each local path is encoded and joined with ",", so two paths return "A,B".
      */
     private String imgPathToString() {
         StringBuffer imgString = new StringBuffer();
@@ -868,7 +868,7 @@ public class FbZuFang extends BaseActivity implements
             imgString.append(PictureUtil.bitmapToString(pathList.get(i)));
             imgString.append(",");
         }
-        imgString.subSequence(0, imgString.length() - 1);
+        imgString.setLength(imgString.length() - 1);
         return imgString.toString();
     }
 

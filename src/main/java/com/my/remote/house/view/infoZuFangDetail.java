@@ -250,9 +250,10 @@ public class infoZuFangDetail extends BaseActivity implements ZufangDetailListen
                 }
                 break;
             case R.id.fb_zufang:// 发布租房
-                // This reuses the field intent, which carries no extras, unlike the edit branch
-                // above.
+                // This reuses the field intent; tag "1" opens the form for a new listing, unlike
+                // the edit branch above.
                 this.intent.setClass(this, FbZuFang.class);
+                this.intent.putExtra("tag", "1");
                 startActivity(this.intent);
                 break;
         }

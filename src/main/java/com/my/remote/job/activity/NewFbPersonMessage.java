@@ -306,7 +306,7 @@ public class NewFbPersonMessage extends BaseActivity implements GetAllTypeListen
    }
 
    // 单选RadioButton改变时调用，注入的方法
-   @OnRadioGroupCheckedChange( { R.id.rab1, R.id.rab2 })
+   @OnRadioGroupCheckedChange( { R.id.rag, R.id.rag2 })
    private void oncheckChangeClick(RadioGroup group, int checkid) {
       // Sex codes are "0" for rab1 and "1" for rab2, the same values show() reads. The isChecked
       // guard ignores events for a button that is not checked.

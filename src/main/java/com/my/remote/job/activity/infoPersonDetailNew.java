@@ -142,7 +142,7 @@ public class infoPersonDetailNew extends BaseActivity implements
 		}
 		time.setText(bean.getTime());
 		visit.setText(bean.getAb_vist());
-		if (bean.getAi_type().equals("1")) {
+		if (bean.getAi_type().equals("0")) {
 			jobtime.setText("全职");
 		} else {
 			jobtime.setText("兼职");

@@ -43,6 +43,7 @@ public class SelectTypeShow {
         titleView.setPadding(padding, padding, padding, padding);
         layout.addView(titleView);
         ListView listView = new ListView(context);
+        listView.setId(R.id.list);
         listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, names));
         layout.addView(listView);
 

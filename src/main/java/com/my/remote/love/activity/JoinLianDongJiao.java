@@ -70,7 +70,7 @@ public class JoinLianDongJiao extends BaseActivityWhite{
 			// shiming is null, so an early tap opens RealName.
 			if (shiming!=null&&shiming.equals("1")) {
 				intent.setClass(JoinLianDongJiao.this, LoveLinkedJoin.class);
-				intent.putExtra("flag", "have");
+				intent.putExtra("tag", "have");
 				intent.putExtra("nick", name.getText().toString());
 				intent.putExtra("img", img);
 				startActivity(intent);

@@ -90,8 +90,8 @@ public class LianDongJinXiao extends BaseActivityWhite {
 
 							@Override
 							public void onSuccess(SelectLinkageBean t) {
-								// Status 1 opens LianDongJinXiaoJoin with the nickname. Any other
-								// status opens the join sign-up screen.
+								// Status 1 opens LianDongJinXiaoJoin with the nickname. A user who has
+								// not joined gets status 0, which NetCall hands to onFailed.
 								if (t.getStatus() == 1) {
 									Intent intent = new Intent(
 											LianDongJinXiao.this,
@@ -109,6 +109,7 @@ public class LianDongJinXiao extends BaseActivityWhite {
 							@Override
 							public void onFailed(String msg) {
 								ShowUtil.showToash(LianDongJinXiao.this, msg);
+								startActivity(new Intent(LianDongJinXiao.this, JoinLianDongJiao.class));
 							}
 
 							@Override

@@ -48,7 +48,7 @@ public class LoveBangBangShijianFragment01 extends BaseLoveFragment implements R
 	private int index;
 	private String type;
 	/**
-	 * Set only through hb(); both the row click and dd_end_jion send the last reported value.
+	 * The request whose 结束 was tapped, set in del(); dd_end_jion sends it.
 	 */
 	private String flh_bh;
 	private String flh_zt;
@@ -146,8 +146,8 @@ public class LoveBangBangShijianFragment01 extends BaseLoveFragment implements R
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(), LoveBBDetail.class);
-				// The extra comes from the last hb() call, and position is not used.
-				intent.putExtra("flh_bh", flh_bh);
+				// The tapped row's request; getItemAtPosition allows for the list's header.
+				intent.putExtra("flh_bh", ((loveissueBean) parent.getItemAtPosition(position)).getFlh_bh());
 				startActivity(intent);
 			}
 		});
@@ -195,8 +195,9 @@ public class LoveBangBangShijianFragment01 extends BaseLoveFragment implements R
 
 	@Override
 	public void del(String typezt,String bh) {
-		// Only the status is kept here. The end request waits for the dialog's onSure.
+		// The row's status and request are kept here. The end request waits for the dialog's onSure.
 		flh_zt=typezt;
+		flh_bh=bh;
 		new DeleteDialog(getActivity(), "确定结束求助吗？", this).show();
 	}
 
@@ -253,6 +254,6 @@ public class LoveBangBangShijianFragment01 extends BaseLoveFragment implements R
 
 	@Override
 	public void hb(String fbh) {
-		flh_bh = fbh;
+		// Rows report their request as they are bound; the tapped row's own is used instead.
 	}
 }

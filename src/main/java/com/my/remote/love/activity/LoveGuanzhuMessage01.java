@@ -148,8 +148,7 @@ public class LoveGuanzhuMessage01 extends BaseLoveFragment implements
 		// This is the size of the page just received, not the running total across pages.
 		list.setmTotalItemCount(data.size());
 		list.complete();
-		// Set again on every load. It passes the current flh_bh field, which the adapter sets
-		// through bh(), not a value read from the clicked row.
+		// Set again on every load. It passes the clicked row's request.
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -157,7 +156,8 @@ public class LoveGuanzhuMessage01 extends BaseLoveFragment implements
 					int position, long id) {
 				Intent intent = new Intent(getActivity(), LoveBBDetail.class);
 
-				intent.putExtra("flh_bh",flh_bh);
+				// getItemAtPosition allows for the list's header.
+				intent.putExtra("flh_bh", ((BBMyloveBean) parent.getItemAtPosition(position)).getFlh_bh());
 				startActivity(intent);
 			}
 		});
@@ -209,8 +209,8 @@ public class LoveGuanzhuMessage01 extends BaseLoveFragment implements
 
 	@Override
 	public void guanzhu(String bh) {
-		// The bh argument is not used here. On confirm, the id sent is the flh_bh field set
-		// through bh().
+		// The tapped row's request is kept for the unfollow sent on confirm.
+		flh_bh = bh;
 		new DeleteDialog(getActivity(),"你确定要取消关注吗？", this).show();
 	}
 
@@ -275,10 +275,9 @@ public class LoveGuanzhuMessage01 extends BaseLoveFragment implements
 	}
 
 	/**
-	 * The adapter reports the item id here, and both the detail screen and unfollow use it.
+	 * The adapter reports each row's id here as it is bound; the tapped row's own is used instead.
 	 */
 	@Override
 	public void bh(String fbh) {
-		flh_bh=fbh;
 	}
 }

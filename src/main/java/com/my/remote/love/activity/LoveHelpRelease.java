@@ -189,7 +189,7 @@ public class LoveHelpRelease extends BaseActivityWhite implements CarmerUtils.Ph
 		photoPath = path;
 	}
 	/**
-	 * Same checks and the same request as upData.
+	 * Same checks and the same request as upData, for the request flh_bh.
 	 */
 	private void upDate() {
 		if (ShowUtil.isEmpty(lat) || ShowUtil.isEmpty(lng) || ShowUtil.isEmpty(dizhi) || ShowUtil.isEmpty(city_id)) {
@@ -204,7 +204,7 @@ public class LoveHelpRelease extends BaseActivityWhite implements CarmerUtils.Ph
 			showDialog();
 			HashMap<String, String> hashMap = new HashMap<>();
 			hashMap.put("action", "love_save");
-			hashMap.put("flh_bh", "");
+			hashMap.put("flh_bh", flh_bh);
 			hashMap.put("title", ShowUtil.getText(titles));
 			hashMap.put("sary", ShowUtil.getText(jianjie));
 			hashMap.put("content", ShowUtil.getText(content));

@@ -155,9 +155,9 @@ public class LoveLinkedJoin extends BaseActivityWhite implements PopWindowDataFa
         joinTime.setHorizontalSpacing(10);
         joinTime.setVerticalSpacing(10);
         onLoading(show);
-        // Nick and avatar from the extras are shown only when a "flag" extra is present; otherwise
+        // Nick and avatar from the extras are shown only when a "tag" extra is present; otherwise
         // they stay empty until SelectLinkage returns a saved record.
-        if (getIntent().getStringExtra("flag") != null) {
+        if (getIntent().getStringExtra("tag") != null) {
             nick.setText(getIntent().getStringExtra("nick"));
             ImageLoader.loadImageNoCache(this, getIntent().getStringExtra("img"), img);
         }
@@ -210,6 +210,9 @@ public class LoveLinkedJoin extends BaseActivityWhite implements PopWindowDataFa
 
             @Override
             public void onFailed(String msg) {
+                // Status 0: no saved entry yet, so the empty form shows with its submit button.
+                LoveLinkedJoin.this.onDone();
+                success_tijiao.setVisibility(View.VISIBLE);
                 ShowUtil.showToash(LoveLinkedJoin.this, msg);
             }
 
@@ -279,9 +282,11 @@ public class LoveLinkedJoin extends BaseActivityWhite implements PopWindowDataFa
         fts_eduid = t.getFts_edu();
         fts_optid = t.getFts_opt();
 
-        // These strings are what LinkageSave sends until the user taps an option again.
+        // These strings are what LinkageSave sends, and the option taps toggle from them.
         result = t.getFlt_obj();
         resultTime = t.getFlt_tsl();
+        joinResultBits = new StringBuilder(result);
+        joinTimeBits = new StringBuilder(resultTime);
     }
 
     /**

@@ -136,7 +136,8 @@ public class LoveLiuYanShiJian01 extends BaseLoveFragment implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(getActivity(), LoveBBDetail.class);
-				intent.putExtra("flh_bh", LoveLiuYanShiJian01.this.flh_bh);
+				// The tapped row's request; getItemAtPosition allows for the list's header.
+				intent.putExtra("flh_bh", ((BBlovelevmsgBean) parent.getItemAtPosition(position)).getFlh_bh());
 				startActivity(intent);
 			}
 		});

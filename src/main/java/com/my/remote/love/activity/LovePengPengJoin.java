@@ -233,6 +233,10 @@ public class LovePengPengJoin extends BaseActivityWhite implements PopWindowData
 
                                           @Override
                                           public void onFailed(String msg) {
+                                              // Status 0: no saved entry yet, so the empty form
+                                              // shows with its submit button.
+                                              onDone();
+                                              success_tijiao.setVisibility(View.VISIBLE);
                                               ShowUtil.showToash(LovePengPengJoin.this, msg);
                                           }
 
@@ -301,6 +305,9 @@ public class LovePengPengJoin extends BaseActivityWhite implements PopWindowData
         fts_optid = t.getFts_opt();
         result = t.getFlt_obj();
         resultTime = t.getFlt_tsl();
+        // The option taps toggle from the loaded choices.
+        resultFlags = new StringBuilder(result);
+        timeFlags = new StringBuilder(resultTime);
     }
 
     private void seletehavenet() {

@@ -93,10 +93,10 @@ public class LoveSendActivityDetail extends BaseActivityWhite {
 
 	private void submitdata() {
 		HashMap<String, String> submit = new HashMap<String, String>();
-		submit.put("action", "");
+		submit.put("action", "dd_add_dongtai");
 		submit.put("flh_bh", flh_bh+"");
 		submit.put("mra_bh", Config.getUserID(this));
-		submit.put("content ", content.getText()+"");
+		submit.put("content", content.getText()+"");
 		// This is sent by POST, while the other two requests use GET. Status 0 and 1 both only
 		// show the server message, and no view is refreshed.
 		NetCall.getInstance(this).post(submit,new UIReFlashHandle<StringBean>(new MyDataListener<StringBean>() {
@@ -214,7 +214,7 @@ public class LoveSendActivityDetail extends BaseActivityWhite {
 		data.put("action", "dd_add_liuyan");
 		data.put("flh_bh", flh_bh+"");
 		data.put("mra_bh", Config.getUserID(this));
-		data.put("content ", content.getText()+"");
+		data.put("content", content.getText()+"");
 		// The reply is parsed as BBjionBean, so a status-1 answer repaints the detail views with
 		// the returned data.
 		NetCall.getInstance(this).get(data, new UIReFlashHandle<BBjionBean>(new MyDataListener<BBjionBean>() {

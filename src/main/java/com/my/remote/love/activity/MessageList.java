@@ -58,7 +58,7 @@ public class MessageList extends BaseActivityWhite implements RefreshSwipeMenuLi
     private void getFamilyList() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("action", "family_list");
-        hashMap.put("", Config.getUserID(this));
+        hashMap.put("mra_bh", Config.getUserID(this));
         NetCall.getInstance(this).get(hashMap, new UIReFlashHandle<>(new MyDataListener<ListBean>() {
             @Override
             public void onErrorNet(String error) {
@@ -171,7 +171,7 @@ public class MessageList extends BaseActivityWhite implements RefreshSwipeMenuLi
     private void delete() {
         HashMap<String,String> deletefamily = new HashMap<>();
         deletefamily.put("action","delete_family");
-        deletefamily.put("",arrayList.get(indext).getId());
+        deletefamily.put("id",arrayList.get(indext).getId());
         NetCall.getInstance(this).get(deletefamily, new UIReFlashHandle<StringBean>(new MyDataListener<StringBean>() {
             @Override
             public void onErrorNet(String error) {

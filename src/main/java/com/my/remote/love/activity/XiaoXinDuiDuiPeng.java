@@ -78,15 +78,15 @@ public class XiaoXinDuiDuiPeng extends BaseActivityWhite {
             public void onFailed(String msg) {
 
                 ShowUtil.showToash(XiaoXinDuiDuiPeng.this,msg);
+                startActivity(new Intent(XiaoXinDuiDuiPeng.this,JoinXiaoXinDuiDuiPeng.class));
             }
             @Override
             public void onSuccess(SelectLinkageBean t) {
                 //成功！
                 if (t.getStatus()==1)
                 {
-                    // Status 1 opens XiaoXinDuiDuiPengJoin; any other status opens
-                    // JoinXiaoXinDuiDuiPeng instead of showing an error. Both screens receive the
-                    // nickname as "nick".
+                    // Status 1 opens XiaoXinDuiDuiPengJoin with the nickname as "nick". A user who
+                    // has not joined gets status 0, which NetCall hands to onFailed.
                     Intent intent=new Intent(XiaoXinDuiDuiPeng.this,XiaoXinDuiDuiPengJoin.class);
                     intent.putExtra("nick",t.getMra_nc());
                     startActivity(intent);

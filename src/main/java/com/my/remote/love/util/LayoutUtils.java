@@ -58,6 +58,7 @@ public class LayoutUtils {
                                   final SelectLoveListener listener) {
         ListView listView = new ListView(context);
         listView.setBackgroundColor(Color.WHITE);
+        listView.setId(R.id.list);
         listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, names));
         final PopupWindow pop = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.my.remote.R;
 import com.my.remote.bean.Item;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ public class PopWindowDataFamily {
         }
         ListView listView = new ListView(activity);
         listView.setBackgroundColor(Color.WHITE);
+        listView.setId(R.id.list);
         listView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names));
         final PopupWindow pop = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
