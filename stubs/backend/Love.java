@@ -85,17 +85,15 @@ public class Love {
 				if (m == null) {
 					return Json.fail("您还未加入" + name(prog));
 				}
-				int served = 0, helped = 0, asked = 0;
+				int served = 0, helped = 0;
 				for (Map<String, Object> o : db.where("love_orders", "prog", prog)) {
-					boolean done = s(o.get("state")).equals(ld ? "2" : "3");
-					if (r.p("mra_bh").equals(s(o.get("member")))) {
-						asked++;
-						served += done ? 1 : 0;
-					} else if (r.p("mra_bh").equals(s(o.get("asker"))) && done) {
-						helped++;
+					if (s(o.get("state")).equals(ld ? "2" : "3")) {
+						served += r.p("mra_bh").equals(s(o.get("member"))) ? 1 : 0;
+						helped += r.p("mra_bh").equals(s(o.get("asker"))) ? 1 : 0;
 					}
 				}
-				return Json.ok("days", days(m), "flt_cs", s(Home.num(m.get("views"))), "flt_other", String.valueOf(asked),
+				return Json.ok("days", days(m), "flt_cs", s(Home.num(m.get("views"))),
+						"flt_other", String.valueOf(received(db, prog, r.p("mra_bh"))),
 						"jmbhcount", String.valueOf(served), "kmbhcount", String.valueOf(helped),
 						"shiming", shiming(db.one("users", "mra_bh", r.p("mra_bh"))), "city", city(db, m));
 			});
@@ -133,8 +131,8 @@ public class Love {
 						near.add(Json.row(p + "bh", s(m.get("id")), "mra_nc", s(u.get("mra_nc")), "mra_img", s(u.get("mra_img")),
 								"shiming", shiming(u), "jmbh", s(m.get("mra_bh")), "city", city(db, m),
 								ld ? "flt_ltime" : "ftt_dtime", s(m.get("time")), "jl", Home.jl(km) + "km",
-								p + "cs", s(Home.num(m.get("views"))), p + "other", String.valueOf(db.where("love_orders", "member",
-										s(m.get("mra_bh"))).size()), ld ? "fts_rem" : "ftt_sit", s(m.get(ld ? "fts_rem" : "flt_sit")),
+								p + "cs", s(Home.num(m.get("views"))), p + "other", String.valueOf(received(db, prog, s(m.get("mra_bh")))),
+								ld ? "fts_rem" : "ftt_sit", s(m.get(ld ? "fts_rem" : "flt_sit")),
 								"days", days(m), "lat", s(m.get("lat")), "lng", s(m.get("lng")), "dizhi", s(m.get("dizhi")), "km", km));
 					}
 				}
@@ -463,6 +461,15 @@ public class Love {
 	/** "asker" or "member": the user's side of the order; null when not a party (or no order). */
 	static String side(Map<String, Object> o, String user) {
 		return o == null ? null : user.equals(o.get("asker")) ? "asker" : user.equals(o.get("member")) ? "member" : null;
+	}
+
+	/** How many care requests the member has had in the programme. */
+	static int received(Store db, String prog, String member) {
+		int n = 0;
+		for (Map<String, Object> o : db.where("love_orders", "member", member)) {
+			n += prog.equals(o.get("prog")) ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** Waiting, paired or in service: not yet done, refused or cancelled. */

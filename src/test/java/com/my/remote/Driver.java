@@ -185,7 +185,7 @@ public class Driver {
 			f.setAccessible(true);
 			List<View> views = (List<View>) f.get(global);
 			for (int i = views.size() - 1; i >= 0 && views.get(i) != decor; i--) {
-				if (views.get(i).isShown()) {
+				if (views.get(i).isShown() && !ofDestroyedActivity(views.get(i))) {
 					out.add(views.get(i));
 				}
 			}
@@ -194,6 +194,15 @@ public class Driver {
 		}
 		out.add(decor);
 		return out;
+	}
+
+	/** A window left by a destroyed activity (a dialog it never dismissed), which a phone would have removed. */
+	private static boolean ofDestroyedActivity(View window) {
+		android.content.Context c = window.getContext();
+		while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+			c = ((android.content.ContextWrapper) c).getBaseContext();
+		}
+		return c instanceof Activity && ((Activity) c).isDestroyed();
 	}
 
 	/** The shown view whose id has this name, or whose text is this text, in the topmost window holding one. */
