@@ -316,7 +316,7 @@ public class Orders {
 				"show_money", total(o), "fuwu_money", s(o.get("fuwu_money")), "jiaji_money", s(o.get("jiaji_money")),
 				"qita_money", s(o.get("qita_money")), "fuwu_time", s(o.get("fuwu_time")),
 				"service_content", s(o.get("fuwu_content")).isEmpty() ? s(o.get("service_name")) : s(o.get("fuwu_content")),
-				"service_not", s(o.get("fw_des")), "service_name", s(shop.get("title")), "shopName", s(shop.get("title")),
+				"service_not", s(o.get("fw_des")), "service_name", s(o.get("service_name")), "shopName", s(o.get("service_name")),
 				"type", s(o.get("type")), "start_time", s(o.get("start_time")), "end_time", s(o.get("end_time")),
 				"zhekou", s(o.get("zhekou")), "zhekou_money", s(o.get("zhekou_money")));
 		if ("buyer".equals(side)) {

@@ -147,7 +147,7 @@ public class Driver {
 					open(next, requestCode, caller);
 					changed = true;
 				} else {
-					System.out.println("(asks the system: " + next + ")");
+					System.out.println("(asks the system: " + next + (next.getData() != null ? " " + next.getDataString() : "") + ")");
 					asked = next;
 				}
 			}

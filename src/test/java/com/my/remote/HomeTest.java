@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.my.remote.activity.BaiduMapGpsLayout;
 import com.my.remote.activity.More;
 import com.my.remote.activity.MyErWeiMa;
@@ -226,6 +233,11 @@ public class HomeTest {
 		d.tap("erweima");
 		assertEquals(MyErWeiMa.class, d.top().getClass());
 		assertTrue(d.screen().contains("蜀山快修汽车服务中心") && d.screen().contains("(企业)"));
+		Bitmap code = ((BitmapDrawable) ((ImageView) d.find("erweima_img")).getDrawable()).getBitmap();
+		int[] pixels = new int[code.getWidth() * code.getHeight()];
+		code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+		BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+		assertEquals(d.text("erweima_link"), new QRCodeReader().decode(image).getText());
 	}
 
 	@Test
@@ -247,6 +259,23 @@ public class HomeTest {
 		d.tap("text_right").tap("all_select").tap("delect").tap("确定");
 		assertTrue(d.newToasts().contains("删除成功"));
 		assertTrue(d.until(() -> !d.screen().contains("日常保洁（3小时）"), 5000));
+	}
+
+	@Test
+	public void aGuestWhoFavouritesLogsInAndIsBackOnTheDetail() throws Exception {
+		Driver d = new Driver().launch();
+		String phone = Users.register("123456");
+		openService(d, "日常保洁（3小时）");
+		d.tap("shop_detail");
+		see(d, "空调清洗");
+		d.tap("shoucang");
+		d.type("name", phone).type("password", "123456").tap("login").settle(1500);
+		assertEquals(YouhuiShopDetail2.class, d.top().getClass());
+		d.back();
+		Config.setUserID(d.top(), "");
+		d.tap("shoucang");
+		d.type("name", phone).type("password", "123456").tap("login").settle(1500);
+		assertEquals(YouhuiServerDetail.class, d.top().getClass());
 	}
 
 	@Test
@@ -344,6 +373,7 @@ public class HomeTest {
 		assertEquals(ZhiYingDetail.class, d.top().getClass());
 		see(d, "合肥市包河区徽州大道66号");
 		d.tap("shoucang");
+		assertTrue(d.screen(), d.until(() -> d.windows().size() == 1, 5000));
 		JSONObject mine = Users.call("my_store", "mra_bh", Config.getUserID(d.top()), "type", "MS");
 		assertEquals("22", mine.getJSONArray("list").getJSONObject(0).getString("id"));
 	}
@@ -353,6 +383,8 @@ public class HomeTest {
 		Driver d = new Driver().launch();
 		d.tap("news");
 		count(d, "listview", 6);
+		d.row("listview", 1);
+		assertEquals(NewsList.class, d.top().getClass());
 		d.row("listview", "夏季洗车保养小贴士");
 		assertEquals(NewsDetail.class, d.top().getClass());
 		assertTrue(d.until(() -> d.text("content").contains("高温天气"), 5000));

@@ -98,7 +98,7 @@ public class HousesJobsTest {
 		assertEquals("230万", d.text("zongjia"));
 		assertEquals("1", d.text("img_total"));
 		d.tap("call");
-		assertTrue(String.valueOf(d.asked.getData()).endsWith("13900000001"));
+		assertEquals("tel:13900000001", d.asked.getDataString());
 		d.tap("message");
 		assertTrue(d.top().getClass().getSimpleName().contains("Chat"));
 	}

@@ -53,6 +53,18 @@ public class OrdersTest {
 	}
 
 	@Test
+	public void anOnlineOrderForAServiceNamesTheServiceInTheListAndTheShopBesideIt() throws Exception {
+		Driver d = new Driver().launch();
+		String phone = account(200);
+		Users.call("youhui_gyAjax_detail_pdt_orderpay", "id", "1", "mra_bh", id(phone), "fuwu_money", "120", "zhekou_money", "120",
+				"tel", "13900000000", "content", "厨房深度清洁", "start_time", "2030-01-01 09:00", "end_time", "2030-01-01 18:00",
+				"type", "0", "pay_type", "2", "password", PAY);
+		Users.login(d, phone, PWD);
+		open(d, "guyong", 2, "日常保洁（3小时）", "服务中");
+		assertEquals("日常保洁（3小时） 洁家家政服务", d.text("name") + " " + d.text("shop_type"));
+	}
+
+	@Test
 	public void seeTheOrdersMyCustomersPlaced() throws Exception {
 		Driver d = new Driver().launch();
 		String buyer = id(account(200)), phone = account(0), shop = shop(id(phone), "小李维修");

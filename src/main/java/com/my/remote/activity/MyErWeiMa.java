@@ -1,10 +1,16 @@
 package com.my.remote.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.my.remote.R;
@@ -13,8 +19,7 @@ import com.my.remote.util.TitleUtil;
 
 /**
  * 店铺二维码: the shop's picture, name and kind (个人/企业, the msi_aut text) and its share link.
- * Extras shop_id, img, name, geren. No QR encoder is at hand, so the code's place holds a
- * placeholder image and the link is shown as text under it.
+ * Extras shop_id, img, name, geren. The link is drawn as a QR code and shown as text under it.
  */
 public class MyErWeiMa extends BaseActivity {
     // The app's share page (the one ShareUtils shares); the shop is named by its id.
@@ -28,6 +33,8 @@ public class MyErWeiMa extends BaseActivity {
     private TextView geren;
     @ViewInject(R.id.erweima_link)
     private TextView link;
+    @ViewInject(R.id.erweima_img)
+    private ImageView code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +51,17 @@ public class MyErWeiMa extends BaseActivity {
         if (!TextUtils.isEmpty(aut)) {
             geren.setText("(" + aut + ")");
         }
-        link.setText(SHARE_URL + getIntent().getStringExtra("shop_id"));
+        String url = SHARE_URL + getIntent().getStringExtra("shop_id");
+        link.setText(url);
+        try {
+            BitMatrix m = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 400, 400);
+            int[] pixels = new int[400 * 400];
+            for (int i = 0; i < pixels.length; i++) {
+                pixels[i] = m.get(i % 400, i / 400) ? Color.BLACK : Color.WHITE;
+            }
+            code.setImageBitmap(Bitmap.createBitmap(pixels, 400, 400, Bitmap.Config.ARGB_8888));
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -68,6 +68,10 @@ public class NewsList extends BaseActivity implements New_listListener, RefreshS
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// The banner header (position 1, after the list's own refresh header) opens nothing.
+				if (position < 2) {
+					return;
+				}
 				Intent intent = new Intent(NewsList.this, NewsDetail.class);
 				// Subtracts two rows that come before the first news item, one of them the header
 				// added above. This offset must change if header rows are added or removed.

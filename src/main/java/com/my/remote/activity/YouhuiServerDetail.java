@@ -168,7 +168,7 @@ public class YouhuiServerDetail extends BaseActivity implements
 				colImpl = new ServerColImpl();
 				colImpl.upData(this, mtp_bh, this);
 			} else {
-				startActivityForResult(new Intent(this, Login.class), 1);
+				startActivityForResult(new Intent(this, Login.class), 2);
 			}
 			break;
 		case R.id.shop_detail:

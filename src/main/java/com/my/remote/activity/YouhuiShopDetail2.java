@@ -210,13 +210,13 @@ public class YouhuiShopDetail2 extends BaseActivity implements
                 break;
                 case R.id.shoucang:// 收藏
                 // showDialog stays up until colSuccess or colFailed closes it. Users who are not
-                // logged in go to login with request code 1.
+                // logged in go to login with request code 2, which opens nothing on return.
                 if (Config.isLogin(this)){
                     showDialog();
                     colImpl = new ShopColImpl();
                     colImpl.upData(this,detailBean.getId(),this);
                 } else {
-                    startActivityForResult(new Intent(this, Login.class), 1);
+                    startActivityForResult(new Intent(this, Login.class), 2);
                 }
                 break;
                 case R.id.message:// 信息

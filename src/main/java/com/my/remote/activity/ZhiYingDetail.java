@@ -233,7 +233,7 @@ public class ZhiYingDetail extends BaseActivity implements ShopColListener,
 		// 收藏
 		case R.id.shoucang:
 			if (Config.isLogin(this)) {
-				// The dialog opened here is closed in colFailed; colSuccess only swaps the icon.
+				// The dialog opened here is closed in colSuccess or colFailed.
 				showDialog();
 				colImpl = new ShopColImpl();
 				colImpl.upData(this, id, this);
@@ -373,6 +373,7 @@ public class ZhiYingDetail extends BaseActivity implements ShopColListener,
 
 	@Override
 	public void colSuccess(String msg, int type) {
+		closeDialog();
 		switch (type) {
 		case 0:
 			cang.setImageResource(R.drawable.love);

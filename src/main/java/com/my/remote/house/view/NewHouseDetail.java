@@ -136,7 +136,7 @@ public class NewHouseDetail extends BaseActivity implements SaleHouseDetailListe
 		switch (v.getId()) {
 		case R.id.call:
 			Intent intent = new Intent(Intent.ACTION_DIAL);
-			Uri data = Uri.parse("tel:" + ShowUtil.getText(phone));
+			Uri data = Uri.parse("tel:" + detailBean.getPhone());
 			intent.setData(data);
 			startActivity(intent);
 			break;
