@@ -98,7 +98,7 @@ public class SharingTest {
 		String phone = account(0), me = id(phone);
 		String item = shared(me, "婴儿推车", "0");
 		login(d, phone);
-		d.tap("共享吧").tap("my_share_fb");
+		d.tap("共享吧").tap("my_share_fb").tap("交易中").tap("待交易");
 		loaded(d, "list").row("list", "婴儿推车");
 		shows(d, "tag_text", "待交易");
 		d.tap("title_right");

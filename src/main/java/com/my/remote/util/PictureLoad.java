@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.my.remote.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -32,10 +33,14 @@ public class PictureLoad {
         showImg(url, img);
     }
 
-    /** Loads url into img with the loader the application has set up. */
+    /**
+     * Loads url into img with the loader the application has set up; an empty url or a failed load
+     * shows the default picture.
+     */
     public static void showImg(String url, ImageView img) {
         if (options == null) {
             options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
+                    .showImageForEmptyUri(R.drawable.placeholder).showImageOnFail(R.drawable.placeholder)
                     .build();
         }
         ImageLoader.getInstance().displayImage(toUri(url), img, options);
