@@ -5,9 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -64,8 +73,9 @@ public class Driver {
 		return this;
 	}
 
+	/** The activity on top, or null once the last one has finished (the app closed). */
 	public Activity top() {
-		return stack.get(stack.size() - 1).controller.get();
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -177,6 +187,9 @@ public class Driver {
 	@SuppressWarnings("unchecked")
 	public List<View> windows() {
 		List<View> out = new ArrayList<>();
+		if (top() == null) {
+			return out;
+		}
 		View decor = top().getWindow().getDecorView();
 		try {
 			Class<?> g = Class.forName("android.view.WindowManagerGlobal");
@@ -272,9 +285,39 @@ public class Driver {
 		return this;
 	}
 
-	/** Picks row n (adapter position, headers included) of the list or grid with this id. */
+	/** The list or grid with this id name; "*": the topmost one shown (such as a pop-up's list that has no id). */
+	AdapterView<?> list(String id) {
+		if (!id.equals("*")) {
+			return (AdapterView<?>) find(id);
+		}
+		for (View w : windows()) {
+			AdapterView<?> found = firstList(w);
+			if (found != null) {
+				return found;
+			}
+		}
+		throw new AssertionError("no list on screen:\n" + screen());
+	}
+
+	private static AdapterView<?> firstList(View v) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v instanceof AdapterView) {
+			return (AdapterView<?>) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			AdapterView<?> found = firstList(((ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Picks row n (adapter position, headers included) of the list or grid with this id (or "*", see list). */
 	public Driver row(String id, int n) throws Exception {
-		AdapterView<?> list = (AdapterView<?>) find(id);
+		AdapterView<?> list = list(id);
 		View child = list.getChildAt(n - list.getFirstVisiblePosition());
 		if (child == null) {
 			child = list.getAdapter().getView(n, null, list);
@@ -286,7 +329,7 @@ public class Driver {
 
 	/** Picks the first row (adapter position) of the list or grid with this id that shows this text. */
 	public Driver row(String id, String text) throws Exception {
-		AdapterView<?> list = (AdapterView<?>) find(id);
+		AdapterView<?> list = list(id);
 		for (int i = 0; i < list.getCount(); i++) {
 			View child = list.getChildAt(i - list.getFirstVisiblePosition());
 			if (shows(child != null ? child : list.getAdapter().getView(i, null, list), text)) {
@@ -313,7 +356,7 @@ public class Driver {
 
 	/** Taps the view with this id name or text inside row n (adapter position) of the list with this id. */
 	public Driver tapIn(String listId, int n, String idOrText) throws Exception {
-		AdapterView<?> list = (AdapterView<?>) find(listId);
+		AdapterView<?> list = list(listId);
 		View v = find(list.getChildAt(n - list.getFirstVisiblePosition()), RuntimeEnvironment.getApplication().getResources()
 				.getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName()), idOrText);
 		if (v == null) {
@@ -326,7 +369,7 @@ public class Driver {
 
 	/** Swipes row n (adapter position) of the list with this id from right to left, as a finger opens its menu. */
 	public Driver swipe(String listId, int n) throws Exception {
-		AdapterView<?> list = (AdapterView<?>) find(listId);
+		AdapterView<?> list = list(listId);
 		View row = list.getChildAt(n - list.getFirstVisiblePosition());
 		float x = list.getWidth() - 5, y = row.getTop() + row.getHeight() / 2f;
 		long t = android.os.SystemClock.uptimeMillis();
@@ -340,6 +383,26 @@ public class Driver {
 		return this;
 	}
 
+	/**
+	 * A finger's tap at (x, y) of the top window as snapshot() draws it: a touch down and, 60 ms later, up on that
+	 * window's root view; then the app's clock runs on a little, as pressed rows click after a short delay.
+	 */
+	public Driver tapAt(float x, float y) throws Exception {
+		View w = windows().get(0);
+		long t = android.os.SystemClock.uptimeMillis();
+		touch(w, t, android.view.MotionEvent.ACTION_DOWN, x, y);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
+		touch(w, t, android.view.MotionEvent.ACTION_UP, x, y);
+		return pass(200);
+	}
+
+	private static void touch(View window, long downTime, int action, float x, float y) {
+		android.view.MotionEvent e = android.view.MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+		e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+		window.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
 	/** Hands the top activity the system's answer to the last intent it asked the system for (see asked). */
 	public Driver answer(int resultCode, Intent data) throws Exception {
 		shadowOf(top()).receiveResult(asked, resultCode, data);
@@ -347,14 +410,105 @@ public class Driver {
 		return this;
 	}
 
-	/** Answers the last intent asked of the system (a gallery pick) with a small picture file, as the gallery does. */
+	/**
+	 * Answers the last intent asked of the system: a gallery pick with a small picture file, as the gallery does; a
+	 * crop with the cropped picture (outputX x outputY) in the extra "data", as the system's crop does; the camera with
+	 * a picture in the file it was given.
+	 */
 	public Driver pick() throws Exception {
+		if (asked != null && "com.android.camera.action.CROP".equals(asked.getAction())) {
+			Bitmap b = null;
+			try (java.io.InputStream in = top().getContentResolver().openInputStream(asked.getData())) {
+				b = android.graphics.BitmapFactory.decodeStream(in);
+			} catch (java.io.IOException | RuntimeException ignored) {
+			}
+			int w = asked.getIntExtra("outputX", 300), h = asked.getIntExtra("outputY", 300);
+			if (b == null) {
+				b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+				b.eraseColor(0xff3366cc);
+			}
+			return answer(Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createScaledBitmap(b, w, h, true)));
+		}
+		if (asked != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+			Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+			b.eraseColor(0xff8e44ad);
+			// a file: address, or one of the app's FileProvider (its paths: external/..., files/...)
+			Uri uri = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+			String[] path = uri.getPath().split("/", 3);
+			java.io.File f = "file".equals(uri.getScheme()) ? new java.io.File(uri.getPath()) : new java.io.File(
+					path[1].equals("external") ? Environment.getExternalStorageDirectory() : top().getFilesDir(), path[2]);
+			f.getParentFile().mkdirs();
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				b.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			return answer(Activity.RESULT_OK, null);
+		}
 		java.io.File f = java.io.File.createTempFile("photo", ".png");
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			out.write(java.util.Base64.getDecoder().decode(
 					"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
 		}
-		return answer(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
+		return answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+	}
+
+	/**
+	 * A phone set up for photos: camera and storage allowed, storage mounted, a few pictures in the album (listed by
+	 * the media store); the picked lists travel between the screens as copies, as the system parcels them.
+	 */
+	public Driver photos() throws Exception {
+		copies = true;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+				android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+		List<String> album = new ArrayList<>();
+		int[] colours = {0xffd9534f, 0xff5cb85c, 0xff428bca, 0xfff0ad4e};
+		for (int i = 0; i < colours.length; i++) {
+			java.io.File f = new java.io.File(Environment.getExternalStorageDirectory(), "DCIM/gallery/pic" + i + ".png");
+			f.getParentFile().mkdirs();
+			Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+			b.eraseColor(colours[i]);
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				b.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			album.add(f.getAbsolutePath());
+		}
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+			@Override
+			public boolean onCreate() {
+				return true;
+			}
+
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+				for (String path : album) {
+					c.addRow(new Object[]{path});
+				}
+				return c;
+			}
+
+			@Override
+			public String getType(Uri uri) {
+				return "image/png";
+			}
+
+			@Override
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			@Override
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			@Override
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		});
+		return this;
 	}
 
 	/** Sets the rating bar with this id to the stars, as a finger does. */
@@ -455,6 +609,8 @@ public class Driver {
 				sb.append(indent).append(v.isClickable() ? "button " : "").append(name.isEmpty() ? "" : name + ": ")
 						.append(t.toString().replace('\n', ' ')).append('\n');
 			}
+		} else if (v instanceof android.widget.RatingBar) {
+			sb.append(indent).append("stars ").append(name).append(": ").append(((android.widget.RatingBar) v).getRating()).append('\n');
 		} else if (v instanceof AdapterView) {
 			AdapterView<?> a = (AdapterView<?>) v;
 			sb.append(indent).append("list ").append(name).append(" (").append(a.getCount()).append(" rows)\n");
@@ -478,8 +634,8 @@ public class Driver {
 
 	/** Saves a picture of the top window as a PNG. */
 	public void snapshot(String path) throws Exception {
-		View w = windows().get(0);
-		if (w.getWidth() == 0 || w.getHeight() == 0) {
+		View w = windows().isEmpty() ? null : windows().get(0);
+		if (w == null || w.getWidth() == 0 || w.getHeight() == 0) {
 			return;
 		}
 		Bitmap b = Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888);

@@ -3,18 +3,7 @@ package com.my.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -45,12 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -107,7 +91,7 @@ public class HousesJobsTest {
 	public void job3_postAHouseForSale() throws Exception {
 		String phone = Users.register("123456"), t = "H3-" + System.nanoTime();
 		Driver d = new Driver().launch();
-		photos(d);
+		d.photos();
 		login(d, phone);
 		d.tap("fabumessage").tap("shoufangfabu").tap("title_right");
 		see(d, () -> d.top() instanceof FBNewHouse);
@@ -121,7 +105,7 @@ public class HousesJobsTest {
 		d.type("table13", t).type("table14", "南北通透，近地铁").type("table15", "王女士").type("table16", "13900000002")
 				.tap("ch3").tap("zhuangtai2");
 		d.tap("photo").tap("paizhao");
-		shoot(d);
+		d.pick();
 		d.tap("photo_show").tap("phone");
 		see(d, () -> d.top() instanceof FbSelectPhoto && ((AdapterView<?>) d.find("grid")).getCount() > 0);
 		d.tapIn("grid", 0, "box").tap("title_right");
@@ -172,7 +156,7 @@ public class HousesJobsTest {
 	public void job6_postAHouseForRent() throws Exception {
 		String phone = Users.register("123456"), t = "H6-" + System.nanoTime();
 		Driver d = new Driver().launch();
-		photos(d);
+		d.photos();
 		login(d, phone);
 		d.tap("tab_01").tap("zufang").tap("title_right");
 		see(d, () -> d.top() instanceof FbZuFang);
@@ -186,7 +170,7 @@ public class HousesJobsTest {
 				.tap("tvappily").row("list", "押一付一").tap("tvfangtype").row("list", "公寓").tap("tvxingbtype").row("list", "限男");
 		d.type("ettitle", t).type("etmessage", "主卧带阳台").type("etname", "赵先生").tap("rab5").type("etphone", "13900000004");
 		d.tap("photo").tap("paizhao");
-		shoot(d);
+		d.pick();
 		d.tap("fabu");
 		toast(d, "发布成功");
 		see(d, () -> has(d, "data_list", t));
@@ -599,68 +583,5 @@ public class HousesJobsTest {
 			}
 		}
 		return false;
-	}
-
-	/**
-	 * A phone set up for photos: camera and storage allowed, storage mounted, one picture in the gallery; the picked
-	 * lists travel between the screens as copies, as the system parcels them.
-	 */
-	static void photos(Driver d) throws Exception {
-		d.copies = true;
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/gallery");
-		dir.mkdirs();
-		File pic = new File(dir, "pic.png");
-		picture(pic);
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-			@Override
-			public boolean onCreate() {
-				return true;
-			}
-
-			@Override
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-				MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-				c.addRow(new Object[]{pic.getAbsolutePath()});
-				return c;
-			}
-
-			@Override
-			public String getType(Uri uri) {
-				return "image/png";
-			}
-
-			@Override
-			public Uri insert(Uri uri, ContentValues values) {
-				return null;
-			}
-
-			@Override
-			public int delete(Uri uri, String selection, String[] args) {
-				return 0;
-			}
-
-			@Override
-			public int update(Uri uri, ContentValues values, String selection, String[] args) {
-				return 0;
-			}
-		});
-	}
-
-	/** The camera takes a picture into the file the app asked for and answers OK. */
-	static void shoot(Driver d) throws Exception {
-		Uri out = d.asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		picture(new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length())));
-		d.answer(Activity.RESULT_OK, null);
-	}
-
-	static void picture(File f) throws Exception {
-		f.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 	}
 }

@@ -15,8 +15,10 @@ import java.nio.charset.StandardCharsets;
 /**
  * The start: launches the manifest's launcher activity against the backend stand-in, then takes a user's steps,
  * one a line, from standard input (or the file named by -Dsteps), printing the screen after each and saving it as
- * target/screens/NN.png. Steps: tap ID|TEXT, type ID TEXT, row ID N, tapin ID N ID|TEXT, swipe ID N, pick (answers
- * a gallery pick with a picture), back, wait [MS], quit.
+ * target/screens/NN.png. Steps: tap ID|TEXT, tapat X Y (a point of the saved picture), type ID TEXT, rate ID N,
+ * row ID N, tapin ID N ID|TEXT, swipe ID N (ID "*": the topmost list shown), pick (answers the gallery, the camera or
+ * the crop with a picture), back (on the launcher screen it closes the app: the run ends), wait [MS], quit. The phone
+ * has storage with a few pictures and grants the app's permissions.
  * Run by start.sh (not by the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +27,7 @@ public class Start {
 
 	@Test
 	public void run() throws Exception {
-		Driver d = new Driver().launch();
+		Driver d = new Driver().launch().photos();
 		new File("target/screens").mkdirs();
 		int n = 0;
 		show(d, n++);
@@ -43,6 +45,12 @@ public class Start {
 				switch (w[0]) {
 				case "tap":
 					d.tap(line.substring(4).trim());
+					break;
+				case "tapat":
+					d.tapAt(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+					break;
+				case "rate":
+					d.rate(w[1], Integer.parseInt(w[2]));
 					break;
 				case "type":
 					d.type(w[1], w.length > 2 ? w[2] : "");
@@ -69,7 +77,8 @@ public class Start {
 				case "quit":
 					return;
 				default:
-					System.out.println("steps: tap ID|TEXT, type ID TEXT, row ID N, tapin ID N ID|TEXT, swipe ID N, pick, back, wait [MS], quit");
+					System.out.println("steps: tap ID|TEXT, tapat X Y, type ID TEXT, rate ID N, row ID N, tapin ID N ID|TEXT, swipe ID N, "
+							+ "pick, back, wait [MS], quit");
 					continue;
 				}
 				d.settle(1500);
@@ -77,6 +86,10 @@ public class Start {
 				System.out.println("! " + e.getMessage());
 			}
 			show(d, n++);
+			if (d.top() == null) {
+				System.out.println("(the app closed)");
+				return;
+			}
 		}
 	}
 
