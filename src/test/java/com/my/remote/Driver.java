@@ -314,7 +314,7 @@ public class Driver {
 	/** Taps the view with this id name or text inside row n (adapter position) of the list with this id. */
 	public Driver tapIn(String listId, int n, String idOrText) throws Exception {
 		AdapterView<?> list = (AdapterView<?>) find(listId);
-		View v = find(list.getChildAt(n - list.getFirstVisiblePosition()), RuntimeEnvironment.getApplication().getResources()
+		View v = find(child(list, n), RuntimeEnvironment.getApplication().getResources()
 				.getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName()), idOrText);
 		if (v == null) {
 			throw new AssertionError("no view '" + idOrText + "' in row " + n + " of " + listId + ":\n" + screen());
@@ -324,10 +324,19 @@ public class Driver {
 		return this;
 	}
 
+	/** Row n (adapter position) of the list as laid out, scrolled into view first when it is off screen. */
+	private View child(AdapterView<?> list, int n) throws Exception {
+		if (list.getChildAt(n - list.getFirstVisiblePosition()) == null) {
+			list.setSelection(n);
+			settle(300);
+		}
+		return list.getChildAt(n - list.getFirstVisiblePosition());
+	}
+
 	/** Swipes row n (adapter position) of the list with this id from right to left, as a finger opens its menu. */
 	public Driver swipe(String listId, int n) throws Exception {
 		AdapterView<?> list = (AdapterView<?>) find(listId);
-		View row = list.getChildAt(n - list.getFirstVisiblePosition());
+		View row = child(list, n);
 		float x = list.getWidth() - 5, y = row.getTop() + row.getHeight() / 2f;
 		long t = android.os.SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));

@@ -392,6 +392,8 @@ public class LoveTest {
 				.getJSONObject(0);
 		assertEquals(chat, running.getString("flh_bh"));
 		assertEquals("已有两位志愿者报名", running.getString("new_rem"));
+		d.tap("rb_end").tap("rb_runing");
+		assertTrue(d.until(() -> rows(d) == 1 && HousesJobsTest.has(d, "list", "陪老人聊天"), 3000));
 	}
 
 	@Test

@@ -67,8 +67,9 @@ public class LoveBBFragmentAdapter implements RadioGroup.OnCheckedChangeListener
     	return ft;
     }
     /**
-     * Shows tab i and hides every other tab, each in its own committed transaction, then records i
-     * as current.
+     * Shows tab i and hides every other added tab, each in its own committed transaction, then
+     * records i as current. A tab not yet added is left alone: hiding it would attach it now, and
+     * its onAttach would take this tab's num as its filter.
      */
     private void showTab(int i){
     	for (int j = 0; j < fragments.size(); j++) {
@@ -76,7 +77,7 @@ public class LoveBBFragmentAdapter implements RadioGroup.OnCheckedChangeListener
 			FragmentTransaction ft = obtainFragmentTransction(i);
 			if (i == j) {
 				ft.show(fragment);
-			}else {
+			}else if (fragment.isAdded()) {
 				ft.hide(fragment);
 			}
 			ft.commit();
