@@ -397,6 +397,19 @@ public class LoveTest {
 	}
 
 	@Test
+	public void myHelpRequestsKeepTheFirstPageAfterLoadingMore() throws Exception {
+		String phone = Users.register(PWD), me = id(phone);
+		for (int i = 1; i <= 11; i++) {
+			help(me, "求助" + i);
+		}
+		Driver d = open(phone, "info_bangbang").tap("sendqiuzhu");
+		assertTrue(d.until(() -> rows(d) == 10, 3000));
+		HousesJobsTest.more(d, "list");
+		d.pass(1000);
+		assertTrue(d.until(() -> rows(d) == 11, 3000));
+	}
+
+	@Test
 	public void job10_leaveAMessageOnAJoinedRequestThenUnfollowIt() throws Exception {
 		String owner = id(Users.register(PWD)), phone = Users.register(PWD), me = id(phone);
 		String flh = help(owner, "帮老人修电视");

@@ -39,10 +39,11 @@ public class LoveBangBangShijianFragment01 extends BaseLoveFragment implements R
 	@ViewInject(R.id.list)
 	private RefreshSwipeMenuListView list;
 	private LoveSendQiuZhuAdapter adapter;
+	private ArrayList<loveissueBean> rows;
 	@ViewInject(R.id.show)
 	private LinearLayout show;
 	/**
-	 * Page 0 builds a new adapter in setAdapter, and any higher page appends to the existing one.
+	 * Page 0 builds a new adapter in setAdapter, and any higher page is added to its rows.
 	 */
 	private int page = 0;
 	private int index;
@@ -131,10 +132,12 @@ public class LoveBangBangShijianFragment01 extends BaseLoveFragment implements R
 
 	protected void setAdapter(ArrayList<loveissueBean> data) {
 		if (page == 0) {
+			rows = data;
 			adapter = new LoveSendQiuZhuAdapter(getActivity(), data, R.layout.love_qiuzhu_item,this,this);
 			list.setAdapter(adapter);
 		}else {
-			adapter.onDataChange(data);
+			rows.addAll(data);
+			adapter.onDataChange(rows);
 		}
 		ListViewUtil.ListViewEmpty(getActivity(), list);
 		list.setPage(page);
