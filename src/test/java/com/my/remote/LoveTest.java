@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.RatingBar;
 import android.view.ViewGroup;
 
 import com.baidu.mapapi.map.Marker;
@@ -250,6 +251,9 @@ public class LoveTest {
 		detail(d);
 		d.tap("pingjia");
 		assertEquals(LoveDetailPingjia.class, d.top().getClass());
+		d.settle(1000);
+		assertTrue(d.top().findViewById(R.id.no_pingjia).isShown());
+		assertFalse(d.top().findViewById(R.id.rat1).isShown());
 		d.newToasts();
 		d.tap("updata");
 		assertEquals("请选择星级", d.newToasts().trim());
@@ -259,6 +263,26 @@ public class LoveTest {
 		JSONObject seen = Users.call("get_pingjia", "fls_bh", order, "mra_bh", AUNT_LI);
 		assertEquals(1, seen.getInt("duifang_type"));
 		assertEquals(5, seen.getInt("duifang_start"));
+	}
+
+	@Test
+	public void job7_theOtherSidesRatingIsShownReadOnlyAboveMine() throws Exception {
+		String phone = payer(100), me = id(phone);
+		String order = ask(me, AUNT_LI);
+		paid(me, order, "20");
+		Users.call("complete_ser", "mra_bh", me, "fls_bh", order);
+		assertEquals(1, Users.call("evaluate", "fls_bh", order, "mra_bh", AUNT_LI, "content", "老人家很客气", "star", "4").getInt("status"));
+		Driver d = open(phone, "info_liandong").tap("messagesetting");
+		detail(d);
+		d.tap("pingjia");
+		assertTrue(d.until(() -> d.top().findViewById(R.id.have_pingjia).isShown(), 3000));
+		RatingBar theirs = (RatingBar) d.find("rat1");
+		assertEquals(d.top().findViewById(R.id.have_pingjia), theirs.getParent());
+		assertEquals(4, theirs.getRating(), 0.01);
+		assertFalse(theirs.isEnabled());
+		assertEquals("老人家很客气", d.text("ta_pingjia"));
+		assertFalse(d.top().findViewById(R.id.no_pingjia).isShown());
+		assertTrue(d.find("rat2").isEnabled());
 	}
 
 	static final String PAY = "654321";
