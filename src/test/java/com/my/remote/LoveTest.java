@@ -244,9 +244,7 @@ public class LoveTest {
 	@Test
 	public void job7_rateAFinishedService() throws Exception {
 		String phone = payer(100), me = id(phone);
-		String order = ask(me, AUNT_LI);
-		paid(me, order, "20");
-		Users.call("complete_ser", "mra_bh", me, "fls_bh", order);
+		String order = finished(me);
 		Driver d = open(phone, "info_liandong").tap("messagesetting");
 		detail(d);
 		d.tap("pingjia");
@@ -268,9 +266,7 @@ public class LoveTest {
 	@Test
 	public void job7_theOtherSidesRatingIsShownReadOnlyAboveMine() throws Exception {
 		String phone = payer(100), me = id(phone);
-		String order = ask(me, AUNT_LI);
-		paid(me, order, "20");
-		Users.call("complete_ser", "mra_bh", me, "fls_bh", order);
+		String order = finished(me);
 		assertEquals(1, Users.call("evaluate", "fls_bh", order, "mra_bh", AUNT_LI, "content", "老人家很客气", "star", "4").getInt("status"));
 		Driver d = open(phone, "info_liandong").tap("messagesetting");
 		detail(d);
@@ -319,6 +315,14 @@ public class LoveTest {
 		assertEquals(1, Users.call("link_cantact", "mra_bh", asker, "jmbh", member, "obj", "010", "content", "请帮忙看看老人",
 				"lat", "31.87", "lng", "117.27", "dizhi", "合肥市庐阳区").getInt("status"));
 		return orders(asker).getJSONObject(0).getString("id");
+	}
+
+	/** A care order from the asker to 李阿姨, paid and confirmed done; returns its id. */
+	static String finished(String asker) throws Exception {
+		String order = ask(asker, AUNT_LI);
+		paid(asker, order, "20");
+		Users.call("complete_ser", "mra_bh", asker, "fls_bh", order);
+		return order;
 	}
 
 	/** The member's service form (job 5) with this subsidy. */
