@@ -19,11 +19,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Demands from posting to a rated order: the poster's side (dz) and the provider's (gr), with two accounts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class DemandsTest {
 
 	static final String PWD = "123456", PAY = "654321";
@@ -551,10 +549,12 @@ public class DemandsTest {
 		}
 	}
 
+	/** The texts of row n of the list, laid out or (off screen) as its adapter makes it. */
 	static String rowText(Driver d, String list, int n) {
 		android.widget.AdapterView<?> v = (android.widget.AdapterView<?>) d.find(list);
 		StringBuilder sb = new StringBuilder();
-		collect(v.getChildAt(n - v.getFirstVisiblePosition()), sb);
+		android.view.View row = v.getChildAt(n - v.getFirstVisiblePosition());
+		collect(row != null ? row : v.getAdapter().getView(n, null, v), sb);
 		return sb.toString();
 	}
 

@@ -250,8 +250,22 @@ public class Driver {
 		return null;
 	}
 
-	public Driver tap(String idOrText) throws Exception {
+	/**
+	 * The view as a finger reaches it: its scrolling parents first bring it into view; refused when it still lies
+	 * outside the screen.
+	 */
+	public View reach(String idOrText) throws Exception {
 		View v = find(idOrText);
+		v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		settle(50);
+		if (!v.getGlobalVisibleRect(new android.graphics.Rect())) {
+			throw new AssertionError(idOrText + " not on screen");
+		}
+		return v;
+	}
+
+	public Driver tap(String idOrText) throws Exception {
+		View v = reach(idOrText);
 		if (!v.performClick() && !touch(v) && v.getParent() instanceof View) {
 			((View) v.getParent()).performClick();
 		}
@@ -280,7 +294,7 @@ public class Driver {
 	}
 
 	public Driver type(String id, String text) throws Exception {
-		((EditText) find(id)).setText(text);
+		((EditText) reach(id)).setText(text);
 		settle(50);
 		return this;
 	}
@@ -522,7 +536,7 @@ public class Driver {
 
 	/** Sets the rating bar with this id to the stars, as a finger does. */
 	public Driver rate(String id, int stars) throws Exception {
-		((android.widget.RatingBar) find(id)).setRating(stars);
+		((android.widget.RatingBar) reach(id)).setRating(stars);
 		settle(50);
 		return this;
 	}

@@ -1,6 +1,7 @@
 package com.my.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -120,6 +121,12 @@ public class HomeTest {
 			}
 		}
 		return null;
+	}
+
+	/** The tab bar shows the tab with this text as chosen, unlike the other one. */
+	static void chosen(Driver d, String tab, String other) {
+		assertNotSame(d.find(other).getBackground().getCurrent().getConstantState(),
+				d.find(tab).getBackground().getCurrent().getConstantState());
 	}
 
 	/** Opens the home grid's nearby discounted service with this title. */
@@ -256,6 +263,7 @@ public class HomeTest {
 		see(d, "洁家家政服务");
 		d.tap("服务");
 		see(d, "日常保洁（3小时）");
+		chosen(d, "服务", "店铺");
 		d.tap("text_right").tap("all_select").tap("delect").tap("确定");
 		assertTrue(d.newToasts().contains("删除成功"));
 		assertTrue(d.until(() -> !d.screen().contains("日常保洁（3小时）"), 5000));
@@ -345,6 +353,7 @@ public class HomeTest {
 		assertTrue(d.screen().contains("发券商户:平台直营店（庐阳店）") && d.screen().contains("x2"));
 		d.tap("已使用");
 		see(d, "暂无数据");
+		chosen(d, "已使用", "未使用");
 		d.back().tap("my_card2");
 		count(d, "list", 5);
 		see(d, "家政优惠卡", "type: 保洁 | type1: 搬家");

@@ -2,10 +2,12 @@ package com.my.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.HttpUtils;
@@ -169,6 +171,7 @@ public class HousesJobsTest {
 		d.tap("check").tap("tvorientation").row("list", "朝南").tap("tvzhuangx").row("list", "简单装修")
 				.tap("tvappily").row("list", "押一付一").tap("tvfangtype").row("list", "公寓").tap("tvxingbtype").row("list", "限男");
 		d.type("ettitle", t).type("etmessage", "主卧带阳台").type("etname", "赵先生").tap("rab5").type("etphone", "13900000004");
+		assertNotNull(((ImageView) d.reach("photo")).getDrawable());
 		d.tap("photo").tap("paizhao");
 		d.pick();
 		d.tap("fabu");

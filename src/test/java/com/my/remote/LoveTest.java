@@ -42,7 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -52,7 +51,6 @@ import java.time.Duration;
  * 李阿姨 (1) is a member of both programmes near 三孝口, where the map opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class LoveTest {
 
 	static final String PWD = "123456";
@@ -215,6 +213,9 @@ public class LoveTest {
 		toast(d, "请填写服务内容");
 		d.type("content", "每周六上午陪老人买菜").type("money", "60").tap("updata");
 		toast(d, "提交成功");
+		// the detail she is back on shows her service at once
+		assertEquals(LianDongJinXiaoDetail.class, d.top().getClass());
+		assertTrue(d.until(() -> "￥60.00".equals(d.text("wt_money")), 3000));
 		JSONObject shown = Users.call("linkinfo_detail", "fls_bh", order, "mra_bh", asker);
 		assertEquals("0", shown.getString("is_pay"));
 		assertEquals("60.00", shown.getString("wt_money"));

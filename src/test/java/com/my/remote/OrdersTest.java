@@ -25,11 +25,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Reservations (yy, the provider's sp) and online orders (gy, rc) from placing to a rated order, with two accounts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class OrdersTest {
 
 	@Test
@@ -404,8 +402,8 @@ public class OrdersTest {
 		assertTrue("no row " + text, d.until(() -> {
 			try {
 				android.widget.AdapterView<?> v = (android.widget.AdapterView<?>) d.find(list);
-				for (int i = 0; i < v.getChildCount(); i++) {
-					if (rowText(d, list, v.getFirstVisiblePosition() + i).contains(text)) {
+				for (int i = 0; i < v.getCount(); i++) {
+					if (rowText(d, list, i).contains(text)) {
 						return true;
 					}
 				}

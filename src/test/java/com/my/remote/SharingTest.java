@@ -27,14 +27,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** Sharing: posting a share, booking it and the trade that follows, with two accounts; paid listing top-ups. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class SharingTest {
 
 	static final String PWD = "123456", PAY = "654321";

@@ -161,6 +161,7 @@ public class FuWuContentPiPei extends BaseActivityWhite implements CarmerUtils.P
 				case 1:
 					ShowUtil.show(context, t.getMsg());
 					closeDialog();
+					setResult(1);
 					finish();
 					break;
 				default:
