@@ -252,7 +252,7 @@ public class Driver {
 
 	/**
 	 * The view as a finger reaches it: its scrolling parents first bring it into view; refused when it still lies
-	 * outside the screen.
+	 * outside the screen, or when it shows nothing a user could find.
 	 */
 	public View reach(String idOrText) throws Exception {
 		View v = find(idOrText);
@@ -261,7 +261,38 @@ public class Driver {
 		if (!v.getGlobalVisibleRect(new android.graphics.Rect())) {
 			throw new AssertionError(idOrText + " not on screen");
 		}
+		if (!shows(v)) {
+			throw new AssertionError(idOrText + " shows nothing");
+		}
 		return v;
+	}
+
+	/** Whether a shown view has a picture, a word or a child that does; other kinds of view draw themselves. */
+	static boolean shows(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (v.getBackground() != null) {
+			return true;
+		}
+		if (v instanceof android.widget.ImageView) {
+			return ((android.widget.ImageView) v).getDrawable() != null;
+		}
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			return t.getText().length() > 0 || t.getHint() != null
+					|| (v instanceof CompoundButton && ((CompoundButton) v).getButtonDrawable() != null)
+					|| java.util.Arrays.stream(t.getCompoundDrawables()).anyMatch(d -> d != null);
+		}
+		if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (shows(((ViewGroup) v).getChildAt(i))) {
+					return true;
+				}
+			}
+			return false;
+		}
+		return true;
 	}
 
 	public Driver tap(String idOrText) throws Exception {
@@ -375,6 +406,9 @@ public class Driver {
 				.getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName()), idOrText);
 		if (v == null) {
 			throw new AssertionError("no view '" + idOrText + "' in row " + n + " of " + listId + ":\n" + screen());
+		}
+		if (!shows(v)) {
+			throw new AssertionError(idOrText + " in row " + n + " of " + listId + " shows nothing");
 		}
 		v.performClick();
 		settle(300);

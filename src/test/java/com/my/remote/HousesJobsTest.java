@@ -174,6 +174,14 @@ public class HousesJobsTest {
 		assertNotNull(((ImageView) d.reach("photo")).getDrawable());
 		d.tap("photo").tap("paizhao");
 		d.pick();
+		d.tap("photo_show").tap("phone");
+		see(d, () -> d.top() instanceof FbSelectPhoto && ((AdapterView<?>) d.find("grid")).getCount() > 0);
+		d.tapIn("grid", 0, "box").tap("title_right");
+		see(d, () -> d.top() instanceof FbZuFangShowImage);
+		assertTrue(d.screen().contains("fengmian: 封面"));
+		d.tapIn("grid", 1, "shanchu");
+		assertEquals("已选1张照片", d.text("title"));
+		d.tap("sure");
 		d.tap("fabu");
 		toast(d, "发布成功");
 		see(d, () -> has(d, "data_list", t));
@@ -405,6 +413,8 @@ public class HousesJobsTest {
 		d.tap("tab_03");
 		assertTrue(d.top() instanceof FbSelectTab);
 		assertTrue(((FragmentActivity) d.top()).getSupportFragmentManager().getFragments().get(0) instanceof FbReleaseNew);
+		d.tap("back");
+		assertFalse(d.top() instanceof FbSelectTab);
 	}
 
 	@Test

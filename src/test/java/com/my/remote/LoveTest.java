@@ -495,6 +495,11 @@ public class LoveTest {
 		for (String[] p : pages) {
 			d.tap(p[0]);
 			assertEquals(p[1], d.top().getClass().getSimpleName());
+			if (p[1].equals("LoveTeam")) {
+				d.tapIn("data_list", 1, "join");
+				assertEquals("LoveJoinTeam", d.top().getClass().getSimpleName());
+				d.back();
+			}
 			d.back();
 		}
 		drawer(d, "info_zaixian");

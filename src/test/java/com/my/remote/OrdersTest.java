@@ -73,6 +73,8 @@ public class OrdersTest {
 		assertEquals(CustomerOrderdetail.class, d.top().getClass());
 		assertEquals(nick(buyer), d.text("nick"));
 		assertTrue(shown(d, "accpet") && shown(d, "no_accpet"));
+		d.tap("back");
+		assertFalse(d.top() instanceof CustomerOrderdetail);
 		home(d);
 		open(d, "cus_guyong", 2, "TA的需求:换灯泡", "已支付");
 		assertEquals(CustomerEmployDetail.class, d.top().getClass());

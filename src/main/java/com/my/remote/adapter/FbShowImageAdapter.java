@@ -60,9 +60,9 @@ public class FbShowImageAdapter extends CommonAdapter<String> {
 
         ImageView shanchu = holder.getView(R.id.shanchu);
         if (position < size - 1) {
-            shanchu.setVisibility(View.VISIBLE);
+            ((View) shanchu.getParent()).setVisibility(View.VISIBLE);
         } else {
-            shanchu.setVisibility(View.GONE);
+            ((View) shanchu.getParent()).setVisibility(View.GONE);
         }
 
         shanchu.setOnClickListener(new View.OnClickListener() {

@@ -44,9 +44,9 @@ public class ChangeShowImageAdapter extends CommonAdapter<Bitmap> {
             fengmian.setVisibility(View.GONE);
         ImageView shanchu = (ImageView) viewHolder.getView(R.id.shanchu);
         if (position < size - 1)
-            shanchu.setVisibility(View.VISIBLE);
+            ((View) shanchu.getParent()).setVisibility(View.VISIBLE);
         else
-            shanchu.setVisibility(View.GONE);
+            ((View) shanchu.getParent()).setVisibility(View.GONE);
         shanchu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
