@@ -66,6 +66,14 @@ public class RefreshSwipeMenuListView extends ListView {
     private boolean swiping;
     /** Set when a gesture swiped or closed a menu; the click it would make is dropped. */
     private boolean blockClick;
+    /** The adapter the footer observer is registered with. */
+    private ListAdapter observedAdapter;
+    private final DataSetObserver footerObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            updateFooter();
+        }
+    };
 
     public RefreshSwipeMenuListView(Context context) {
         super(context);
@@ -159,14 +167,14 @@ public class RefreshSwipeMenuListView extends ListView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         closeMenu();
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(footerObserver);
+            observedAdapter = null;
+        }
         if (adapter != null) {
             adapter = new SwipeMenuAdapter(adapter);
-            adapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    updateFooter();
-                }
-            });
+            adapter.registerDataSetObserver(footerObserver);
+            observedAdapter = adapter;
         }
         super.setAdapter(adapter);
         updateFooter();
