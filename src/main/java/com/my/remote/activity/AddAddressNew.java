@@ -46,6 +46,7 @@ public class AddAddressNew extends BaseActivityWhite implements
 	private String lng = "";
 	private String lat = "";
 	private String dizhi = "";
+	private String quId = "";
 	private AddAddressImpl addressImpl;
 
 	@Override
@@ -89,6 +90,7 @@ public class AddAddressNew extends BaseActivityWhite implements
 					addressImpl.setLat(lat);
 					addressImpl.setLng(lng);
 					addressImpl.setDizhi(dizhi);
+					addressImpl.setQu_id(quId);
 					addressImpl.setMrc_addr("");
 					addressImpl.upData(this,this);
 				}else {
@@ -102,7 +104,7 @@ public class AddAddressNew extends BaseActivityWhite implements
 					addressImpl.setLng("");
 					addressImpl.setDizhi("");
 					// Cleared here because a previous map pick sets qu_id in onActivityResult. Map
-					// mode keeps that value.
+					// mode sets it again from the stored pick.
 					addressImpl.setQu_id("");
 					addressImpl.setMrc_addr(ShowUtil.getText(addr));
 					addressImpl.upData(this,this);
@@ -127,8 +129,9 @@ public class AddAddressNew extends BaseActivityWhite implements
 			lat = data.getStringExtra("lat");
 			dizhi = data.getStringExtra("dizhi");
 			city.setText(data.getStringExtra("dizhi"));
-			// qu_id is stored at pick time. setParam leaves it unchanged in map mode.
-			addressImpl.setQu_id(CityData.getCity(data.getStringExtra("chengshi"), data.getStringExtra("city"), this));
+			// qu_id is stored at pick time. setParam sends the stored value in map mode.
+			quId = CityData.getCity(data.getStringExtra("chengshi"), data.getStringExtra("city"), this);
+			addressImpl.setQu_id(quId);
 		}
 
 	}
