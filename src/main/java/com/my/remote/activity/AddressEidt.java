@@ -55,6 +55,7 @@ public class AddressEidt extends BaseActivityWhite implements SwitchView.OnChang
     private String lng = "";
     private String lat = "";
     private String dizhi = "";
+    private String quId = "";
     private AddressBean bean;
     @ViewInject(R.id.map_show)
     private LinearLayout mapShow;
@@ -87,7 +88,8 @@ public class AddressEidt extends BaseActivityWhite implements SwitchView.OnChang
         text_right.setTextColor(0xff494949);
         editImpl = new EditAddressImpl();
         delectImpl = new DelectAddressImpl();
-        editImpl.setQu_id(bean.getQu_id());
+        quId = bean.getQu_id();
+        editImpl.setQu_id(quId);
         select.setOnChangedListener(this);
 
         // The map address is shown when present; otherwise the manual text is shown.
@@ -142,7 +144,8 @@ public class AddressEidt extends BaseActivityWhite implements SwitchView.OnChang
             dizhi = data.getStringExtra("dizhi");
             city.setText(data.getStringExtra("dizhi"));
             // The district id is looked up from the picked city names and replaces the bean's id.
-            editImpl.setQu_id(CityData.getCity(data.getStringExtra("chengshi"), data.getStringExtra("city"), this));
+            quId = CityData.getCity(data.getStringExtra("chengshi"), data.getStringExtra("city"), this);
+            editImpl.setQu_id(quId);
         }
     }
 
@@ -164,6 +167,7 @@ public class AddressEidt extends BaseActivityWhite implements SwitchView.OnChang
                     editImpl.setLat(lat);
                     editImpl.setLng(lng);
                     editImpl.setDizhi(dizhi);
+                    editImpl.setQu_id(quId);
                     // In map mode the manual text is sent empty, so only one address form is
                     // stored.
                     editImpl.setMrc_addr("");
