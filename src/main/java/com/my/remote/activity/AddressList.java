@@ -68,7 +68,9 @@ public class AddressList extends BaseActivityWhite implements AddressListLinsten
         // save or delete. The list is then fetched again from scratch.
         if (requestCode == 1 && resultCode == 1) {
             showDialog();
-            addressBeans.clear();
+            if (addressBeans != null) {
+                addressBeans.clear();
+            }
             listImpl.getData(this, this);
         }
     }
