@@ -13,6 +13,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -72,7 +73,7 @@ public class AppLoadView extends DialogBaseActivity {
                 load_text.setText(msg.getData().getString("current"));
                 total_text.setText(msg.getData().getString("total"));
                 baifenbi.setText(msg.getData().getString("baifen") + "%");
-                progressBar.setProgress((int) (Double.parseDouble(msg.getData().getString("baifen")) * 100));
+                progressBar.setProgress((int) (msg.getData().getDouble("baifen_value") * 100));
             }
         }
     };
@@ -96,8 +97,11 @@ public class AppLoadView extends DialogBaseActivity {
                     if (apkFile.exists()) {
                         checkIsAndroid();
                         finish();
+                        return;
                     }
                 }
+                Toast.makeText(AppLoadView.this, msg, Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
@@ -114,6 +118,7 @@ public class AppLoadView extends DialogBaseActivity {
                 bundle.putString("total", zong);
                 bundle.putString("current", xia);
                 bundle.putString("baifen", baifen);
+                bundle.putDouble("baifen_value", total > 0 ? (double) current / total * 100 : 0);
                 message.setData(bundle);
                 // Download callbacks post their figures through the handler, and handleMessage
                 // updates the views.
@@ -165,6 +170,12 @@ public class AppLoadView extends DialogBaseActivity {
         // Leaving the screen stops the download. Because of resume, the next attempt continues
         // from the partial file.
         httpHandler.cancel();//取消下载
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        down(getIntent().getStringExtra("url"));
     }
 
     /**
