@@ -47,6 +47,7 @@ public class GeoCoder {
                     detail.city = place.city;
                     detail.district = place.district;
                     result = new ReverseGeoCodeResult(detail);
+                    result.address = place.province + place.city + place.district + place.address;
                 }
                 listener.onGetReverseGeoCodeResult(result);
             }

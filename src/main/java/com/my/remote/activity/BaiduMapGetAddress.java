@@ -203,7 +203,7 @@ public class BaiduMapGetAddress extends BaseActivity implements BDLocationListen
 		chengshi = result.getAddressDetail().city;
 		district = result.getAddressDetail().district;
 		if (TextUtils.isEmpty(dizhi)) {
-			dizhi = chengshi + district;
+			dizhi = TextUtils.isEmpty(result.getAddress()) ? chengshi + district : result.getAddress();
 		}
 		center_address.setText(dizhi);
 	}
