@@ -116,6 +116,9 @@ public class BaiduMapGpsLayout extends Activity implements BDLocationListener {
 					@Override
 					public void initFailed() {
 						LogUtils.Log("导航初始化", "shibai");
+						ShowUtil.showToash(BaiduMapGpsLayout.this, "导航初始化失败");
+						closeDialog();
+						finish();
 					}
 				}, null, ttsHandler, ttsPlayStateListener);
 	}
