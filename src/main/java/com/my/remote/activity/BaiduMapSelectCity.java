@@ -232,12 +232,13 @@ public class BaiduMapSelectCity extends BaseActivity implements
 	private Object searchLock = new Object();
 
 	private class SearchListTask extends AsyncTask<String, Void, String> {
+		private ArrayList<Province> found;
 
 		@Override
 		protected String doInBackground(String... params) {
-			// result is reused across searches and emptied first. An empty filter leaves it empty
-			// and hides the list.
-			result.clear();
+			// Matches go into a new list that replaces result in onPostExecute. An empty filter
+			// leaves it empty and hides the list.
+			found = new ArrayList<Province>();
 			String filterStr = params[0];
 			inSearchMode = (filterStr.length() > 0);
 			if (inSearchMode) {
@@ -250,7 +251,7 @@ public class BaiduMapSelectCity extends BaseActivity implements
 					boolean isNameContains = contact.getName().indexOf(
 							filterStr) > -1;
 					if (isPinyin || isNameContains) {
-						result.add(contact);
+						found.add(contact);
 					}
 				}
 			}
@@ -260,6 +261,7 @@ public class BaiduMapSelectCity extends BaseActivity implements
 		@Override
 		protected void onPostExecute(String result2) {
 			synchronized (searchLock) {
+				result = found;
 				if (inSearchMode) {
 					resultCityAdapter = new ResultCityAdapter(result,
 							BaiduMapSelectCity.this);
