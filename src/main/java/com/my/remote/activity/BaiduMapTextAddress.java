@@ -129,6 +129,7 @@ public class BaiduMapTextAddress extends BaseActivity implements OnGetGeoCoderRe
 			case R.id.search:
 				showDialog();
 				nearList.clear();
+				list.setAdapter(null);
 				searchNeayBy();
 				break;
 			default:break;
@@ -203,6 +204,10 @@ public class BaiduMapTextAddress extends BaseActivity implements OnGetGeoCoderRe
 				list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+						if (nearList.get(position).location == null) {
+							ShowUtil.showToash(BaiduMapTextAddress.this,"抱歉，未能找到结果");
+							return;
+						}
 						// Coordinates are passed as strings built by concatenation.
 						intent.putExtra("lng",nearList.get(position).location.longitude+"");
 						intent.putExtra("lat",nearList.get(position).location.latitude+"");
@@ -223,6 +228,10 @@ public class BaiduMapTextAddress extends BaseActivity implements OnGetGeoCoderRe
 	}
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+		if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null) {
+			ShowUtil.showToash(BaiduMapTextAddress.this,"抱歉，未能找到结果");
+			return;
+		}
 		district = reverseGeoCodeResult.getAddressDetail().district;
 		// The "city" extra carries the district, while "chengshi" carries the city.
 		intent.putExtra("city",district);
