@@ -39,7 +39,8 @@ public class ChangePhone extends BaseActivityWhite implements GetCodeListener, U
     private GetCodeImpl getcodeImpl;
     private UpdatePhoneImpl updatephoneImpl;
     private String values;
-    private int num;
+    private volatile int num;
+    private Thread countThread;
     private Handler hangder = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
@@ -98,8 +99,11 @@ public class ChangePhone extends BaseActivityWhite implements GetCodeListener, U
     private void GetCode() {
         getcodeImpl.getCode("getcode", phonenum.getText().toString(), this);
         sendCode.setEnabled(false);
+        if (countThread != null) {
+            countThread.interrupt();
+        }
         num = 60;
-        new Thread() {
+        countThread = new Thread() {
             @Override
             public void run() {
                 while (num >= 0) {
@@ -112,11 +116,22 @@ public class ChangePhone extends BaseActivityWhite implements GetCodeListener, U
                         num--;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }.start();
+        };
+        countThread.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countThread != null) {
+            countThread.interrupt();
+        }
+        hangder.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
