@@ -71,6 +71,9 @@ public class Change_address extends BaseActivityWhite implements CityData.onSele
                     ShowUtil.showToash(this,"请填写以上完整内容");
                 }
                 break;
+            case R.id.text_return:
+                finish();
+                break;
         }
     }
 
