@@ -251,7 +251,7 @@ public class CitySelect extends BaseActivity implements QuickLocationBar.OnTouch
     private Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what==1){
+            if (msg.what==1 && msg.obj!=null){
                 city.setText(msg.obj.toString()+"");
                 city.setEnabled(true);
             }
@@ -299,9 +299,11 @@ public class CitySelect extends BaseActivity implements QuickLocationBar.OnTouch
     }
 
     private class SearchListTask extends AsyncTask<String, Void, String> {
+        private final ArrayList<Province> found = new ArrayList<>();
+
         @Override
         protected String doInBackground(String... params) {
-            result.clear();
+            found.clear();
             String keyword = params[0];
             // An empty keyword switches search mode off, and onPostExecute then hides the result
             // list.
@@ -317,7 +319,7 @@ public class CitySelect extends BaseActivity implements QuickLocationBar.OnTouch
                     boolean isChinese = contact.getName().indexOf(keyword) > -1;
                     // 筛选显示的数据 拼音或者中文 符合一项即可
                     if (isPinyin || isChinese) {
-                        result.add(contact);
+                        found.add(contact);
                     }
                 }
             }
@@ -327,6 +329,8 @@ public class CitySelect extends BaseActivity implements QuickLocationBar.OnTouch
         @Override
         protected void onPostExecute(String result) {
             synchronized (searchLock) {
+                CitySelect.this.result.clear();
+                CitySelect.this.result.addAll(found);
                 if (inSearchMode) {
                     // A new adapter is built each time over the same shared result list. Item
                     // clicks read that list by the clicked position.
