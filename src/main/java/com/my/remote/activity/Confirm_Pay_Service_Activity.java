@@ -167,6 +167,7 @@ public class Confirm_Pay_Service_Activity extends BaseActivity implements
 
 	@Override
 	public void payFailed(String msg) {
+		closeDialog();
 		ShowUtil.showToash(this, msg);
 
 	}
@@ -187,6 +188,7 @@ public class Confirm_Pay_Service_Activity extends BaseActivity implements
 			// String amounts compared as doubles. For example, balance "50.00" with money "80"
 			// shows the insufficient-balance toast and stops.
 			if (Double.parseDouble(total) < Double.parseDouble(money)) {
+				closeDialog();
 				ShowUtil.showToash(this, "账户余额不足");
 			} else {
 				// No external transaction exists on the balance path, so pay_id is sent empty.
