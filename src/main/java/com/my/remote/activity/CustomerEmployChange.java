@@ -89,8 +89,7 @@ public class CustomerEmployChange extends BaseActivity implements StringListener
 	private LinearLayout accpet;
 
 	/**
-	 * These hold the last parsed amounts. showMoney overwrites one only when its box is non-empty,
-	 * so clearing a box keeps the previous value in the total.
+	 * These hold the last parsed amounts. showMoney sets one to 0 when its box is empty.
 	 */
 	private double fuwuMoney = 0.00;
 	private double jiajiMoney = 0.00;
@@ -120,9 +119,10 @@ public class CustomerEmployChange extends BaseActivity implements StringListener
 		EdittextUtil.setPricePoint(jiaji_money);
 		EdittextUtil.setPricePoint(qita_money);
 		openImpl = new CustomerEmployOpenImpl();
-		// setShow fills the boxes before the watchers exist, so the bean's own total stays on
-		// screen until the first edit.
+		// setShow fills the boxes before the watchers exist, so showMoney is run once to take
+		// their amounts.
 		setShow();
+		showMoney();
 		changeMoney();
 	}
 
@@ -252,16 +252,25 @@ public class CustomerEmployChange extends BaseActivity implements StringListener
 		if (ShowUtil.noEmpty(fuwu_money))
 		{
 			fuwuMoney = Double.parseDouble(ShowUtil.getText(fuwu_money));
+		} else
+		{
+			fuwuMoney = 0.00;
 		}
 
 		if (ShowUtil.noEmpty(jiaji_money))
 		{
 			jiajiMoney = Double.parseDouble(ShowUtil.getText(jiaji_money));
+		} else
+		{
+			jiajiMoney = 0.00;
 		}
 
 		if (ShowUtil.noEmpty(qita_money))
 		{
 			qitaMoney = Double.parseDouble(ShowUtil.getText(qita_money));
+		} else
+		{
+			qitaMoney = 0.00;
 		}
 
 		// The total is the extras plus the discounted fee. For example, fee 100, zhekou 8 and
