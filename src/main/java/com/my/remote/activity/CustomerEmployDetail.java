@@ -372,6 +372,7 @@ public class CustomerEmployDetail extends BaseActivity implements CustomerEmploy
 
         no_accpet.setVisibility(View.GONE);
         accpet.setVisibility(View.GONE);
+        jindu.setVisibility(View.GONE);
         chexiao.setVisibility(View.GONE);
         xiugai.setVisibility(View.GONE);
         wancheng.setVisibility(View.GONE);
@@ -381,6 +382,8 @@ public class CustomerEmployDetail extends BaseActivity implements CustomerEmploy
         tousuta.setVisibility(View.GONE);
         refuse_refund.setVisibility(View.GONE);
         agree_refund.setVisibility(View.GONE);
+        refund_show.setVisibility(View.GONE);
+        refund_button.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -539,6 +542,7 @@ public class CustomerEmployDetail extends BaseActivity implements CustomerEmploy
             map_show.setVisibility(View.GONE);
         }
         zhekouShow.setVisibility(View.VISIBLE);
+        zhekouText.setText(bean.getZhekou());
         // Double.parseDouble throws on a null, empty or non-numeric amount. Then onDone() is never
         // reached and the loading state stays.
         fuwuMoney = Double.parseDouble(bean.getFuwu_money());
@@ -551,6 +555,7 @@ public class CustomerEmployDetail extends BaseActivity implements CustomerEmploy
                 - Double.parseDouble(bean.getZhekou_money())));
         startTime.setText(bean.getStart_time());
         endTime.setText(bean.getEnd_time());
+        typeText.setVisibility(View.VISIBLE);
         // Switching on a String throws NullPointerException if getType() returns null. "0" means
         // in-store service and "1" means home service. Any other value hides the label.
         switch (bean.getType())
