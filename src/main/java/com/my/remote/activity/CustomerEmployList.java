@@ -49,10 +49,15 @@ public class CustomerEmployList extends BaseFragment implements CustomerEmployLi
         employImpl.getList(getActivity(), page + "", type, this);
         list.setListViewMode(2);
         list.setOnRefreshListener(this);
+        if (receiver != null)
+        {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new CustomerEmployReceiver(this, getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction("CustomerEmployReceiver");
-        // Registered on the host activity, and unregistered on that same activity in onDestroy.
+        // Registered on the host activity, and unregistered on that same activity when the view is
+        // recreated and in onDestroy.
         // onDestroy runs before onDetach, so getActivity() is still set there.
         getActivity().registerReceiver(receiver, filter);
         return view;
@@ -164,8 +169,8 @@ public class CustomerEmployList extends BaseFragment implements CustomerEmployLi
             @Override
             public void run()
             {
-                // The page is advanced before the request. listFailed does not move it back, so
-                // the next load asks for the page after it.
+                // The page is advanced before the request. listFailed moves it back, so the next
+                // load asks for the same page again.
                 page++;
                 employImpl.getList(getActivity(), page + "", type, CustomerEmployList.this);
 
@@ -212,6 +217,11 @@ public class CustomerEmployList extends BaseFragment implements CustomerEmployLi
     public void listFailed(String msg)
     {
         ShowUtil.showToash(getActivity(), msg);
+        if (page > 0)
+        {
+            page--;
+        }
+        list.complete();
         onDone();
     }
 
