@@ -301,8 +301,7 @@ public class CustomerOrderdetail extends BaseActivity implements CustomerDetailL
 		if (requestCode == 1 && resultCode == 1)
 		{
 			// setShow only turns buttons on. Without hiding them first, buttons from the previous
-			// status would stay visible. jindu, refund_show, refund_button and the shop/no_shop
-			// panels are not reset here.
+			// status would stay visible. The shop/no_shop panels are not reset here.
 			setGone();
 			this.intent = new Intent();
 			// The broadcast lets receivers registered for "CustomerOrder" refresh after the order
@@ -328,6 +327,9 @@ public class CustomerOrderdetail extends BaseActivity implements CustomerDetailL
 		tousuta.setVisibility(View.GONE);
 		refuse_refund.setVisibility(View.GONE);
 		agree_refund.setVisibility(View.GONE);
+		jindu.setVisibility(View.GONE);
+		refund_show.setVisibility(View.GONE);
+		refund_button.setVisibility(View.VISIBLE);
 	}
 
 	/**
