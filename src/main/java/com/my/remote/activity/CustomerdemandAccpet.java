@@ -1,5 +1,7 @@
 package com.my.remote.activity;
 
+import java.math.BigDecimal;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -171,8 +173,8 @@ public class CustomerdemandAccpet extends BaseActivity implements
 		}
 		// Example: 100 + 20.5 + 0 gives 120.5. A whole sum still shows as double text, so 100
 		// alone shows "100.0".
-		totalMoney=Double.parseDouble(ShowUtil.getText(fuwu_money))
-				+Double.parseDouble(ShowUtil.getText(jiaji_money))+Double.parseDouble(ShowUtil.getText(qita_money));
+		totalMoney=new BigDecimal(ShowUtil.getText(fuwu_money))
+				.add(new BigDecimal(ShowUtil.getText(jiaji_money))).add(new BigDecimal(ShowUtil.getText(qita_money))).doubleValue();
 		show_money.setText(""+totalMoney);
 	}
 	/**
