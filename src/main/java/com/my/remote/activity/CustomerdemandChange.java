@@ -1,5 +1,7 @@
 package com.my.remote.activity;
 
+import java.math.BigDecimal;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -177,9 +179,9 @@ public class CustomerdemandChange extends BaseActivity implements
 		}
 		// Example: 80 + 0 + 15.5 gives 95.5. A whole sum shows as double text, so 80 alone shows
 		// "80.0".
-		totalMoney = Double.parseDouble(ShowUtil.getText(fuwu_money))
-				+ Double.parseDouble(ShowUtil.getText(jiaji_money))
-				+ Double.parseDouble(ShowUtil.getText(qita_money));
+		totalMoney = new BigDecimal(ShowUtil.getText(fuwu_money))
+				.add(new BigDecimal(ShowUtil.getText(jiaji_money)))
+				.add(new BigDecimal(ShowUtil.getText(qita_money))).doubleValue();
 		show_money.setText("" + totalMoney);
 	}
 
