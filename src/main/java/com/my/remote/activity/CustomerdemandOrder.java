@@ -64,6 +64,9 @@ public class CustomerdemandOrder extends BaseFragment implements RefreshSwipeMen
         orderImpl.getData(getActivity(), type, page + "", this);
         list.setListViewMode(2);
         list.setOnRefreshListener(this);
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new CustomerdemandReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(BROADCASTACTION2);
@@ -120,7 +123,7 @@ public class CustomerdemandOrder extends BaseFragment implements RefreshSwipeMen
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 intent = new Intent(getActivity(), Customer_DemandOrderdetail.class);
                 // Position is offset by one because the list's header takes position 0. The index
-                // is looked up in beans from the latest response.
+                // is looked up in beans, the impl's list of every page loaded so far.
                 intent.putExtra("id", beans.get(position - 1).getId());
                 startActivity(intent);
             }
@@ -135,17 +138,26 @@ public class CustomerdemandOrder extends BaseFragment implements RefreshSwipeMen
     @Override
     public void customerFailed(String msg) {
         ShowUtil.showToash(getActivity(), msg);
+        if (page > 0) {
+            page--;
+        }
+        list.complete();
         onDone();
 
     }
 
     @Override
     public void error() {
+        final int failedPage = page;
+        if (page > 0) {
+            page--;
+        }
         onError();
         mLayout.setErrorButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry requests the current page number again.
+                // Retry requests the failed page number again.
+                page = failedPage;
                 orderImpl.getData(getActivity(), type, page + "", CustomerdemandOrder.this);
 
             }
@@ -172,7 +184,7 @@ public class CustomerdemandOrder extends BaseFragment implements RefreshSwipeMen
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // page advances before the request, so a failed load still leaves it advanced.
+                // page advances before the request and is stepped back if the load fails.
                 page++;
                 orderImpl.getData(getActivity(), type, page + "", CustomerdemandOrder.this);
             }
