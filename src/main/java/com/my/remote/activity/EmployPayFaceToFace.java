@@ -229,9 +229,9 @@ public class EmployPayFaceToFace extends DialogBaseActivity implements PayMoney.
 			tempPayImpl.getSign("面对面支付", id, this);
 			break;
 		case "2":
-			// total is set only in personSuccess, so the balance must have loaded before this
-			// comparison.
-			if(Double.parseDouble(total)<Double.parseDouble(money)){
+			// total is set only in personSuccess; if the balance did not load, the server checks it.
+			if(total!=null&&Double.parseDouble(total)<Double.parseDouble(money)){
+				closeDialog();
 				ShowUtil.showToash(this, "账户余额不足");
 			}else{
 				payImpl.setPay_id("");
