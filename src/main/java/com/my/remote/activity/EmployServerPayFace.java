@@ -156,8 +156,8 @@ public class EmployServerPayFace extends BaseActivity {
 			show_money.setText("0.0");
 		}
 		}else{
-			// With no discount the amount is copied as typed, without formatting.
-			show_money.setText(ShowUtil.getText(fuwu_money));
+			// With no discount the amount is copied as typed, without formatting; empty input shows "0.0".
+			show_money.setText(ShowUtil.noEmpty(fuwu_money) ? ShowUtil.getText(fuwu_money) : "0.0");
 		}
 	}
 
