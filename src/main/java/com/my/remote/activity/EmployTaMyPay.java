@@ -201,6 +201,7 @@ public class EmployTaMyPay extends DialogBaseActivity implements PayMoney.succes
 
     @Override
     public void onFailed(String msg) {
+        closeDialog();
         ShowUtil.showToash(this,msg);
     }
 
@@ -223,9 +224,10 @@ public class EmployTaMyPay extends DialogBaseActivity implements PayMoney.succes
                 tempPayImpl.getSign("我的雇佣资源库支付",id,this);
                 break;
             case "2":
-                // total is set only by personSuccess, so this comparison depends on the person
-                // data having loaded.
-                if(Double.parseDouble(total)<Double.parseDouble(money)){
+                // total is set only by personSuccess; if the person data did not load, the server
+                // checks the balance.
+                if(!TextUtils.isEmpty(total)&&Double.parseDouble(total)<Double.parseDouble(money)){
+                    closeDialog();
                     ShowUtil.showToash(this, "账户余额不足");
                 }else {
                     payImpl.setPay_id("");
