@@ -61,12 +61,18 @@ public class FaceOutMoneyOrder extends BaseActivity implements RefreshSwipeMenuL
 
             @Override
             public void onErrorNet(String msg) {
+                if(page>0){
+                    page--;
+                }
                 onError();
                 NoNetReflash();
             }
 
             @Override
             public void onFailed(String msg) {
+                if(page>0){
+                    page--;
+                }
                 ShowUtil.show(FaceOutMoneyOrder.this,msg);
                 onDone();
             }
@@ -93,6 +99,7 @@ public class FaceOutMoneyOrder extends BaseActivity implements RefreshSwipeMenuL
             @Override
             public void onClick(View v) {
                 onLoading(show);
+                page=0;
                 getList();
             }
         });
