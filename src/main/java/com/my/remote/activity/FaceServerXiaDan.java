@@ -246,15 +246,22 @@ public class FaceServerXiaDan extends BaseActivity implements YiDiYouhuiListener
 		NetCall.getInstance(this).get(hashMap, new UIReFlashHandle<XiaDanServerBean>(new MyDataListener<XiaDanServerBean>() {
 			@Override
 			public void onErrorNet(String msg) {
-				// A network error starts a reload at once, with no limit on retries.
+				// A network error shows the error state and the message; its retry button reloads.
 				onError();
-				onReflashData();
+				ShowUtil.show(context, msg);
+				mLayout.setErrorButtonListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						onReflashData();
+					}
+				});
 			}
 
 			@Override
 			public void onFailed(String msg) {
 				ShowUtil.show(context, msg);
 				onDone();
+				finish();
 			}
 
 			@Override
