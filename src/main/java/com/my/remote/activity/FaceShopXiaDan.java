@@ -130,8 +130,7 @@ public class FaceShopXiaDan extends BaseActivity implements YiDiYouhuiListener {
 							@Override
 							public void onErrorNet(String msg) {
 								onError();
-								// A network error retries both the shop and the coupon requests.
-								onReflashData();
+								// A network error here does not retry; the error view's retry button reloads both.
 							}
 						}, GuanFangBean.class));
 	}
@@ -142,6 +141,12 @@ public class FaceShopXiaDan extends BaseActivity implements YiDiYouhuiListener {
 		EdittextUtil.setPricePoint(allmoney);
 		// The form stays covered until setShopView or the shop request's onFailed calls onDone.
 		onLoading(show);
+		mLayout.setErrorButtonListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onReflashData();
+			}
+		});
 
 		yidiYouhuiImpl = new YiDiYouhuiImpl();
 		yidiYouhuiImpl.getYouhui(context, this);
@@ -170,9 +175,9 @@ public class FaceShopXiaDan extends BaseActivity implements YiDiYouhuiListener {
 					if (youhuiTwo.isChecked()) {
 						if (guanFangYouhui.getVisibility() == View.VISIBLE) {
 							// With the shop offer checked, the coupon is checked automatically
-							// only if the total less 3 meets the threshold. For example, a
-							// threshold of 10 needs a total of at least 13.
-							if (money - 3 >= Integer.parseInt(manGuanFangMoney)) {
+							// only if the total less 2 meets the threshold. For example, a
+							// threshold of 10 needs a total of at least 12.
+							if (money - 2 >= Integer.parseInt(manGuanFangMoney)) {
 								guanfangCheckBox.setChecked(true);
 							}
 						}
@@ -293,7 +298,6 @@ public class FaceShopXiaDan extends BaseActivity implements YiDiYouhuiListener {
 							@Override
 							public void onErrorNet(String msg) {
 								onError();
-								onReflashData();
 							}
 						}, XiaDanShopBean.class));
 	}
@@ -328,6 +332,9 @@ public class FaceShopXiaDan extends BaseActivity implements YiDiYouhuiListener {
 			startActivity(intent);
 			break;
 		case R.id.callphone:
+			if (bean == null) {
+				break;
+			}
 			DeleteDialog dialog = new DeleteDialog(this, "是否确认拨打电话？",
 					new DeleteDialog.onSureLinstener() {
 
@@ -342,6 +349,9 @@ public class FaceShopXiaDan extends BaseActivity implements YiDiYouhuiListener {
 			dialog.show();
 			break;
 		case R.id.sure:
+			if (bean == null) {
+				break;
+			}
 			intent.setClass(this, FacePayShop.class);
 			intent.putExtra("id", shop_id);
 			intent.putExtra("fuwu_money", ShowUtil.getText(shijimoney));
