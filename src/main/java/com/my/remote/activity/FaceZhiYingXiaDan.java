@@ -183,10 +183,13 @@ public class FaceZhiYingXiaDan extends BaseActivity implements
 
 					@Override
 					public void onErrorNet(String msg) {
-						// On a network error the shop request is sent again straight away, with no
-						// limit on retries.
 						onError();
-						onReflashData();
+						mLayout.setErrorButtonListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								onReflashData();
+							}
+						});
 					}
 
 				}, XiaDanShopBean.class)
@@ -227,6 +230,9 @@ public class FaceZhiYingXiaDan extends BaseActivity implements
 						@Override
 						public void onSure() {
 							// This needs bean, which only setShopView sets.
+							if (bean == null) {
+								return;
+							}
 							Intent intent = new Intent(Intent.ACTION_DIAL);
 							Uri data = Uri
 									.parse("tel:" + bean.getTel());
@@ -237,6 +243,9 @@ public class FaceZhiYingXiaDan extends BaseActivity implements
 			dialog.show();
 			break;
 		case R.id.sure:
+			if (bean == null) {
+				break;
+			}
 			intent.setClass(this, FacePayZhiYing.class);
 			intent.putExtra("id", shop_id);
 			// The order screen gets the displayed texts as they are, not the recomputed numbers.
