@@ -76,7 +76,7 @@ public class FbQiuZhilist extends BaseActivityWhite implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1 && resultCode == 1) {
 			// Result 1 from the editor shows a dialog and reloads page 0. closeDialog in onSuccess
-			// dismisses it.
+			// or onFail dismisses it.
 			showDialog();
 			onRefresh();
 		}
@@ -168,7 +168,8 @@ public class FbQiuZhilist extends BaseActivityWhite implements
 
 	@Override
 	public void onSuccess(ArrayList<FBPersonApplybaseListBean> arrayList) {
-		// Holds only the rows of the page just loaded, and the item clicks below index into it.
+		// The impl's shared list, holding every page loaded so far; the item clicks below index
+		// into it.
 		arraylist = arrayList;
 		if (page == 0) {
 			adapter = new FbQiuZhilistAdapter(this, arraylist,
@@ -201,6 +202,7 @@ public class FbQiuZhilist extends BaseActivityWhite implements
 	@Override
 	public void onFail(String msg) {
 		onDone();
+		closeDialog();
 		ShowUtil.showToash(this, msg);
 	}
 
@@ -208,6 +210,7 @@ public class FbQiuZhilist extends BaseActivityWhite implements
 	public void onError() {
 		super.onError();
 		onDone();
+		closeDialog();
 		mLayout.setErrorButtonListener(new View.OnClickListener() {
 
 			@Override
