@@ -355,8 +355,8 @@ public class FbRelease extends BaseFragment implements ShowUtil.onSelectClassLis
 		lng = bean.getLng(); 
 		dizhi = bean.getDizhi()+bean.getMrc_addr(); 
 		releaseImpl.setAddress(bean.getQu_id());
-		city.setText(dizhi+bean.getMrc_addr()); 
-		this.bean.setCity(dizhi+bean.getMrc_addr());
+		city.setText(dizhi); 
+		this.bean.setCity(dizhi);
 	}
 	
 }
