@@ -198,6 +198,7 @@ public class FbShare extends BaseActivity implements HallReleaseListener, ShareT
 				ShowUtil.showShareType(shareBeans, "分类", this, this);
 			} else {
 				ShowUtil.showToash(FbShare.this, "正在加载类别，请稍候");
+				shareTypeImpl.getData(this);
 			}
 			break;
 		/**选择市区**/
@@ -306,7 +307,7 @@ public class FbShare extends BaseActivity implements HallReleaseListener, ShareT
 
 	@Override
 	public void typeFailed(String msg) {
-
+		ShowUtil.showToash(this, msg);
 	}
 
 	@Override
