@@ -112,7 +112,12 @@ public class FbShoufanglist extends BaseActivityWhite implements RefreshSwipeMen
 
 			@Override
 			public void onFailed(String msg) {
+				if (page > 0) {
+					page--;
+				}
 				closeDialog();
+				listview.complete();
+				onDone();
 				ShowUtil.showToash(FbShoufanglist.this, msg);
 			}
 
@@ -245,6 +250,8 @@ public class FbShoufanglist extends BaseActivityWhite implements RefreshSwipeMen
 					// A successful delete reloads from page 0 after the 1200 ms refresh delay; the
 					// dialog shown before deleting closes when that load reaches setAdapeter.
 					onRefresh();
+				} else {
+					closeDialog();
 				}
 			}
 		}, FbZufangDeleteBean.class));
