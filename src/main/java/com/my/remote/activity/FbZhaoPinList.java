@@ -117,6 +117,8 @@ public class FbZhaoPinList extends BaseActivityWhite
                         ShowUtil.showToash(FbZhaoPinList.this, t.getMsg());
                         if (t.getStatus() == 1) {
                             onRefresh();
+                        } else {
+                            closeDialog();
                         }
                     }
                 }, FbZufangDeleteBean.class));
