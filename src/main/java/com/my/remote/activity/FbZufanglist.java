@@ -110,12 +110,19 @@ private int pos;
 
 					@Override
 					public void onErrorNet(String msg) {
+						closeDialog();
 						onerror();
 						ShowUtil.showToash(FbZufanglist.this, msg);
 					}
 
 					@Override
 					public void onFailed(String msg) {
+						if (page > 0) {
+							page--;
+						}
+						listview.complete();
+						closeDialog();
+						onDone();
 						ShowUtil.showToash(FbZufanglist.this, msg);
 					}
 
