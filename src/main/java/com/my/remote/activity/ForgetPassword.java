@@ -103,7 +103,7 @@ private LinearLayout right;
         }
 
     }
-    private int num;
+    private volatile int num;
     private void getcode(){
         forgetCodeImpl.getForgetCode(phone_name.getText().toString(), this);//请求验证码
         num = 60;
@@ -143,6 +143,13 @@ private LinearLayout right;
             }
         };
     };
+
+    @Override
+    protected void onDestroy() {
+        num = -1;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void getForgetCodeSuccess(String valus) {
