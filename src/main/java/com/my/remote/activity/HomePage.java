@@ -361,18 +361,23 @@ public class HomePage extends BaseFragment implements RefreshScrollView.ScrollVi
         autoUpdate.schedule(new TimerTask() {
             @Override
             public void run() {
-                // The ticker only moves when there are at least 4 items. Each tick adds 2 to the
-                // index and restarts at 0 once it reaches the list size, so with 6 items the
-                // scroll positions run 2, 4, 0, 2 and so on.
-                if (listImpl.getData().size() >= 4) {
-                    index = index + 2;
-                    if (index >= listImpl.getData().size()) {
-                        index = 0;
-                        news_list.smoothScrollToPositionFromTop(index, 0);
-                    } else {
-                        news_list.smoothScrollToPositionFromTop(index, 0);
+                news_list.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The ticker only moves when there are at least 4 items. Each tick adds 2 to the
+                        // index and restarts at 0 once it reaches the list size, so with 6 items the
+                        // scroll positions run 2, 4, 0, 2 and so on.
+                        if (listImpl.getData().size() >= 4) {
+                            index = index + 2;
+                            if (index >= listImpl.getData().size()) {
+                                index = 0;
+                                news_list.smoothScrollToPositionFromTop(index, 0);
+                            } else {
+                                news_list.smoothScrollToPositionFromTop(index, 0);
+                            }
+                        }
                     }
-                }
+                });
             }
         }, 0, 3000);
         news_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -430,8 +435,11 @@ public class HomePage extends BaseFragment implements RefreshScrollView.ScrollVi
 
     private void getCity() {
 
-        // Each call creates a new client and registers this fragment on it. mLocClient keeps only
-        // the latest one, and that is the one onStop stops.
+        // Each call creates a new client and registers this fragment on it. The previous client,
+        // if any, is stopped first; mLocClient keeps only the latest one, which onStop stops.
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(getActivity());
         mLocClient.registerLocationListener(this);
         LocationClientOption option = new LocationClientOption();
@@ -453,6 +461,14 @@ public class HomePage extends BaseFragment implements RefreshScrollView.ScrollVi
         super.onStop();
         // getCity runs in onCreateView, so mLocClient is set by the time onStop is called.
         mLocClient.stop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (autoUpdate != null) {
+            autoUpdate.cancel();
+        }
     }
 
     @Override
