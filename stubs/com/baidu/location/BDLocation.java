@@ -2,6 +2,9 @@
 package com.baidu.location;
 
 public class BDLocation {
+    /** A fix from satellites, and one from the phone's cache; this stand-in reports neither. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
     /** A fix found from the network: what this stand-in reports when it has coordinates. */
     public static final int TypeNetWorkLocation = 161;
     /** The location service failed (for example no permission); no coordinates. */

@@ -475,6 +475,7 @@ public class HomePageNew extends BaseFragment implements
     public void makeSuccess(String message) {
 
         List<View> aViews = new ArrayList<>();
+        final MakeMoneyImpl impl = makeMoneyImpl;
         // With no inflater the flipper is still given the empty list.
         if (inflater != null) {
             // Items are shown two per flipper view. For example, 5 items give views for indexes 0,
@@ -500,7 +501,7 @@ public class HomePageNew extends BaseFragment implements
                     @Override
                     public void onClick(View view) {
                         intent.setClass(getActivity(), Order_Receiving_Detail.class);
-                        intent.putExtra("id", makeMoneyImpl.getArrayList().get(position).getId());
+                        intent.putExtra("id", impl.getArrayList().get(position).getId());
                         startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
                     }
@@ -509,7 +510,7 @@ public class HomePageNew extends BaseFragment implements
                     @Override
                     public void onClick(View view) {
                         intent.setClass(getActivity(), Order_Receiving_Detail.class);
-                        intent.putExtra("id", makeMoneyImpl.getArrayList().get(position + 1).getId());
+                        intent.putExtra("id", impl.getArrayList().get(position + 1).getId());
                         startActivity(intent);
                     }
                 });
@@ -538,8 +539,11 @@ public class HomePageNew extends BaseFragment implements
      * 查询定位
      */
     private void getCity() {
-        // Each call makes a new client and keeps only the newest in mLocClient. onStop stops that
-        // one.
+        // Each call stops the previous client, makes a new one and keeps it in mLocClient. onStop
+        // stops that one.
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(getActivity());
         mLocClient.registerLocationListener(this);
 
@@ -569,9 +573,11 @@ public class HomePageNew extends BaseFragment implements
      */
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // A server error clears the stored coordinates. Then onResume asks for a location again,
+        // A failed fix clears the stored coordinates. Then onResume asks for a location again,
         // getServer returns early and no demand list is requested until a fix arrives.
-        if (bdLocation.getLocType() == BDLocation.TypeServerError) {
+        int locType = bdLocation.getLocType();
+        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                && locType != BDLocation.TypeOffLineLocation) {
             Config.setLat(getActivity(), "");
             Config.setLng(getActivity(), "");
             ShowUtil.showToash(getActivity(), "请在 设置-权限管理-56异地 中设置允许定位,重试...");
