@@ -50,6 +50,7 @@ public class Login extends BaseActivityWhite implements LoginListener,AppAddList
 	private AppAddImpl appAddImpl;
 	private int index;
 	private IWXAPI api;
+	private static EMConnectionListener connectionListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +150,13 @@ public class Login extends BaseActivityWhite implements LoginListener,AppAddList
 			public void run() {
 				try {
 					//创建监听器
-					EMClient.getInstance().addConnectionListener(new MyConnectionListener(id, id));
+					synchronized (Login.class) {
+						if (connectionListener != null) {
+							EMClient.getInstance().removeConnectionListener(connectionListener);
+						}
+						connectionListener = new MyConnectionListener(id, id);
+						EMClient.getInstance().addConnectionListener(connectionListener);
+					}
 					//创建一个环信账号
 					EMClient.getInstance().createAccount(id, id);
 					//去登录聊天服务器
