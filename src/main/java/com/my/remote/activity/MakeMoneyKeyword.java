@@ -34,9 +34,9 @@ public class MakeMoneyKeyword extends BaseActivity
         implements DropMuneUtil.Listener, MakeMoneyListener, RefreshSwipeMenuListView.OnRefreshListener {
     private RefreshSwipeMenuListView data_list;
     /**
-     * Set from keywordImpl on every successful load; null until the first load arrives.
+     * Set from keywordImpl on every successful load; empty until the first load arrives.
      */
-    private ArrayList<MakeMoneyBean> arrayList;
+    private ArrayList<MakeMoneyBean> arrayList = new ArrayList<MakeMoneyBean>();
     private Order_RecevivingAdapter adapter;
     /**
      * Zero-based page, sent to the server as a string. Page 0 rebuilds the list, higher pages
