@@ -81,7 +81,7 @@ public class More extends BaseActivity {
 		for (int i = 0; i < arrayList.size(); i++) {
 			secondList=arrayList.get(i).getList();
 		}
-		for (int j = 0; j < arrayList.get(0).getList().size(); j++) {
+		for (int j = 0; !arrayList.isEmpty() && j < arrayList.get(0).getList().size(); j++) {
 			List=arrayList.get(0).getList().get(j).getList1();
 		}
 		
@@ -121,7 +121,7 @@ public class More extends BaseActivity {
 				}
 			}
 		});
-		if (indext==0) {
+		if (indext==0 && !arrayList.isEmpty()) {
 			line1.setVisibility(View.GONE);
 			line2.setVisibility(View.GONE);
 			class_grid.setVisibility(View.GONE);
