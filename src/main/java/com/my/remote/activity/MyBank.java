@@ -98,6 +98,8 @@ public class MyBank extends BaseActivityWhite implements BankNameListener ,AddBa
 
 	@Override
 	public void nameFailed(String msg) {
+		this.bank_id = null;
+		bank_name.setText("");
 		ShowUtil.showToash(this, msg);
 	}
 
