@@ -232,12 +232,14 @@ public class MyEmployDetail extends BaseActivity implements MyEmployDetailListen
         fuwuMoney = Double.parseDouble(bean.getFuwu_money());
         double zhekouMoney = fuwuMoney/10*Double.parseDouble(bean.getZhekou());
         String zhekouStr = df.format(zhekouMoney);
+        zhekouText.setText(bean.getZhekou());
         // The shown saving is the fee minus zhekou_money. For example, 200 - 160 gives "40.00".
         delMoney.setText(df.format(fuwuMoney-Double.parseDouble(bean.getZhekou_money())));
 
         startTime.setText(bean.getStart_time());
         endTime.setText(bean.getEnd_time());
 
+        typeText.setVisibility(View.VISIBLE);
         switch (bean.getType()){
             case "0":
                 typeText.setText("到店服务");
@@ -440,9 +442,10 @@ public class MyEmployDetail extends BaseActivity implements MyEmployDetailListen
 
     /**
      * Hides the status-dependent buttons before a reload, because setShow only ever makes them
-     * visible. It does not touch ta_pinjia, shop or no_shop.
+     * visible. It shows shop again and does not touch ta_pinjia or no_shop.
      */
     private void setGone() {
+        shop.setVisibility(View.VISIBLE);
         chexiao.setVisibility(View.GONE);
         xiugai.setVisibility(View.GONE);
         pay.setVisibility(View.GONE);
