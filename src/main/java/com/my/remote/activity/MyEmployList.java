@@ -76,9 +76,12 @@ public class MyEmployList extends BaseFragment implements RefreshSwipeMenuListVi
     }
 
     /**
-     * The receiver is registered on the host activity and removed again in onDestroy.
+     * The receiver is registered on the host activity and removed again before re-registering and in onDestroy.
      */
     private void initData() {
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new MyEmployReceiver(this, getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction("MyEmployReceiver");
