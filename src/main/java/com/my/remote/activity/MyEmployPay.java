@@ -184,6 +184,7 @@ public class MyEmployPay extends DialogBaseActivity implements PayMoney.successL
 
     @Override
     public void payFailed(String title) {
+        closeDialog();
         ShowUtil.showToash(this,title);
     }
 
@@ -208,7 +209,7 @@ public class MyEmployPay extends DialogBaseActivity implements PayMoney.successL
             case "2":
                 // Example: total "50" with money "80" shows the insufficient-balance toast, and
                 // nothing is submitted.
-                if (Double.parseDouble(total)<Double.parseDouble(money)){
+                if (!TextUtils.isEmpty(total) && Double.parseDouble(total)<Double.parseDouble(money)){
                     ShowUtil.showToash(this,"账户余额不足");
                 }else{
                     // The balance path has no external payment id.
