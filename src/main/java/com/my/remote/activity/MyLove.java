@@ -156,6 +156,9 @@ public class MyLove extends BaseActivityWhite implements My_storeLinstener, Refr
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_right:
+                if (adapter == null) {
+                    break;
+                }
                 if (isEdit) {
                     adapter.onCheckChange(true);
                     sure.setVisibility(View.VISIBLE);
@@ -222,7 +225,8 @@ public class MyLove extends BaseActivityWhite implements My_storeLinstener, Refr
 
     @Override
     public void error() {
-
+        closeDialog();
+        ShowUtil.showToash(this, "网络错误");
     }
 
     @Override
