@@ -108,6 +108,9 @@ public class MyLoveMS extends BaseFragment implements My_storeLinstener, Refresh
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.all_select:
+                if (adapter == null) {
+                    break;
+                }
                 if (isAll) {
                     booleans = SelectUtil.selectAll(booleans);
                     adapter.onAllSelect(booleans);
@@ -134,8 +137,8 @@ public class MyLoveMS extends BaseFragment implements My_storeLinstener, Refresh
             public void run() {
                 page = 0;
                 // Unlike MyLove, complete() is not called here. It runs in mystoresuccess after
-                // the page and count are handed to the list, so a failed load does not complete
-                // the list.
+                // the page and count are handed to the list, and mystorefail completes the list
+                // when a load fails.
                 storeImpl.mystore(getActivity(), page + "", MyLoveMS.this);
             }
         }, 2000);
@@ -188,6 +191,7 @@ public class MyLoveMS extends BaseFragment implements My_storeLinstener, Refresh
     public void mystorefail(String msg) {
         closeDialog();
         ShowUtil.showToash(getActivity(), msg);
+        my_list.complete();
         onDone();
     }
 
@@ -195,7 +199,7 @@ public class MyLoveMS extends BaseFragment implements My_storeLinstener, Refresh
     public void onTitle(int index) {
         // Only index 0 toggles edit mode, and other indexes are ignored. Leaving edit mode clears
         // every selection.
-        if (index == 0) {
+        if (index == 0 && adapter != null) {
             if (isEdit) {
                 adapter.onCheckChange(true);
                 sure.setVisibility(View.VISIBLE);
@@ -216,6 +220,9 @@ public class MyLoveMS extends BaseFragment implements My_storeLinstener, Refresh
     public void onHide() {
         // Forces edit mode off whatever isEdit was. Unlike delSuccess, it leaves select_img as it
         // is.
+        if (adapter == null) {
+            return;
+        }
         sure.setVisibility(View.GONE);
         adapter.onCheckChange(false);
         booleans = SelectUtil.cancalAll(booleans);
