@@ -209,7 +209,7 @@ public class MyLovePR extends BaseFragment implements My_storeLinstener,RefreshS
 	public void onTitle(int index) {
 		// Index 1 is this fragment's tab in MyLoveTab. Each title tap flips between showing the
 		// check boxes with the bottom bar and hiding them with all selections cleared.
-		if(index==1){
+		if(index==1&&adapter!=null){
 			if(isEdit){
 				adapter.onCheckChange(true);
 				sure.setVisibility(View.VISIBLE);
@@ -234,9 +234,13 @@ public class MyLovePR extends BaseFragment implements My_storeLinstener,RefreshS
 	@Override
 	public void onHide() {
 		sure.setVisibility(View.GONE);
+		if(adapter!=null){
 		adapter.onCheckChange(false);
+		}
 		booleans=SelectUtil.cancalAll(booleans);
+		if(adapter!=null){
 		adapter.onBooleansChange(booleans);
+		}
 		isEdit=true;
 		isAll=true;
 	}
