@@ -228,9 +228,13 @@ public class MyLoveSW extends BaseFragment implements My_storeLinstener,RefreshS
 	@Override
 	public void onHide() {
 		sure.setVisibility(View.GONE);
-		adapter.onCheckChange(false);
+		if(adapter!=null){
+			adapter.onCheckChange(false);
+		}
 		booleans=SelectUtil.cancalAll(booleans);
-		adapter.onBooleansChange(booleans);
+		if(adapter!=null){
+			adapter.onBooleansChange(booleans);
+		}
 		isEdit=true;
 		isAll=true;
 	}
