@@ -126,13 +126,12 @@ public class MyNeedChange extends BaseActivity implements ShowUtil.onSelectClass
                         PictureUtil.getSmallBitmap(imgPath));
                 adapter.onChangeSize(arrayList.size());
                 adapter.onDataChange(arrayList);
-                // imgs has no add-button entry, so a non-empty list gets the new item before its
-                // current last one. For example, [A, B] plus C gives [A, C, B].
+                // imgs has no add-button entry, so the new item goes at the end of the list.
+                // For example, [A, B] plus C gives [A, B, C].
                 if (imgs.size() == 0) {
                     imgs.add(PictureUtil.bitmapToString(imgPath));
                 } else {
-                    imgs.add(imgs.size() - 1,
-                            PictureUtil.bitmapToString(imgPath));
+                    imgs.add(PictureUtil.bitmapToString(imgPath));
                 }
                 ImagePath imagePath = new ImagePath();
                 imagePath.setPath(imgPath);
@@ -152,8 +151,7 @@ public class MyNeedChange extends BaseActivity implements ShowUtil.onSelectClass
                 if (imgs.size() == 0) {
                     imgs.add(PictureUtil.bitmapToString(bitmap));
                 } else {
-                    imgs.add(imgs.size() - 1,
-                            PictureUtil.bitmapToString(bitmap));
+                    imgs.add(PictureUtil.bitmapToString(bitmap));
                 }
                 ImagePath imagePath = new ImagePath();
                 imagePath.setPath(UriToUri.getImageAbsolutePath(MyNeedChange.this,
