@@ -166,6 +166,7 @@ public class MyNeedMyPay extends DialogBaseActivity implements PayMoney.successL
 
 	@Override
 	public void payFailed(String msg) {
+		closeDialog();
 		ShowUtil.showToash(this, msg);
 	}
 
@@ -199,7 +200,7 @@ public class MyNeedMyPay extends DialogBaseActivity implements PayMoney.successL
 			break;
 		case "2":
 			// total is only set in personSuccess, and both values are compared as doubles.
-			if (Double.parseDouble(total) < Double.parseDouble(money)) {
+			if (total != null && Double.parseDouble(total) < Double.parseDouble(money)) {
 				ShowUtil.showToash(this, "账户余额不足");
 			} else {
 				payImpl.setPay_id("");
