@@ -22,6 +22,7 @@ import com.my.remote.util.GridViewHeight;
 import com.my.remote.util.ShowUtil;
 import com.my.remote.util.TitleUtil;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
@@ -314,7 +315,8 @@ public class MyNeedPay extends BaseActivity implements MyNeedDetailListener
         }
         // The total is shown with plain double-to-string conversion, not df. For example, 10 + 2.5
         // + 0 shows "12.5", not "12.50".
-        totalMoney = fuwuMoney + jiajiMoney + qitaMoney;
+        totalMoney = BigDecimal.valueOf(fuwuMoney).add(BigDecimal.valueOf(jiajiMoney))
+                .add(BigDecimal.valueOf(qitaMoney)).doubleValue();
         show_money.setText("" + totalMoney);
     }
 }
