@@ -463,19 +463,30 @@ public class MyNeedReleasePay extends BaseActivity implements
 		protected Bitmap doInBackground(String... params) {
 			Bitmap bitmap = null;
 			URL url = null;
+			HttpURLConnection con = null;
+			InputStream is = null;
 			try {
 				url = new URL(params[0] + "");
-				HttpURLConnection con = (HttpURLConnection) url.openConnection();
+				con = (HttpURLConnection) url.openConnection();
 				con.setDoInput(true);
 				con.connect();
-				InputStream is;
 				is = con.getInputStream();
 				bitmap = BitmapFactory.decodeStream(is);
-				is.close();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 			return bitmap;
 		}
