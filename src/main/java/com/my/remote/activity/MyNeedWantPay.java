@@ -168,7 +168,12 @@ public class MyNeedWantPay extends BaseActivity implements PayMoney.successLinte
 	@Override
 	public void zhifuSuccess() {
 		// total and money are amounts as text, e.g. balance "50.00" against "80" is too little.
-		if (Double.parseDouble(total) < Double.parseDouble(money)) {
+		if (TextUtils.isEmpty(total)) {
+			// The balance has not been loaded yet; load it again before paying.
+			closeDialog();
+			onLoading(show);
+			impl.getData(this, this);
+		} else if (Double.parseDouble(total) < Double.parseDouble(money)) {
 			closeDialog();
 			ShowUtil.showToash(this, "账户余额不足");
 		} else {
