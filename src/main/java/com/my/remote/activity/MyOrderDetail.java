@@ -368,6 +368,7 @@ public class MyOrderDetail extends BaseActivity implements MyOrderDetailListener
 		tui_money.setVisibility(View.GONE);
 		pinjia.setVisibility(View.GONE);
 		chexiao_money.setVisibility(View.GONE);
+		ta_pinjia.setVisibility(View.GONE);
 	}
 
 	private void initstepview() {
