@@ -110,6 +110,9 @@ public class MyRelease extends BaseActivityWhite implements MyHallListener, Refr
 
 	@OnClick({ R.id.all_select, R.id.delect, R.id.title_right })
 	private void onClick(View v) {
+		if (adapter == null) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.title_right:
 			if (isEdit) {
@@ -175,6 +178,9 @@ public class MyRelease extends BaseActivityWhite implements MyHallListener, Refr
 	@Override
 	public void myhallFailed(String msg) {
 		closeDialog();
+		if (page > 0) {
+			page--;
+		}
 		ShowUtil.showToash(this, msg);
 	}
 
