@@ -196,9 +196,14 @@ public class MyShareFbChange extends BaseActivity implements CarmerUtils.PhotoLi
 
 			} else {
 				ShowUtil.showToash(this, "正在加载类别，请稍候");
+				shareTypeImpl.getData(this);
 			}
 			break;
 		case R.id.next2: // 发布商品
+			if (adapter == null) {
+				ShowUtil.showToash(this, "正在加载图片，请稍候");
+				break;
+			}
 			// type must be set, either from the loaded detail or from a shipping radio button.
 			if (!TextUtils.isEmpty(titles.getText().toString()) 
 					&& !TextUtils.isEmpty(content.getText().toString())
@@ -263,6 +268,7 @@ public class MyShareFbChange extends BaseActivity implements CarmerUtils.PhotoLi
 
 	@Override
 	public void typeFailed(String msg) {
+		ShowUtil.showToash(this, msg);
 	}
 
 	@Override
@@ -276,12 +282,18 @@ public class MyShareFbChange extends BaseActivity implements CarmerUtils.PhotoLi
 		titles.setText(bean.getTitle());
 		content.setText(bean.getContent());
 
-		// Each image downloads in its own task. With an empty list no task starts, so no grid
-		// adapter is created here.
+		// Each image downloads in its own task. With an empty list no task starts, so the grid
+		// adapter is created here directly.
 		for (int i = 0; i < bean.getList().size(); i++) {
 			imgSize = bean.getList().size();
 			new MyAsyncTask().execute(((ShareImg) bean.getList().get(i)).getImgurl());
 
+		}
+		if (bean.getList().size() == 0) {
+			arrayList.add(BitmapFactory.decodeResource(getResources(), R.drawable.smrz_03));
+			adapter = new PhotoAdapter(MyShareFbChange.this, arrayList, R.layout.photo_item);
+			adapter.setDelectImg(MyShareFbChange.this);
+			photo_grid.setAdapter(adapter);
 		}
 
 		category.setText(bean.getTypename()); // 分类
@@ -338,9 +350,6 @@ public class MyShareFbChange extends BaseActivity implements CarmerUtils.PhotoLi
 				con.connect();
 				InputStream inputStream = con.getInputStream();
 				bitmap = BitmapFactory.decodeStream(inputStream);
-				// Existing images are re-encoded so the update resends the full set, not only new
-				// photos. They are added in the order the downloads finish.
-				imgs.add(PictureUtil.bitmapToString(bitmap));// 添加进参数中
 
 				inputStream.close();
 			} catch (MalformedURLException e) {
@@ -355,7 +364,14 @@ public class MyShareFbChange extends BaseActivity implements CarmerUtils.PhotoLi
 		protected void onPostExecute(Bitmap result) {
 
 			// Results arrive in the order the tasks complete, not in list order.
-			arrayList.add(result);
+			// Existing images are re-encoded so the update resends the full set, not only new
+			// photos. They are added in the order the downloads finish.
+			if (result != null) {
+				arrayList.add(result);
+				imgs.add(PictureUtil.bitmapToString(result));// 添加进参数中
+			} else {
+				imgSize--;
+			}
 			// Example: with 2 server images, the second result makes the size 2, then the
 			// placeholder makes it 3.
 			if (arrayList.size() == imgSize) {
