@@ -117,7 +117,7 @@ public class MyShareFbList extends BaseFragment  implements MyShareListListener,
 
 	@Override
 	public void getSuccess(final ArrayList<MyShareFBBean> arrayList) {
-			if (page == 0) {
+			if (page == 0 || adapter == null) {
 				adapter = new MyShareFbAdapter(getActivity(), arrayList, R.layout.my_share_fb_item);
 				listView.setAdapter(adapter);
 			} else {
@@ -142,6 +142,9 @@ public class MyShareFbList extends BaseFragment  implements MyShareListListener,
 
 	@Override
 	public void getFailed(String msg) {
+		if (page > 0) {
+			page--;
+		}
 		onDone();
 		ShowUtil.showToash(getActivity(),msg);
 	}
