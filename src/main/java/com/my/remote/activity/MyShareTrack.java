@@ -279,6 +279,7 @@ public class MyShareTrack extends BaseActivity implements MyShareTrackListener,
 		sure.setText("已发货并等待对方确认");
 		sure.setBackgroundColor(getResources().getColor(R.color.text_ad));
 		sure.setEnabled(false);
+		tuidan.setVisibility(View.GONE);
 	}
 
 	@Override
