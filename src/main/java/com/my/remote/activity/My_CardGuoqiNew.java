@@ -93,6 +93,9 @@ public class My_CardGuoqiNew extends BaseFragment implements RefreshSwipeMenuLis
 	}
 	
 	private void getData(){
+		if (getActivity()==null) {
+			return;
+		}
         HashMap<String,String> data=new HashMap<>();
         data.put("action","my_youhui_cop");
 		data.put("mra_bh",Config.getUserID(getActivity()));
