@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -93,12 +94,12 @@ public class NetLineDingdan extends BaseActivity{
 			
 			@Override
 			public void onFailed(String msg) {
-				
+				Toast.makeText(NetLineDingdan.this, msg, Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override
 			public void onErrorNet(String msg) {
-				
+				Toast.makeText(NetLineDingdan.this, msg, Toast.LENGTH_SHORT).show();
 			}
 		}, String.class));
 	}
@@ -121,12 +122,12 @@ public class NetLineDingdan extends BaseActivity{
 			
 			@Override
 			public void onFailed(String msg) {
-				
+				Toast.makeText(NetLineDingdan.this, msg, Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override
 			public void onErrorNet(String msg) {
-				
+				Toast.makeText(NetLineDingdan.this, msg, Toast.LENGTH_SHORT).show();
 			}
 		}, String.class));
 	}
