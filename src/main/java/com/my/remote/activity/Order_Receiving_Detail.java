@@ -238,6 +238,9 @@ public class Order_Receiving_Detail extends BaseActivity implements OrderDetailL
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (dialog != null) {
+					dialog.dismiss();
+				}
 				finish();
 				break;
 
