@@ -226,7 +226,9 @@ public class Order_Receiving_Make_Money extends BaseActivity implements MakeMone
 		showDialog();
 		// Resetting to page 0 makes makeSuccess replace the adapter instead of appending to it.
 		page = 0;
-		arrayList.clear();
+		if (arrayList != null) {
+			arrayList.clear();
+		}
 		moneyImpl.getData(page + "", this);
 		data_list.setEnabled(true);
 		selectClasses.getTag().setSelected(false);
