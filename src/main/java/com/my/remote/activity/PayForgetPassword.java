@@ -44,6 +44,7 @@ public class PayForgetPassword extends BaseActivityWhite implements ForgetCodeLi
 	private PayForgetImpl forgetPswImpl;
 	private String values;
 	private int num;
+	private Thread countThread;
 	@ViewInject(R.id.title_right)
 	private LinearLayout right;
 
@@ -98,7 +99,7 @@ public class PayForgetPassword extends BaseActivityWhite implements ForgetCodeLi
 		num = 60;
 		btn_getcode.setTextColor(getResources().getColor(R.color.red));
 		btn_getcode.setEnabled(false);
-		new Thread() {
+		countThread = new Thread() {
 			public void run() {
 				while (num >= 0) {
 					try {
@@ -110,10 +111,12 @@ public class PayForgetPassword extends BaseActivityWhite implements ForgetCodeLi
 						num--;
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				};
 			}
-		}.start();
+		};
+		countThread.start();
 
 	}
 
@@ -132,6 +135,15 @@ public class PayForgetPassword extends BaseActivityWhite implements ForgetCodeLi
 			}
 		};
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (countThread != null) {
+			countThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 	@Override
 	public void getForgetCodeSuccess(String valus) {
