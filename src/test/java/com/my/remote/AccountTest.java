@@ -156,6 +156,14 @@ public class AccountTest {
 	}
 
 	@Test
+	public void theProfileHidesOnlyTheMiddleOfThePhoneNumber() throws Exception {
+		Driver d = new Driver().launch();
+		Users.login(d, "13800000000", "123456");
+		d.tap("icon");
+		assertEquals("138****0000", d.text("phone"));
+	}
+
+	@Test
 	public void job8_changeAvatarThroughGalleryAndCrop() throws Exception {
 		Driver d = loggedIn();
 		d.tap("icon");

@@ -53,8 +53,8 @@ public class Personal extends BaseActivityWhite implements
 		ViewUtils.inject(this);
 		PictureLoad.showImg(this, Config.getImg(this), img);
 		if (Config.getPhone(this).length() > 8) {
-			phone.setText(Config.getPhone(this).replace(
-					Config.getPhone(this).subSequence(3, 7), "****"));
+			phone.setText(Config.getPhone(this).substring(0, 3) + "****"
+					+ Config.getPhone(this).substring(7));
 		} else {
 			phone.setText(Config.getPhone(this));
 		}
