@@ -75,6 +75,7 @@ public class Promulgate_share extends BaseActivity implements CityData.onSelectL
     private ShareTypeImpl shareTypeImpl;
     private String type;
     private ArrayList<TechangBean> shareBeans;
+    private boolean typeLoadFailed;
     private ArrayList<ImagePath> imagePaths;
     /**
      * 控制收起与展开
@@ -163,6 +164,10 @@ public class Promulgate_share extends BaseActivity implements CityData.onSelectL
                 if (shareBeans != null) {
                     ShowUtil.showShareType(shareBeans, "分类", this, this);
                 } else {
+                    if (typeLoadFailed) {
+                        typeLoadFailed = false;
+                        shareTypeImpl.getData(this);
+                    }
                     ShowUtil.showToash(this, "正在加载类别，请稍候");
                 }
 
@@ -252,7 +257,8 @@ public class Promulgate_share extends BaseActivity implements CityData.onSelectL
 
     @Override
     public void typeFailed(String msg) {
-
+        typeLoadFailed = true;
+        ShowUtil.showToash(this, msg);
     }
 
     @Override
