@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.my.remote.R;
 import com.my.remote.util.ShowUtil;
@@ -19,6 +20,7 @@ public class Refuse_Refund_Reimburse_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.refuse_refund_reimburse);
+        ViewUtils.inject(this);
     }
 
     @OnClick({R.id.complaint, R.id.modify_apply_for})
