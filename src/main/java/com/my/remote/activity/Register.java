@@ -43,6 +43,7 @@ public class Register extends BaseActivityWhite implements RegisterListener,
 	private GetCodeImpl getCodeImpl;
 	private RegisterImpl registerImpl;
 	private int num;
+	private Thread countThread;
 	@ViewInject(R.id.yaoqingnumber)
 	private EditText YQtextnumber;
 
@@ -120,7 +121,7 @@ public class Register extends BaseActivityWhite implements RegisterListener,
 		num = 60;
 		bt_code.setTextColor(getResources().getColor(R.color.red));
 		bt_code.setEnabled(false);
-		new Thread() {
+		countThread = new Thread() {
 			public void run() {
 				while (num >= 0) {
 					try {
@@ -132,10 +133,21 @@ public class Register extends BaseActivityWhite implements RegisterListener,
 						num--;
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			};
-		}.start();
+		};
+		countThread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countThread != null) {
+			countThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private Handler handler = new Handler() {
