@@ -83,9 +83,6 @@ public class Release implements OnClickListener{
 		switch (view.getId()) {
 		case R.id.back:
 			dialog.dismiss();
-			if(cancalListener!=null){
-				cancalListener.onCancla(index);
-			}
 			break;
 		case R.id.server_01://生活服务
 			context.startActivity(new Intent(context, ReleaseServer.class)
