@@ -101,7 +101,7 @@ public class ReleaseServer extends BaseActivity implements ShowUtil.onSelectClas
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if(arrayList.size()>4) {
+				if(arrayList.size()>3) {
 					ShowUtil.showToash(ReleaseServer.this, "最多添加3张图片");
 				}else {
 					// Only the trailing placeholder cell opens the camera/album chooser; tapping
