@@ -324,6 +324,7 @@ public class Resource_Libs_dredge extends BaseActivity implements
 	@Override
 	public void All_resourcefail(String msg) {
 		ShowUtil.showToash(this, msg);
+		error();
 	}
 
 	@Override
