@@ -57,6 +57,7 @@ public class SWServer extends BaseActivity implements JobClassListener,
 	private ArrayList<SecondServerBean> beans;
 	private ArrayList<ServerShopBean> casualList;
 	private Intent intent;
+	private boolean classFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -158,6 +159,7 @@ case R.id.sheji:
 	@Override
 	public void serverSuccess(ArrayList<SecondServerBean> list) {
 		beans = list;
+		classFailed = false;
 		adapter = new ServerAdapterNoImg(this, list, R.layout.server_item_no_img);
 		gridView.setAdapter(adapter);
 		// Loading ends when the class grid arrives. The casual grid fills in on its own whenever
@@ -168,6 +170,7 @@ case R.id.sheji:
 	@Override
 	public void serverFailed(String msg) {
 		ShowUtil.showToash(this, msg);
+		classFailed = true;
 		onError();
 		// This retry reloads only the class list. The casual grid keeps whatever it already has.
 		mLayout.setErrorButtonListener(new View.OnClickListener() {
@@ -188,8 +191,11 @@ case R.id.sheji:
 
 	@Override
 	public void casualFailed(String msg) {
-		// A failed casual list also ends loading, so the page does not stay on the spinner.
-		onDone();
+		// A failed casual list also ends loading, so the page does not stay on the spinner,
+		// unless the class list has already failed and its error view must stay.
+		if (!classFailed) {
+			onDone();
+		}
 		ShowUtil.showToash(this, msg);
 	}
 
