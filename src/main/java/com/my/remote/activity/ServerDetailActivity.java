@@ -162,6 +162,7 @@ public class ServerDetailActivity extends BaseActivity implements ServerDetailLi
                 break;
             /*********店铺详情*******/
             case R.id.shop_detail:
+                if (detailBean == null) break;
                 Intent intent = new Intent(this,ShopDetail.class);
                 // Needs detailBean, so this depends on shopDetailSuccess having run. The current
                 // bigtype and type are passed through unchanged.
@@ -185,6 +186,7 @@ public class ServerDetailActivity extends BaseActivity implements ServerDetailLi
                 }
                 break;
             case R.id.img:
+                if (detailBean == null) break;
                 // bigImage takes an array, and index 0 opens this single image.
                 String[] url = {""+detailBean.getImg()};
                 PictureLoad.bigImage(this,url,0);
@@ -194,6 +196,7 @@ public class ServerDetailActivity extends BaseActivity implements ServerDetailLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (detailBean == null) return;
         // Result 1 opens ServerEmploy without a discount. Result 2 opens ServerEmployPay and
         // result 3 opens EmployServerPayFace, and both of those also get zhekou. The address
         // passed is getDizhi, not getAddress.
