@@ -192,6 +192,7 @@ public class ServerEmployMyPay extends DialogBaseActivity implements PayMoney.su
 
     @Override
     public void onFailed(String msg) {
+        closeDialog();
         ShowUtil.showToash(this, msg);
     }
 
@@ -225,7 +226,8 @@ public class ServerEmployMyPay extends DialogBaseActivity implements PayMoney.su
 
                 break;
             case "2":
-                if (Double.parseDouble(total) < Double.parseDouble(zhekou_money)) {
+                if (total != null && Double.parseDouble(total) < Double.parseDouble(zhekou_money)) {
+                    closeDialog();
                     ShowUtil.showToash(this, "账户余额不足");
                 } else {
                     payImpl.setPay_id("");
