@@ -280,6 +280,10 @@ public class ServerListKeyword extends BaseActivity implements DropMuneUtil.List
     @Override
     public void shopFailed(String msg) {
         closeDialog();
+        if (page > 0) {
+            page--;
+        }
+        data_list.complete();
         onDone();
         ShowUtil.showToash(this, msg);
     }
