@@ -125,8 +125,16 @@ public class ShenQing_JieDong extends BaseActivity implements close_baozhangList
 
 	@Override
 	public void selectSuccess(String type) {
-		// Only the matching button is highlighted and enabled. The other three are disabled but
-		// keep their current background. An unknown type changes nothing, yet loading still ends.
+		// All four buttons are first grayed and disabled; only the matching one is then highlighted
+		// and enabled. An unknown type leaves all four gray and disabled, yet loading still ends.
+		tx2.setBackgroundResource(R.drawable.gray_bg_shape);
+		tx3.setBackgroundResource(R.drawable.gray_bg_shape);
+		tx4.setBackgroundResource(R.drawable.gray_bg_shape);
+		tx5.setBackgroundResource(R.drawable.gray_bg_shape);
+		tx2.setEnabled(false);
+		tx3.setEnabled(false);
+		tx4.setEnabled(false);
+		tx5.setEnabled(false);
 		switch (type) {
 		case "A":
 			tx2.setBackgroundResource(R.drawable.text_bg_shape);
@@ -208,6 +216,9 @@ public class ShenQing_JieDong extends BaseActivity implements close_baozhangList
 
 	@Override
 	public void Is_chengyijinfail(String msg) {
+		tx1.setBackgroundResource(R.drawable.gray_bg_shape);
+		tx1.setEnabled(false);
+		ShowUtil.showToash(this, msg);
 	}
 
 }
