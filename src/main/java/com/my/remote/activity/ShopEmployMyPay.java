@@ -211,7 +211,8 @@ public class ShopEmployMyPay extends DialogBaseActivity implements PayMoney.succ
                 tempPayImpl.getSign("网约下单店铺支付", id, this);
                 break;
             case "2":
-                if (Double.parseDouble(total) < Double.parseDouble(zhekou_money)) {
+                if (!TextUtils.isEmpty(total) && Double.parseDouble(total) < Double.parseDouble(zhekou_money)) {
+                    closeDialog();
                     ShowUtil.showToash(this, "账户余额不足");
                     return;
                 }
