@@ -103,6 +103,9 @@ public class ShopLevel extends BaseActivity implements ShopLevelListener {
 
     @OnClick({R.id.vip, R.id.qianyue})
     private void onClick(View view) {
+        if (bean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.vip:
                 intent.setClass(ShopLevel.this, ShopVipUpdate.class);
