@@ -183,6 +183,7 @@ public class ShopQianYueLayout extends BaseActivity {
 
             @Override
             public void onFailed(String str) {
+                closeDialog();
                 ShowUtil.showToash(ShopQianYueLayout.this, str);
             }
 
@@ -252,11 +253,10 @@ public class ShopQianYueLayout extends BaseActivity {
         UnderlineSpan span2 = new UnderlineSpan();//下划线
         builder.setSpan(span2, st, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         jieshao.setText(builder);
-        // setFlags replaces a paint's flags rather than adding to them.
-        zengzhiText1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        zengzhiText2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        startTime.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        endTime.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        zengzhiText1.getPaint().setFlags(zengzhiText1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        zengzhiText2.getPaint().setFlags(zengzhiText2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        startTime.getPaint().setFlags(startTime.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        endTime.getPaint().setFlags(endTime.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The fetch starts after styling. Its response overwrites the start, end and discount
         // text.
         getdata();
