@@ -137,7 +137,8 @@ public class Shop_Setting extends BaseActivity implements SelectShopListener, Ca
 
 					@Override
 					public void onFailed(String msg) {
-						
+						ShowUtil.showToash(Shop_Setting.this, msg);
+						NoNetReflash();
 					}
 
 					@Override
@@ -187,7 +188,7 @@ public class Shop_Setting extends BaseActivity implements SelectShopListener, Ca
 	}
 
 	private void initData() {
-		vip_shop.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+		vip_shop.getPaint().setFlags(vip_shop.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 		vip_shop.getPaint().setAntiAlias(true);// 抗锯齿
 		onLoading(show);
 		hashMap = new HashMap<>();
@@ -258,6 +259,9 @@ public class Shop_Setting extends BaseActivity implements SelectShopListener, Ca
 			upShopImpl.upData(this, this);
 			break;
 		case R.id.vip_shop:
+			if (bean == null) {
+				break;
+			}
 			intent = new Intent(this, ShopLevel.class);
 			intent.putExtra("shop_id", bean.getId());
 			startActivity(intent);
