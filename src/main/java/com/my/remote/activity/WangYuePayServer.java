@@ -1,7 +1,9 @@
 package com.my.remote.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import com.my.remote.util.ShowUtil;
 import com.my.remote.wxapi.WXPayUtils;
 import com.my.remote.wxapi.WeiXinPayReceiver;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 public class WangYuePayServer extends DialogBaseActivity implements PayMoney.successLinter, TempPayListener, WeiXinPayReceiver.WeiXinPayReceiverListener {
@@ -61,8 +64,12 @@ public class WangYuePayServer extends DialogBaseActivity implements PayMoney.suc
         payReceiver = new WeiXinPayReceiver(this, this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("WeiXinPay");
-        registerReceiver(payReceiver, filter);
-        money_text.setText(Double.parseDouble(bean.getZhekou_money()) + Double.parseDouble(bean.getQita_money()) + Double.parseDouble(bean.getJiaji_money()) + "");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(payReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(payReceiver, filter);
+        }
+        money_text.setText(BigDecimal.valueOf(Double.parseDouble(bean.getZhekou_money())).add(BigDecimal.valueOf(Double.parseDouble(bean.getQita_money()))).add(BigDecimal.valueOf(Double.parseDouble(bean.getJiaji_money()))).doubleValue() + "");
         tempPayImpl = new TempPayImpl();
         pay_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
