@@ -1,7 +1,9 @@
 package com.my.remote.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -61,7 +63,11 @@ public class WangYuePayShop extends DialogBaseActivity implements PayMoney.succe
         payReceiver = new WeiXinPayReceiver(this, this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("WeiXinPay");
-        registerReceiver(payReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(payReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(payReceiver, filter);
+        }
         money_text.setText(ShowUtil.getMoney(Double.parseDouble(bean.getFuwu_money()) + Double.parseDouble(bean.getQita_money()) + Double.parseDouble(bean.getJiaji_money())));
         tempPayImpl = new TempPayImpl();
         pay_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
