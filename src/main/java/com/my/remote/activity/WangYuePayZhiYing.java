@@ -1,7 +1,9 @@
 package com.my.remote.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -67,7 +69,11 @@ public class WangYuePayZhiYing extends DialogBaseActivity implements PayMoney.su
         payReceiver = new WeiXinPayReceiver(this, this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("WeiXinPay");
-        registerReceiver(payReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(payReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(payReceiver, filter);
+        }
         money_text.setText(ShowUtil.getMoney(Double.parseDouble(bean.getFuwu_money()) +
                 Double.parseDouble(bean.getQita_money()) + Double.parseDouble(bean.getJiaji_money())));
         //支付接口初始化
