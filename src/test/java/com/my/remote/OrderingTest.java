@@ -40,8 +40,10 @@ public class OrderingTest {
 		d.type("allmoney", "").newToasts();
 		d.tap("sure");
 		assertEquals("请输入服务费用", d.newToasts().trim());
-		// 120 at 8.5折 is 102, less the platform's 2 off
-		d.type("allmoney", "120");
+		// 120 at 8.5折 is 102, less the platform's 2 off; a surcharge typed first stays in the total
+		d.type("jiaji_money", "10").type("allmoney", "120");
+		assertEquals("110.00", d.text("shijimoney"));
+		d.type("jiaji_money", "").type("allmoney", "120");
 		assertEquals("100.00", d.text("shijimoney"));
 		d.tap("sure").tap("pay_02").type("password", "666666").tap("confirm_pay").settle(1000);
 		assertEquals(WangYuePaySuccess.class, d.top().getClass());

@@ -228,6 +228,9 @@ public class WangYueServerXiaDan extends BaseActivity implements
 					boolean isChecked) {
 				if (isChecked) {
 					selectCheckBox(checkTime2);
+					if (ShowUtil.isEmpty(inputEndTime)) {
+						endTime = "";
+					}
 					setEndTime();
 				}
 			}
@@ -506,7 +509,7 @@ public class WangYueServerXiaDan extends BaseActivity implements
 		}
 		jieshengmoney.setText(ShowUtil.getMoney(Double
 				.parseDouble(ShowUtil.getText(allmoney)) - money));
-		shijimoney.setText(ShowUtil.getMoney(money));
+		getMoney();
 
 	}
 
@@ -750,13 +753,19 @@ public class WangYueServerXiaDan extends BaseActivity implements
 							@Override
 							public void onErrorNet(String error) {
 								onError();
-								onReflashData();
+								mLayout.setErrorButtonListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										onReflashData();
+									}
+								});
 							}
 
 							@Override
 							public void onFailed(String status) {
 								ShowUtil.show(context, status);
 								onDone();
+								finish();
 
 							}
 
