@@ -181,10 +181,9 @@ public class WangYueShopXiaDan extends BaseActivity implements AddressDefaultLis
 
 					@Override
 					public void onErrorNet(String msg) {
-						// A network error retries both the shop detail and the official coupon
-						// requests.
-						onError();
-						onReflashData();
+						// A network error hides the row; the shop detail retry requests the
+						// official coupon again.
+						guanFangYouhui.setVisibility(View.GONE);
 					}
 
 					@Override
@@ -252,6 +251,9 @@ public class WangYueShopXiaDan extends BaseActivity implements AddressDefaultLis
 					boolean isChecked) {
 				if(isChecked){
 					selectCheckBox(checkTime2);
+					if(ShowUtil.isEmpty(inputEndTime)){
+						endTime = "";
+					}
 					setEndTime();
 				}
 				
@@ -341,7 +343,12 @@ public class WangYueShopXiaDan extends BaseActivity implements AddressDefaultLis
 							@Override
 							public void onErrorNet(String msg) {
 								onError();
-								onReflashData();
+								mLayout.setErrorButtonListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										onReflashData();
+									}
+								});
 							}
 
 							@Override
@@ -377,6 +384,7 @@ public class WangYueShopXiaDan extends BaseActivity implements AddressDefaultLis
 					//执行拨打电话
 					Intent intent = new Intent(Intent.ACTION_DIAL) ;
 					// bean is set only in setShopView, after the shop detail has loaded.
+					if (bean == null) return;
 					Uri data = Uri.parse("tel:" + bean.getTel());
 			        intent.setData(data);
 			        startActivity(intent);
@@ -441,7 +449,7 @@ public class WangYueShopXiaDan extends BaseActivity implements AddressDefaultLis
 						// manGuanFangMoney is parsed only while the official coupon row is
 						// visible. That happens only after onSuccess has filled it.
 						if(guanFangYouhui.getVisibility() == View.VISIBLE)
-						if((money-3)>= Integer.parseInt(manGuanFangMoney)) {
+						if((money-2)>= Integer.parseInt(manGuanFangMoney)) {
 							guanfangCheckBox.setChecked(true);
 						}
 					}else{
@@ -582,7 +590,9 @@ public class WangYueShopXiaDan extends BaseActivity implements AddressDefaultLis
 	private void setParam() {
 		// Checks run in order and only the first failure is shown. type starts as "0", and only
 		// type "1" (option two) requires an address.
-		if (ShowUtil.isEmpty(allmoney)) {
+		if (bean == null) {
+			ShowUtil.show(this, "服务信息加载失败");
+		} else if (ShowUtil.isEmpty(allmoney)) {
 			ShowUtil.show(this, "请输入服务费用");
 		} else if(ShowUtil.isEmpty(startTime)){
 			ShowUtil.show(this, "请选择服务约定的开始时间");	
