@@ -184,8 +184,11 @@ public class WangYueZhiYingXiaDan extends BaseActivity implements AddressDefault
                                          boolean isChecked) {
                 if(isChecked){
                     selectCheckBox(checkTime2);
-                    // Recomputes only once a day count has been typed. Until then endTime keeps
-                    // whatever value it had.
+                    // Recomputes only once a day count has been typed. Until then endTime stays
+                    // empty, so setParam refuses to submit.
+                    if(ShowUtil.isEmpty(inputEndTime)){
+                        endTime = "";
+                    }
                     setEndTime();
                 }
             }
@@ -273,6 +276,9 @@ public class WangYueZhiYingXiaDan extends BaseActivity implements AddressDefault
 
                     @Override
                     public void onSure() {
+                        if (bean == null) {
+                            return;
+                        }
                         Intent intent = new Intent(Intent.ACTION_DIAL);
                         // bean is filled by setShopView once the shop detail has loaded.
                         Uri data = Uri.parse("tel:" + bean.getTel());
@@ -473,7 +479,7 @@ public class WangYueZhiYingXiaDan extends BaseActivity implements AddressDefault
         payShopBean.setLat(lat);
         payShopBean.setLng(lng);
         payShopBean.setDizhi(dizhi);
-        payShopBean.setTel(bean.getTel());
+        payShopBean.setTel(bean == null ? "" : bean.getTel());
         payShopBean.setType(type);
         payShopBean.setStart_time(ShowUtil.getText(startTime));
         payShopBean.setEnd_time(endTime);
@@ -537,9 +543,13 @@ public class WangYueZhiYingXiaDan extends BaseActivity implements AddressDefault
 
             @Override
             public void onErrorNet(String msg) {
-                // Every network error starts another request right away, with no retry limit here.
                 onError();
-                onReflashData();
+                mLayout.setErrorButtonListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onReflashData();
+                    }
+                });
             }
 
             @Override
