@@ -108,6 +108,7 @@ public class YHCXLiJiLingQuListActivity extends BaseActivity implements RefreshS
 				if (t.getStatus()==1) {
 					setdataAdapter(t.getList());
 				}else {
+					listdata.complete();
 					closeDialog();
 					onDone();
 					ShowUtil.showToash(YHCXLiJiLingQuListActivity.this, t.getMsg());
@@ -116,6 +117,9 @@ public class YHCXLiJiLingQuListActivity extends BaseActivity implements RefreshS
 
 			@Override
 			public void onFailed(String msg) {
+				listdata.complete();
+				closeDialog();
+				onDone();
 				ShowUtil.showToash(YHCXLiJiLingQuListActivity.this, msg);
 			}
 
