@@ -231,6 +231,7 @@ public class YidiShopChange extends DialogBaseActivity implements ShopServerList
 	@Override
 	public void detailFailed(String msg) {
 		ShowUtil.show(this, msg);
+		onDone();
 	}
 	@Override
 	public void detailSuccess(MyServerDetailBean bean) {
