@@ -228,6 +228,11 @@ public class YouHuiCuXiao extends BaseActivityWhite implements
 	@Override
 	public void shopFailed(String msg) {
 		ShowUtil.showToash(this, msg);
+		if (page > 0) {
+			page--;
+		}
+		closeDialog();
+		data_list.complete();
 		onDone();
 	}
 
