@@ -83,6 +83,9 @@ public class YouHuiCuXiaoDialog extends DialogBaseActivity {
 			// The upper limit is sic_mapy parsed as an int, and bean exists only after the detail
 			// returned status 1. For example, with sic_mapy "3", presses give 2, then 3, then the
 			// toast.
+			if (bean == null) {
+				break;
+			}
 			if (number < Integer.parseInt(bean.getSic_mapy().toString())) {
 				number = number+1;
 				numtext.setText(""+number);
@@ -100,6 +103,9 @@ public class YouHuiCuXiaoDialog extends DialogBaseActivity {
 			}
 			break;
 		case R.id.sure:// 确定
+			if (bean == null) {
+				break;
+			}
 			showDialog();
 			tijiaoData();
 			break;
