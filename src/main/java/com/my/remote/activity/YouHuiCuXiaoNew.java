@@ -255,6 +255,12 @@ public class YouHuiCuXiaoNew extends BaseActivity implements DropMuneUtil.Listen
 	@Override
 	public void OnFail(String msg) {
 		ShowUtil.showToash(this, msg);	
+		closeDialog();
+		if (page > 0) {
+			page--;
+		}
+		data_list.complete();
+		onDone();
 	}
 
 	
