@@ -83,6 +83,7 @@ public class YouHuiCuXiaoQuan extends BaseActivity implements
 			break;
 		case R.id.search:
 			showDialog();
+			page = 0;
 			getdata();
 			break;
 		default:
@@ -144,6 +145,8 @@ public class YouHuiCuXiaoQuan extends BaseActivity implements
 					@Override
 					public void onFailed(String msg) {
 						closeDialog();
+						onDone();
+						list.complete();
 						ShowUtil.showToash(YouHuiCuXiaoQuan.this, msg);
 					}
 
@@ -220,6 +223,7 @@ public class YouHuiCuXiaoQuan extends BaseActivity implements
 	public void getType(String id, String name) {
 		// The new region id is used by this request and every later one.
 		sic_lma = id;
+		page = 0;
 		checktext.setText("" + name);
 		showDialog();
 		getdata();
