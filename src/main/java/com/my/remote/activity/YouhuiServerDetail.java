@@ -147,7 +147,7 @@ public class YouhuiServerDetail extends BaseActivity implements
 			if (Config.isLogin(YouhuiServerDetail.this)) {
 				// Users cannot place an order at a shop whose owner id matches their own user id.
 				// shopMrabh is filled by detailSuccess.
-				if (!shopMrabh.equals(Config.getUserID(YouhuiServerDetail.this))) {
+				if (!TextUtils.equals(shopMrabh, Config.getUserID(YouhuiServerDetail.this))) {
 					// The dialog's result code 1, 2 or 3 selects the order screen in
 					// onActivityResult.
 					startActivityForResult(new Intent(this,
