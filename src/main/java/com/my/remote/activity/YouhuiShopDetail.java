@@ -137,7 +137,7 @@ public class YouhuiShopDetail extends BaseActivity implements
 			if (Config.isLogin(this)) {
 				// shopMarbh is assigned only in detailSuccess. The user cannot book a shop whose
 				// owner id equals their own user id.
-				if (!shopMarbh.equals(Config.getUserID(this))) {
+				if (shopMarbh == null || !shopMarbh.equals(Config.getUserID(this))) {
 					startActivityForResult(new Intent(this,
 							EmployShopThreeDialog.class), 1);
 				} else {
