@@ -150,6 +150,9 @@ public class YouhuiShopDetail2 extends BaseActivity implements
     private void onClick(View v) {
         switch (v.getId()) {
             case R.id.confirm_pay:
+                if (shopMrabh == null) {
+                    break;
+                }
                 if (Config.isLogin(this)) {
                     // A user cannot book a shop whose owner id equals their own user id.
                     if (!shopMrabh.equals(Config.getUserID(this))) {
@@ -163,6 +166,9 @@ public class YouhuiShopDetail2 extends BaseActivity implements
                 }
                 break;
             case R.id.erweima:
+                if (detailBean == null) {
+                    break;
+                }
                 intent.setClass(this, MyErWeiMa.class);
                 // The QR screen gets the shop id, image, name and the msi_aut value from the
                 // loaded bean.
@@ -180,6 +186,9 @@ public class YouhuiShopDetail2 extends BaseActivity implements
                 startActivity(intent);
                 break;
             case R.id.lingqu:// 立即领取优惠券
+                if (detailBean == null) {
+                    break;
+                }
                 intent.setClass(this, YHCXLiJiLingQuListActivity.class);
                 intent.putExtra("msi_bh",detailBean.getId());
                 startActivity(intent);
@@ -211,6 +220,9 @@ public class YouhuiShopDetail2 extends BaseActivity implements
                 case R.id.shoucang:// 收藏
                 // showDialog stays up until colSuccess or colFailed closes it. Users who are not
                 // logged in go to login with request code 2, which opens nothing on return.
+                if (detailBean == null) {
+                    break;
+                }
                 if (Config.isLogin(this)){
                     showDialog();
                     colImpl = new ShopColImpl();
@@ -220,6 +232,9 @@ public class YouhuiShopDetail2 extends BaseActivity implements
                 }
                 break;
                 case R.id.message:// 信息
+                if (detailBean == null) {
+                    break;
+                }
                 UtilsMessage.startActivity(this,detailBean.getMra_img(),detailBean.getMra_nc(),detailBean.getMra_bh());
                 break;
             default:
