@@ -169,6 +169,9 @@ public class ZhekouShopDetail extends BaseActivity implements ShopDetailListener
     private void onClick(View v) {
         switch (v.getId()) {
             case R.id.erweima_show:
+                if (detailBean == null) {
+                    break;
+                }
                 intent.setClass(this, MyErWeiMa.class);
                 //商家的id
                 intent.putExtra("shop_id", detailBean.getId());
@@ -183,8 +186,8 @@ public class ZhekouShopDetail extends BaseActivity implements ShopDetailListener
             case R.id.shoucang:
                 // 点击收藏的时候，先判断是否登录
                 if (Config.isLogin(this)) {
-                    // The progress dialog stays up while the collect request runs; colFailed
-                    // closes it.
+                    // The progress dialog stays up while the collect request runs; colSuccess
+                    // and colFailed close it.
                     showDialog();
                     colImpl = new ShopColImpl();
                     colImpl.upData(ZhekouShopDetail.this, id, this);
@@ -423,6 +426,7 @@ public class ZhekouShopDetail extends BaseActivity implements ShopDetailListener
                 cang.setImageResource(R.drawable.un_love);
                 break;
         }
+        closeDialog();
 
     }
 
