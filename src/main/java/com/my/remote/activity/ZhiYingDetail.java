@@ -179,6 +179,9 @@ public class ZhiYingDetail extends BaseActivity implements ShopColListener,
 
 		// Reads detailBean, which is set only once shopDetailSuccess has run.
 		case R.id.message:
+			if (detailBean == null) {
+				break;
+			}
 			UtilsMessage.startActivity(this, detailBean.getMra_img(),
 					detailBean.getMra_nc(), detailBean.getMra_bh());
 			break;
@@ -245,6 +248,9 @@ public class ZhiYingDetail extends BaseActivity implements ShopColListener,
 			}
 			break;
 		case R.id.erweima_show:
+			if (detailBean == null) {
+				break;
+			}
 			intent.setClass(this, MyErWeiMa.class);
 			intent.putExtra("shop_id", detailBean.getId());
 			intent.putExtra("img", detailBean.getImg());
