@@ -110,6 +110,12 @@ public class ZhiYingList extends BaseActivity implements RefreshSwipeMenuListVie
 							@Override
 							public void onFailed(String msg) {
 								ShowUtil.showToash(ZhiYingList.this, msg);
+								if (page > 0) {
+									page--;
+								}
+								dataList.complete();
+								closeDialog();
+								onDone();
 							}
 
 							@Override
@@ -189,8 +195,8 @@ public class ZhiYingList extends BaseActivity implements RefreshSwipeMenuListVie
 
 			@Override
 			public void run() {
-				// The page is raised before the request, so a failed request still leaves it
-				// advanced.
+				// The page is raised before the request; a refused request moves it back, and
+				// the retry after a network error asks for the same page again.
 				page++;
 				getList();
 			}
