@@ -154,6 +154,7 @@ public class ZiYuanKu extends BaseActivity implements Resource_listListener,
 
 	@Override
 	public void Resource_listfail(String msg) {
+		data_list.complete();
 		closeDialog();
 		onDone();
 
