@@ -101,6 +101,9 @@ public class ZuFangShuaXin extends BaseActivityWhite implements
 	private void onclick(View v) {
 		switch (v.getId()) {
 		case R.id.rab1:
+			if (text1 == null) {
+				break;
+			}
 			tag = "000";
 			sarea = "0";
 			money1.setSelected(true);
@@ -108,6 +111,9 @@ public class ZuFangShuaXin extends BaseActivityWhite implements
 			tvmoney.setText(text1 + "");
 			break;
 		case R.id.rab2:
+			if (text2 == null) {
+				break;
+			}
 			tag = "111";
 			sarea = "1";
 			money2.setSelected(true);
