@@ -151,8 +151,8 @@ public class ZuFangZhiDing extends BaseActivityWhite implements TextWatcher,
 			day = "1";
 			day1.setSelected(true);
 			daytext = selectorfalse(day1, daytext);
-			// Clearing the custom field fires onTextChanged, which ignores empty text, so the
-			// preset day set above is kept.
+			// Clearing the custom field fires onTextChanged, which ignores empty text while a
+			// preset is selected, so the preset day set above is kept.
 			dayother.setText("");
 			if (tag.equals("000")) {
 				if (text1 != null) {
@@ -396,6 +396,9 @@ public class ZuFangZhiDing extends BaseActivityWhite implements TextWatcher,
 				money.setText("0.00");
 			}
 
+		} else if (daytext == null) {
+			day = "";
+			money.setText("0.00");
 		}
 	}
 
