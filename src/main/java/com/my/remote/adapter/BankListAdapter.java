@@ -3,6 +3,7 @@ package com.my.remote.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,16 +67,18 @@ public class BankListAdapter extends CommonAdapter<bank> {
     }
 
     /**
-     * Palette works off the UI thread, so the background is set later in the callback. It is left
-     * unchanged when there is no vibrant swatch.
+     * Palette works off the UI thread, so the background is set later in the callback. It is
+     * cleared first and left clear when there is no vibrant swatch.
      */
-    private void setMainColor(LinearLayout bg, Bitmap bitmap) {
+    private void setMainColor(final LinearLayout bg, final Bitmap bitmap) {
+        bg.setTag(bitmap);
+        bg.setBackgroundColor(Color.TRANSPARENT);
         Palette.generateAsync(bitmap,
                 new Palette.PaletteAsyncListener() {
                     @Override
                     public void onGenerated(Palette palette) {
                         Palette.Swatch vibrant = palette.getVibrantSwatch();
-                        if (vibrant != null) {
+                        if (vibrant != null && bg.getTag() == bitmap) {
                             // Set the background color of a layout based on the vibrant color
                             bg.setBackgroundColor(vibrant.getRgb());
                             bg.getBackground().setAlpha(190);
