@@ -59,6 +59,7 @@ public class FbSelectPhotoAdapter extends CommonAdapter<String> {
 
         // Matching is on the full path, so the same file name under another parentPath counts as
         // unchecked. Changing parentPath leaves entries from the old folder in the map.
+        box.setOnCheckedChangeListener(null);
         if (hashMap.containsKey(parentPath + File.separator + item)) {
             box.setChecked(true);
         } else {
