@@ -81,9 +81,9 @@ public class My_CardAdapter extends BaseAdapter{
 		// to 7.
 		String rem=data.get(position).getMdc_rem().toString();
 		String[] rems=rem.subSequence(2, rem.length()- 4).toString().split("、");
-		// The type fields are written only when the split gives 2 to 4 parts. One part, or more
-		// than four, leaves them as they were.
-		if(rems.length>1){
+		// The type fields are written only when the split gives 1 to 4 parts. More than four
+		// leaves them as they were.
+		if(rems.length>0){
 			switch (rems.length){
 				case 1:
 					holder.mdc_rem2.setVisibility(View.GONE);
@@ -92,18 +92,24 @@ public class My_CardAdapter extends BaseAdapter{
 					holder.mdc_rem1.setText(rems[0]);
 					break;
 				case 2:
+					holder.mdc_rem2.setVisibility(View.VISIBLE);
 					holder.mdc_rem3.setVisibility(View.GONE);
 					holder.mdc_rem4.setVisibility(View.GONE);
 					holder.mdc_rem1.setText(rems[0]);
 					holder.mdc_rem2.setText(rems[1]);
 					break;
 				case 3:
+					holder.mdc_rem2.setVisibility(View.VISIBLE);
+					holder.mdc_rem3.setVisibility(View.VISIBLE);
 					holder.mdc_rem4.setVisibility(View.GONE);
 					holder.mdc_rem1.setText(rems[0]);
 					holder.mdc_rem2.setText(rems[1]);
 					holder.mdc_rem3.setText(rems[2]);
 					break;
 				case 4:
+					holder.mdc_rem2.setVisibility(View.VISIBLE);
+					holder.mdc_rem3.setVisibility(View.VISIBLE);
+					holder.mdc_rem4.setVisibility(View.VISIBLE);
 					holder.mdc_rem1.setText(rems[0]);
 					holder.mdc_rem2.setText(rems[1]);
 					holder.mdc_rem3.setText(rems[2]);
