@@ -69,8 +69,11 @@ public class My_Card_UseAdapter extends BaseAdapter{
 		// Unlike My_CardAdapter, only the first character is trimmed, plus the last 4. The remark
 		// needs at least 5 characters: one of length 10 keeps characters 1 to 5.
 		String[] rems=rem.subSequence(1, rem.length()- 4).toString().split("、");
-		// Only a split giving 2 to 4 parts updates the type fields.
-		if (rems.length > 1) {
+		// Only a split giving 1 to 4 parts updates the type fields.
+		if (rems.length >= 1) {
+			holder.mdc_rem2.setVisibility(View.VISIBLE);
+			holder.mdc_rem3.setVisibility(View.VISIBLE);
+			holder.mdc_rem4.setVisibility(View.VISIBLE);
 			switch (rems.length) {
 				case 1:
 					holder.mdc_rem2.setVisibility(View.GONE);
