@@ -67,15 +67,19 @@ public class ResourLibsAdapter extends CommonAdapter<ResourceBean> {
 			mrl_grd_number.setVisibility(View.GONE);
 			break;
 		case 1:
+			mrl_grd_number.setVisibility(View.VISIBLE);
 			mrl_grd_number.setImageResource(R.drawable.huiyuandengji_01);
 			break;
 		case 2:
+			mrl_grd_number.setVisibility(View.VISIBLE);
 			mrl_grd_number.setImageResource(R.drawable.huiyuandengji_02);
 			break;
 		case 3:
+			mrl_grd_number.setVisibility(View.VISIBLE);
 			mrl_grd_number.setImageResource(R.drawable.huiyuandengji_03);
 			break;
 		case 4:
+			mrl_grd_number.setVisibility(View.VISIBLE);
 			mrl_grd_number.setImageResource(R.drawable.huiyuandengji_04);
 			break;
 		default:
