@@ -23,7 +23,7 @@ public class YouHuiCuXiaoListAdapter extends CommonAdapter<ZheKouServerBean> {
         // Price 80 with unit 次 gives "原价 ¥80/次".
         middle.setText("原价 ¥"+item.getPrice()+"/"+item.getDanweiname());
         // Set on every bind, so recycled rows always show the original price struck through.
-        middle.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        middle.getPaint().setFlags(middle.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         TextView zhekou=viewHolder.getView(R.id.zhekou);
         zhekou.setText(item.getZhekou());
