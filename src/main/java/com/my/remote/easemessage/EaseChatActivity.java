@@ -17,6 +17,7 @@ import com.my.remote.util.LogUtils;
 public class EaseChatActivity extends FragmentActivity implements AppAddListener {
     String logo, name, id;
     private AppAddImpl appAddImpl;
+    private MyConnectionListener connectionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,11 +43,12 @@ public class EaseChatActivity extends FragmentActivity implements AppAddListener
     }
 
     private void registerTIM(final String id) {
+        connectionListener = new MyConnectionListener(id, id);
+        EMClient.getInstance().addConnectionListener(connectionListener);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    EMClient.getInstance().addConnectionListener(new MyConnectionListener(id, id));
                     EMClient.getInstance().createAccount(id, id);
                     EMClient.getInstance().login(id, id, new EMCallBack() {
                         @Override
@@ -127,6 +129,15 @@ public class EaseChatActivity extends FragmentActivity implements AppAddListener
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (connectionListener != null) {
+            EMClient.getInstance().removeConnectionListener(connectionListener);
+            connectionListener = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onAppSuccess(String msg) {
