@@ -171,6 +171,9 @@ public class RentHouseUpdateImpl implements RentHouseUpdateDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.fail(response.optString("msg", "请求失败，请稍后重试"));
+					}
 				}
 			}
 
@@ -179,6 +182,14 @@ public class RentHouseUpdateImpl implements RentHouseUpdateDao {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
+				if (listener != null) {
+					listener.fail("请求超时，请检查网络后重试");
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
 				if (listener != null) {
 					listener.fail("请求超时，请检查网络后重试");
 				}
