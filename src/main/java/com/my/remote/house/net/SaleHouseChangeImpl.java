@@ -152,8 +152,8 @@ public class SaleHouseChangeImpl implements SaleHouseChangeDao {
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
 				try {
-					// Only status 1 and 0 reach the listener. Another value, or a missing status
-					// or msg, leaves the listener uncalled.
+					// Only status 1 and 0 reach the listener through the switch. Another numeric
+					// value leaves the listener uncalled; a missing status or msg is reported as a failure.
 					switch (response.getInt("status")) {
 					case 1:
 						if (listener != null) {
@@ -168,6 +168,9 @@ public class SaleHouseChangeImpl implements SaleHouseChangeDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.changeFailed(response.optString("msg", "请求失败，请稍后重试"));
+					}
 				}
 			}
 
@@ -176,6 +179,13 @@ public class SaleHouseChangeImpl implements SaleHouseChangeDao {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
+				if (listener != null) {
+					listener.changeFailed("请求超时，请检查网络后重试");
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				if (listener != null) {
 					listener.changeFailed("请求超时，请检查网络后重试");
 				}
