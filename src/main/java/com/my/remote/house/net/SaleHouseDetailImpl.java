@@ -38,8 +38,8 @@ public class SaleHouseDetailImpl implements SaleHouseDetailDao {
 						try {
 							JSONObject object = new JSONObject(
 									responseInfo.result);
-							// Only status 1 and 0 reach the listener. Other values, or a body that
-							// is not JSON, are only printed.
+							// Only status 1 and 0 reach the listener as success or failure. A body
+							// that is not JSON, or lacks status or msg, goes to error().
 							switch (object.getInt("status")) {
 							case 1:
 								Gson gson = new Gson();
@@ -60,6 +60,9 @@ public class SaleHouseDetailImpl implements SaleHouseDetailDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 
