@@ -87,6 +87,13 @@ public class SaleHouseImpl implements SaleHouseDao{
 			}
 
 			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				if (listener!=null) {
+					listener.addFailed("请求超时，请检查网络后重试");
+				}
+			}
+
+			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					// Only status 1 or 0 reaches the listener. Any other status, or a missing
@@ -105,6 +112,9 @@ public class SaleHouseImpl implements SaleHouseDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.addFailed(response.optString("msg", "请求失败，请稍后重试"));
+					}
 				}
 			}
 		});
