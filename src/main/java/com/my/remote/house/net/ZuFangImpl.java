@@ -86,7 +86,7 @@ public class ZuFangImpl implements ZuFangDao{
 				try {
 					JSONObject object = new JSONObject(arg0.result);
 					// Only status 1 or 0 reaches the listener. A missing "status" or "list" key,
-					// or an unparsable body, is caught below and produces no callback.
+					// or an unparsable body, is caught below and reported through onerror.
 					switch (object.getInt("status")) {
 					
 					case 1:
@@ -116,6 +116,9 @@ public class ZuFangImpl implements ZuFangDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.onerror();
+					}
 				}
 				
 			}
