@@ -47,11 +47,11 @@ public class HouseMuneUtil {
 	private String xingbieString="";//性别要求
 	private String yajintypeString="";//押金
 	/**
-	 * The default "0" is the id of 附近 in addJuLi, not of 不限 ("1"). Tapping sure without touching
-	 * 距离 sends "0". The other strings start as "", which matches the 不限 row in addShenFen,
+	 * The default "1" is the id of 不限 in addJuLi, while 附近 is "0". Tapping sure without touching
+	 * 距离 sends "1". The other strings start as "", which matches the 不限 row in addShenFen,
 	 * addChanQuan and addXiaoShou.
 	 */
-	private String juliString="0";//距离
+	private String juliString="1";//距离
 	private String chanquanString="";//产权年份
 	private String fangyuanString="";//房源配置
 	private String xiaoshouString="";//在售代售
