@@ -213,6 +213,8 @@ public class FBNewHouse extends BaseActivity implements FbPhotoSelectShow.OnSele
 			setParam();
 			break;
 		case R.id.chaoxiang:
+			if (typeBean == null)
+				break;
 			ShowTypeUtils.showHouseType(typeBean.getListface(), "房间朝向", this, new ShowTypeUtils.OnHouseTypeSelectListener()
 			{
 
@@ -225,6 +227,8 @@ public class FBNewHouse extends BaseActivity implements FbPhotoSelectShow.OnSele
 			});
 			break;
 		case R.id.fangyuan:
+			if (typeBean == null)
+				break;
 			ShowTypeUtils.showHouseType(typeBean.getListfangyuan(), "房源类型", this, new ShowTypeUtils.OnHouseTypeSelectListener()
 			{
 
@@ -237,6 +241,8 @@ public class FBNewHouse extends BaseActivity implements FbPhotoSelectShow.OnSele
 			});
 			break;
 		case R.id.zhuangxiu:
+			if (typeBean == null)
+				break;
 			ShowTypeUtils.showHouseType(typeBean.getListzhuangxiu(), "装修类型", this, new ShowTypeUtils.OnHouseTypeSelectListener()
 			{
 
@@ -284,7 +290,7 @@ public class FBNewHouse extends BaseActivity implements FbPhotoSelectShow.OnSele
 		if (ShowUtil.isEmpty(lat) || ShowUtil.isEmpty(lng) || ShowUtil.isEmpty(dizhi) || ShowUtil.isEmpty(quId))
 		{
 			ShowUtil.show(this, "请选择小区所在的区");
-		}else if (ShowUtil.isEmpty(quName))
+		}else if (ShowUtil.isEmpty(xiaoquName))
 		{
 			ShowUtil.show(this, "请填写小区名称");
 		} else if (ShowUtil.isEmpty(shi) || ShowUtil.isEmpty(ting) || ShowUtil.isEmpty(wei))
