@@ -185,7 +185,7 @@ public class FbSelectPhoto extends BaseActivityWhite implements PhotoUtils.OnSel
 					// The count comes from file names on disk, not from the query. The suffix
 					// check is case-sensitive, so "A.JPG" is not counted even though the query
 					// matched it by MIME type.
-					int picSize = parentFile.list(new FilenameFilter() {
+					String[] picNames = parentFile.list(new FilenameFilter() {
 						@Override
 						public boolean accept(File dir, String filename) {
 							if (filename.endsWith(".png")
@@ -194,7 +194,8 @@ public class FbSelectPhoto extends BaseActivityWhite implements PhotoUtils.OnSel
 								return true;
 							return false;
 						}
-					}).length;
+					});
+					int picSize = picNames == null ? 0 : picNames.length;
 					totalCount += picSize;
 
 					imageFloder.setCount(picSize);
@@ -228,9 +229,15 @@ public class FbSelectPhoto extends BaseActivityWhite implements PhotoUtils.OnSel
             return;  
         }  
           
-        // This lists every entry in the folder with no suffix filter, unlike onSelect. The names
-        // are bare, without a directory.
-        mImgs = Arrays.asList(mImgDir.list());  
+        // This lists only names with the same suffixes as onSelect. The names are bare, without
+        // a directory.
+        mImgs = Arrays.asList(mImgDir.list(new FilenameFilter() {
+            @Override
+            public boolean accept(File dir, String filename)
+            {
+                return filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg");
+            }
+        }));
          
         adapter = new FbSelectPhotoAdapter(this, mImgs, R.layout.fb_select_photo_item, mImgDir.getAbsolutePath(),imagePath);  
         grid.setAdapter(adapter);  
@@ -251,8 +258,13 @@ public class FbSelectPhoto extends BaseActivityWhite implements PhotoUtils.OnSel
             }  
         })); 
         // 更新适配器
-        adapter.setParentPath(mImgDir.getAbsolutePath());
-        adapter.onDataChange(mImgs);
+        if (adapter == null) {
+            adapter = new FbSelectPhotoAdapter(this, mImgs, R.layout.fb_select_photo_item, mImgDir.getAbsolutePath(), imagePath);
+            grid.setAdapter(adapter);
+        } else {
+            adapter.setParentPath(mImgDir.getAbsolutePath());
+            adapter.onDataChange(mImgs);
+        }
         parentPath.setText(mImgDir.getAbsolutePath());
 		
 	}
