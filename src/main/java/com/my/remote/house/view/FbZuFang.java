@@ -272,7 +272,7 @@ public class FbZuFang extends BaseActivity implements
             rab4.setChecked(false);
             rh_cat = bean.getRh_cat();
         } else if (bean.getRh_cat().equals("3")) {
-            rab1.setChecked(true);
+            rab1.setChecked(false);
             rab2.setChecked(false);
             rab3.setChecked(false);
             rab4.setChecked(true);
@@ -454,7 +454,7 @@ public class FbZuFang extends BaseActivity implements
             case R.id.updata_fabu:
                 if (isempty()) {
                     // The status radios only ever set "0" or "1".
-                    if (rh_status == null) {
+                    if (rh_status.equals("")) {
                         ShowUtil.showToash(FbZuFang.this, "请选择房源状态");
                     } else {
                         // The dialog stays up until success or fail closes it.
@@ -545,6 +545,7 @@ public class FbZuFang extends BaseActivity implements
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
                     LogUtils.LogURL("123", "失败");
+                    fail("图片加载失败");
                 }
 
                 @Override
@@ -559,7 +560,7 @@ public class FbZuFang extends BaseActivity implements
 
                 @Override
                 public void onLoadingCancelled(String s, View view) {
-
+                    fail("图片加载失败");
                 }
             });
         } else {
@@ -884,7 +885,7 @@ public class FbZuFang extends BaseActivity implements
     @Override
     public void typeFailed(String message) {
         ShowUtil.show(this, message);
-        onDone();
+        error();
     }
 
 
