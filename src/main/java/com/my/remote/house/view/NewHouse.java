@@ -101,12 +101,12 @@ public class NewHouse extends BaseActivity implements RefreshSwipeMenuListView.O
 
 			@Override
 			public void typeFailed(String msg) {
-
+				ShowUtil.show(NewHouse.this, msg);
 			}
 
 			@Override
 			public void error() {
-
+				ShowUtil.show(NewHouse.this, "网络异常，请稍后重试");
 			}
 		});
 	}
@@ -201,7 +201,7 @@ public class NewHouse extends BaseActivity implements RefreshSwipeMenuListView.O
 			page = 0;
 			houseListImpl.houseList(page + "", this, this);
 
-		}else if (requestCode == 1 && resultCode == 1) {//房源列表刷新
+		}else if (requestCode == 1 && resultCode == 1 && houseListImpl != null) {//房源列表刷新
 			page = 0;
 			showDialog();
 			houseListImpl.houseList(page + "", this, this);
@@ -225,7 +225,7 @@ public class NewHouse extends BaseActivity implements RefreshSwipeMenuListView.O
 					int position, long id) {
 				Intent intent = new Intent(NewHouse.this,NewHouseDetail.class);
 				// Click positions are offset by one from the list index, hence position-1. The
-				// listener indexes the arrayList from the latest response.
+				// listener indexes arrayList, which SaleHouseListImpl keeps as every loaded page.
 				intent.putExtra("id", arrayList.get(position-1).getSh_bh());
 				startActivity(intent);
 			}
@@ -241,6 +241,8 @@ public class NewHouse extends BaseActivity implements RefreshSwipeMenuListView.O
 	@Override
 	public void houseFailed(String msg) {
 		ShowUtil.show(this, msg);
+		data_list.complete();
+		closeDialog();
 		onDone();
 	}
 
