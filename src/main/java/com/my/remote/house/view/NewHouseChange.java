@@ -194,6 +194,7 @@ public class NewHouseChange extends BaseActivity implements
 			break;
 		case R.id.zhuangxiu:
 			// typeBean holds the lists from the type request and is only assigned in typeSuccess.
+			if (typeBean == null) break;
 			ShowTypeUtils.showHouseType(typeBean.getListzhuangxiu(), "装修类型", this,
 					new ShowTypeUtils.OnHouseTypeSelectListener() {
 
@@ -205,6 +206,7 @@ public class NewHouseChange extends BaseActivity implements
 					});
 			break;
 		case R.id.chaoxiang:
+			if (typeBean == null) break;
 			ShowTypeUtils.showHouseType(typeBean.getListface(), "房间朝向", this,
 					new ShowTypeUtils.OnHouseTypeSelectListener() {
 
@@ -227,6 +229,7 @@ public class NewHouseChange extends BaseActivity implements
 					});
 			break;
 		case R.id.fangyuan:
+			if (typeBean == null) break;
 			ShowTypeUtils.showHouseType(typeBean.getListfangyuan(), "房源类型", this,
 					new ShowTypeUtils.OnHouseTypeSelectListener() {
 
@@ -256,7 +259,7 @@ public class NewHouseChange extends BaseActivity implements
 				|| ShowUtil.isEmpty(quId)) {
 			ShowUtil.show(this, "请选择小区所在的区");
 		} else {
-			if (ShowUtil.isEmpty(quName)) {
+			if (ShowUtil.isEmpty(xiaoqu)) {
 				ShowUtil.show(this, "请填写小区名称");
 			} else {
 				if (ShowUtil.isEmpty(shi)
@@ -309,8 +312,8 @@ public class NewHouseChange extends BaseActivity implements
 																		if (ShowUtil.isEmpty(phone)) {
 																			ShowUtil.show(this, "请填写电话");
 																		} else {
-																			// The dialog stays up until changeSuccess or
-																			// changeFailed closes it.
+																			// The dialog stays up until changeSuccess,
+																			// changeFailed or a failed image load closes it.
 																			showDialog();
 																			changeImpl.setLat(lat);
 																			changeImpl.setLng(lng);
@@ -409,6 +412,8 @@ public class NewHouseChange extends BaseActivity implements
 				@Override
 				public void onLoadingFailed(String s, View view, FailReason failReason) {
 					LogUtils.LogURL("123", "失败");
+					closeDialog();
+					ShowUtil.show(NewHouseChange.this, "图片加载失败");
 				}
 
 				@Override
@@ -487,7 +492,7 @@ public class NewHouseChange extends BaseActivity implements
 	/**
 	 * Request codes and their success results: 1 is the photo picker (resultCode 1), 2 is the
 	 * camera (RESULT_OK), 3 is the image viewer (resultCode 1) and 100 is the map (resultCode 1).
-	 * pathList is created in detailSuccess.
+	 * pathList is created in detailSuccess or detailFailed.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -658,7 +663,8 @@ public class NewHouseChange extends BaseActivity implements
 
 	@Override
 	public void detailFailed(String msg) {
-
+		ShowUtil.show(this, msg);
+		pathList = new ArrayList<>();
 	}
 
 	@Override
@@ -675,7 +681,10 @@ public class NewHouseChange extends BaseActivity implements
 
 	@Override
 	public void error() {
-
+		ShowUtil.show(this, "请求超时，请检查网络后重试");
+		if (pathList == null) {
+			pathList = new ArrayList<>();
+		}
 	}
 
 	@Override
