@@ -133,6 +133,9 @@ public class NewHouseDetail extends BaseActivity implements SaleHouseDetailListe
 
 	@OnClick({ R.id.call, R.id.message })
 	private void OnClick(View v) {
+		if (detailBean == null) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.call:
 			Intent intent = new Intent(Intent.ACTION_DIAL);
