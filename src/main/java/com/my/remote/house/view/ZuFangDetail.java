@@ -221,7 +221,9 @@ public class ZuFangDetail extends
 			break;
 		case R.id.message:
 			// bean is assigned only in onSuccess.
-			UtilsMessage.startActivity(this, bean.getMra_img(), bean.getMra_nc(), bean.getMra_bh());
+			if (bean != null) {
+				UtilsMessage.startActivity(this, bean.getMra_img(), bean.getMra_nc(), bean.getMra_bh());
+			}
 			break;
 		default:
 			break;
