@@ -136,12 +136,12 @@ public class ZuFangList extends BaseActivity implements
 
             @Override
             public void typeFailed(String msg) {
-
+                ShowUtil.showToash(ZuFangList.this, msg);
             }
 
             @Override
             public void error() {
-
+                ShowUtil.showToash(ZuFangList.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -253,7 +253,8 @@ ListViewUtil.ListViewEmpty(this,data_list);
         data_list.setmTotalItemCount(arrayList.size());
         onDone();
         data_list.complete();
-        // The listener is replaced on every success and reads from the list of that response only.
+        // The listener is replaced on every success and reads from Beanlsit, which ZuFangImpl
+        // keeps as every loaded page.
         data_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
@@ -298,7 +299,11 @@ ListViewUtil.ListViewEmpty(this,data_list);
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 serves both the publish screen and city selection. Result 200 means the
         // city changed, so the menu is rebuilt with the new name and the district is cleared.
-        // Result 1 only reloads the first page.
+        // Result 1 only reloads the first page. Nothing is reloaded if the house types never
+        // arrived.
+        if (ZuFangImpl == null) {
+            return;
+        }
         if (requestCode == 1 && resultCode == 200) {
             showDialog();
             headers[0] = Config.getCityName(this);
