@@ -38,8 +38,7 @@ public class AddressDefaultImpl implements AddressDefaultDao {
             @Override
             public void onSuccess(ResponseInfo<String> result) {
                 try {
-                    // If parsing fails here, or "status" is missing, the exception is only printed
-                    // and no callback fires.
+                    // If parsing fails here, or "status" is missing, the failure callback fires.
                     JSONObject object = new JSONObject(result.result);
                     switch (object.getInt("status")){
                         case 0:
@@ -59,6 +58,9 @@ public class AddressDefaultImpl implements AddressDefaultDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.getFailedAdd("请求超时，请检查网络后重试");
+                    }
                 }
             }
         });
