@@ -56,7 +56,7 @@ public class AddressListImpl implements AddressListDao {
                             break;
                         case 1:
                             // If "list" is missing or not an array, this throws JSONException and
-                            // the listener gets nothing. An empty array reaches the listener as an
+                            // the listener is told of the failure. An empty array reaches the listener as an
                             // empty list.
                             JSONArray array = object.getJSONArray("list");
                             Gson gson = new Gson();
@@ -75,6 +75,9 @@ public class AddressListImpl implements AddressListDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null){
+                        listener.addressFailed("数据解析失败");
+                    }
                 }
             }
         });
