@@ -25,8 +25,8 @@ import org.json.JSONObject;
  */
 public class All_resourceImpl implements All_resourceDao{
     /**
-     * This list belongs to the instance and is never cleared. Each successful call appends, so two
-     * calls on one instance leave every type listed twice.
+     * This list belongs to the instance and is emptied before each successful call fills it, so it
+     * holds the types from the latest response only.
      */
     private ArrayList<TypenameidBean> data = new ArrayList<>();
     public ArrayList<TypenameidBean> getData() {
@@ -62,6 +62,7 @@ public class All_resourceImpl implements All_resourceDao{
                             }.getType();
                             Gson gson = new Gson();
                             LinkedList<TypenameidBean> beans = gson.fromJson(array.toString(), dataType);
+                            data.clear();
                             for (int i =0;i<beans.size();i++){
                             data.add(beans.get(i));
                             }
@@ -75,6 +76,9 @@ public class All_resourceImpl implements All_resourceDao{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.All_resourcefail(e.getMessage());
+                    }
                 }
 
             }
