@@ -37,8 +37,8 @@ public class AppAddImpl implements AppAddDao {
             @Override
             public void onSuccess(ResponseInfo<String> result) {
                 try {
-                    // A body that cannot be parsed, or that lacks "status" or "msg", is only
-                    // printed, and the listener is not called.
+                    // A body that cannot be parsed, or that lacks "status" or "msg", is
+                    // reported to the listener as a failure.
                     JSONObject object = new JSONObject(result.result);
                     // Statuses other than 0 and 1 are ignored with no callback.
                     switch (object.getInt("status")){
@@ -57,6 +57,9 @@ public class AppAddImpl implements AppAddDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onAppFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
