@@ -59,7 +59,7 @@ public class BankListImpl implements BankListDao {
                         // bring one.
                         case 1:
                             // If "list" is absent or not an array, the exception is printed and
-                            // the listener is never told. An empty array yields an empty list.
+                            // the listener gets bankFailed. An empty array yields an empty list.
                             JSONArray array = object.getJSONArray("list");
                             Gson gson = new Gson();
                             Type type = new TypeToken<LinkedList<BankBean>>() {
@@ -74,6 +74,9 @@ public class BankListImpl implements BankListDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.bankFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
