@@ -46,13 +46,16 @@ public class BankNameImpl implements BankNameDao {
                             //成功
                             if (listener != null) {
                                 // Both "bank_id" and "bank_name" must be present. If either is
-                                // missing, getString throws and neither callback fires.
+                                // missing, getString throws and nameFailed is called.
                                 listener.nameSuccess(object.getString("bank_id"), object.getString("bank_name"));
                             }
                             break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.nameFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
