@@ -58,8 +58,8 @@ public class Bank_listImpl implements Bank_listDao {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     JSONObject object = new JSONObject(responseInfo.result);
-                    // Only status 0 and 1 reach the listener. Any other status, or a body with no
-                    // "status", ends without a callback.
+                    // Status 0 and 1 reach the listener. Any other status ends without a
+                    // callback.
                     switch (object.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -87,6 +87,9 @@ public class Bank_listImpl implements Bank_listDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.error();
+                    }
                 }
             }
         });
