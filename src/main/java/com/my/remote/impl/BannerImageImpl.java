@@ -42,8 +42,8 @@ public class BannerImageImpl implements BannerImageDao {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     JSONObject object = new JSONObject(responseInfo.result);
-                    // Only status 1 is handled. A status 0 reply or a JSON error produces no
-                    // callback at all.
+                    // Only status 1 is handled. A status 0 reply produces no callback at all;
+                    // a JSON error reports bannerFailed.
                     switch (object.getInt("status")) {
                         case 1:
                             JSONArray array = object.getJSONArray("list");
@@ -61,6 +61,8 @@ public class BannerImageImpl implements BannerImageDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null)
+                        listener.bannerFailed("数据解析失败");
                 }
             }
         });
