@@ -60,8 +60,7 @@ public class CasualServerImpl implements CasualServerDao{
                 try {
                     JSONObject object = new JSONObject(responseInfo.result);
                     LogUtils.Log("店铺下的服务返回数据",object.toString());
-                    // Statuses other than 0 and 1, or a reply with no "status", end without any
-                    // callback.
+                    // Statuses other than 0 and 1 end without any callback.
                     switch (object.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -87,6 +86,9 @@ public class CasualServerImpl implements CasualServerDao{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.error();
+                    }
                 }
             }
         });
