@@ -42,7 +42,7 @@ public class ChangeNickImpl implements ChangeNickDao{
 
                 try {
                     JSONObject object = new JSONObject(responseInfo.result);
-                    // Any other status, or a body that does not parse, produces no callback.
+                    // Any other status produces no callback; a body that does not parse goes to nickFailed.
                     switch (object.getInt("status")){
                         case 0:
                             if (listener!=null)
@@ -55,6 +55,9 @@ public class ChangeNickImpl implements ChangeNickDao{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.nickFailed("请求超时，请检查网络后重试");
+                    }
                 }
 
             }
