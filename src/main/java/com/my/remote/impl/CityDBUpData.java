@@ -45,6 +45,9 @@ public class CityDBUpData {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.error();
+                    }
                 }
 
             }
@@ -53,7 +56,7 @@ public class CityDBUpData {
     }
 
     /**
-     * Three outcomes: success with data, failed for status 0, and error for a transport failure.
+     * Three outcomes: success with data, failed for status 0, and error for a transport failure or a malformed reply.
      */
     public interface DBUpDataListener {
         void success(int type, String url);
