@@ -137,6 +137,9 @@ public class CityData {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
+                    return;
+                }
                 // position 0 is the header view, so list entries are shifted by one
                 List<Province> testList = getNext(context, list.get(position - 1).getCatid());
                 // A city with no child rows is selected directly, otherwise the town dialog opens.
@@ -215,6 +218,9 @@ public class CityData {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
+                    return;
+                }
                 dialog.dismiss();
                 if (linstener != null) {
                     // Same header offset as in showCity.
