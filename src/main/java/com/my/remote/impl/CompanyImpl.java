@@ -69,6 +69,14 @@ public class CompanyImpl implements CompanyDao {
                     }
 
                     @Override
+                    public void onFailure(int statusCode, Header[] headers,
+                                          Throwable throwable, JSONObject errorResponse) {
+                        if (listener != null) {
+                            listener.companyFailed("请求超时，请检查网络后重试");
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(int statusCode, Header[] headers,
                                           JSONObject response) {
                         try {
