@@ -78,8 +78,8 @@ public class CustomerEmployImpl implements CustomerEmployDao {
                                     // and then page "1" returning 10 more gives 20.
                                     if (page.equals("0")) {
                                         // The list is cleared before "list" is read. A page "0"
-                                        // reply without a list therefore leaves it empty, and no
-                                        // one is told, because the exception skips the listener.
+                                        // reply without a list therefore leaves it empty, and the
+                                        // listener is then told through error().
                                         arrayList.clear();
                                     }
                                     JSONArray array = object.getJSONArray("list");
@@ -102,6 +102,9 @@ public class CustomerEmployImpl implements CustomerEmployDao {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.error();
+                            }
                         }
                     }
                 });
