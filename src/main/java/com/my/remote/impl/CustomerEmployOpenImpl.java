@@ -91,8 +91,11 @@ public class CustomerEmployOpenImpl implements CustomerOpenDao {
                             }
                         } catch (JSONException e) {
                             // A body that is not JSON, or that lacks status or msg, ends here and
-                            // the listener is not called.
+                            // the listener is told the request failed.
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.onFailed("数据解析失败");
+                            }
                         }
                     }
                 });
