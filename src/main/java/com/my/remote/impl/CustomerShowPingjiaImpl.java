@@ -63,21 +63,28 @@ public class CustomerShowPingjiaImpl implements ShowPingjiaDao {
 
 							case 1:
 								// These must be set before showSuccess, which carries no data,
-								// because the listener reads them through the getters. If a key is
-								// missing, fields set so far keep their new values, the rest keep
-								// their old ones, and no callback fires.
-								fwxl = obj.getInt("fwxl");
-								fwtd = obj.getInt("fwtd");
-								fwzl = obj.getInt("fwzl");
-								tei_ms = obj.getString("tei_ms");
+								// because the listener reads them through the getters. All keys are
+								// read first, so if a key is missing every field keeps its old value
+								// and the listener is told through error().
+								int newFwxl = obj.getInt("fwxl");
+								int newFwtd = obj.getInt("fwtd");
+								int newFwzl = obj.getInt("fwzl");
+								String newTeiMs = obj.getString("tei_ms");
+								fwxl = newFwxl;
+								fwtd = newFwtd;
+								fwzl = newFwzl;
+								tei_ms = newTeiMs;
 								if (listener != null) {
 									listener.showSuccess();
 								}
 								break;
 							}
 						} catch (JSONException e) {
-							// Only logged, so the listener is not told.
+							// Logged, and reported through error() with no message.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
