@@ -36,7 +36,7 @@ public class CustomerdemandOrderImpl implements CustomerdemandOrderDao {
 	/**
 	 * Loads one page of demand orders. start_page must be non-null, because equals is called on it
 	 * when the response arrives. Status 0 goes to customerFailed and transport failures go to
-	 * error(). Other statuses or bad JSON call nothing.
+	 * error(). Bad JSON also goes to error(). Other statuses call nothing.
 	 */
 	@Override
 	public void getData(Context context, String type, final String start_page,
@@ -72,18 +72,17 @@ public class CustomerdemandOrderImpl implements CustomerdemandOrderDao {
 								break;
 
 							case 1:
-								// 第一页时清空已加载的数据
-								if (start_page.equals("0")) {
-									arrayList.clear();
-								}
-								// A missing list key throws here after a page "0" clear, so the
-								// held rows are gone and no callback fires.
+								// A missing list key throws here, before any rows are cleared.
 								JSONArray jsonArray = obj.getJSONArray("list");
 								Type mType = new TypeToken<LinkedList<CustomerdemandOrderBean>>() {
 								}.getType();
 								Gson gson = new Gson();
 								LinkedList<CustomerdemandOrderBean> listBeans = gson
 										.fromJson(jsonArray.toString(), mType);
+								// 第一页时清空已加载的数据
+								if (start_page.equals("0")) {
+									arrayList.clear();
+								}
 								// Later pages are appended, so repeating a page duplicates its
 								// rows.
 								for (int i = 0; i < listBeans.size(); i++) {
@@ -96,8 +95,10 @@ public class CustomerdemandOrderImpl implements CustomerdemandOrderDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// Only logged, so the listener hears nothing.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
