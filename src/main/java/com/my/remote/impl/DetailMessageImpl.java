@@ -73,7 +73,7 @@ public class DetailMessageImpl implements DetailMessageDao{
 							Gson gson = new Gson();
 							// Gson reads "list" into a LinkedList, which is copied into the
 							// ArrayList the listener takes. An empty "list" yields an empty
-							// result. A missing "list" throws, and then no callback happens.
+							// result. A missing "list" throws, and then error() is called.
 							LinkedList<DetailMessageBean> list = gson.fromJson(jarry.toString(), type);
 							for(int i=0;i<list.size();i++){
 								arry.add(list.get(i));
@@ -88,6 +88,9 @@ public class DetailMessageImpl implements DetailMessageDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.error();
+					}
 				}
 			}
 		});
