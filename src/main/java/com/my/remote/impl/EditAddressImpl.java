@@ -131,8 +131,7 @@ public class EditAddressImpl implements EditAddressDao{
 			public void onSuccess(ResponseInfo<String> arg0) {
 				try {
 					JSONObject json = new JSONObject(arg0.result);
-					// This switch has no default, so statuses other than 0, 1 and 2 call nothing,
-					// and neither do JSON errors.
+					// Statuses other than 0, 1 and 2, and JSON errors, go to editFailed.
 					switch(json.getInt("status")){
 					
 						case 0:
@@ -151,9 +150,17 @@ public class EditAddressImpl implements EditAddressDao{
 								listener.editFailed(json.getString("msg"));
 							}
 							break;
+						default:
+							if(listener!=null){
+								listener.editFailed(json.optString("msg"));
+							}
+							break;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.editFailed("数据解析失败，请稍后重试");
+					}
 				}
 		    }
 		});  
