@@ -111,7 +111,7 @@ public class EmpolyMyFaceImpl implements ShopEmployPayDao{
 			public void onSuccess(ResponseInfo<String> arg0) {
 				try {
 					JSONObject json = new JSONObject(arg0.result);
-					// Only status 0 and 1 are handled. Any other status, or a JSON error, leaves
+					// Only status 0 and 1 are handled. Any other status leaves
 					// the listener uncalled.
 					switch(json.getInt("status")){
 						case 0:
@@ -127,6 +127,9 @@ public class EmpolyMyFaceImpl implements ShopEmployPayDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.onFailed("请求超时，请检查网络后重试");
+					}
 				}
 			}
 		});
