@@ -90,6 +90,9 @@ public class FbQiuZhiListImpl implements FbQiuZhiListDao{
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if(listener!=null){
+								listener.onError();
+							}
 						}
                     }  
                 });  
