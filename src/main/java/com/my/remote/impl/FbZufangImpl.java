@@ -74,6 +74,8 @@ public class FbZufangImpl implements FbZufangDao {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null)
+								listener.onFail("数据解析失败，请稍后重试");
 						}
 					}
 
