@@ -1,5 +1,7 @@
 package com.my.remote.activity;
 
+import java.math.BigDecimal;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -149,11 +151,11 @@ public class CustomerAccpet extends BaseActivity implements StringListener {
 		if (!ShowUtil.noEmpty(qita_money)) {
 			qita_money.setText("0");
 		}
-		// Double addition, shown unformatted: 0.1 + 0.2 displays 0.30000000000000004.
-		totalMoney = Double.parseDouble(ShowUtil.getText(fuwu_money))
-				+ Double.parseDouble(ShowUtil.getText(jiaji_money))
-				+ Double.parseDouble(ShowUtil.getText(qita_money));
-		show_money.setText("" + totalMoney);
+		BigDecimal sum = BigDecimal.valueOf(Double.parseDouble(ShowUtil.getText(fuwu_money)))
+				.add(BigDecimal.valueOf(Double.parseDouble(ShowUtil.getText(jiaji_money))))
+				.add(BigDecimal.valueOf(Double.parseDouble(ShowUtil.getText(qita_money))));
+		totalMoney = sum.doubleValue();
+		show_money.setText(sum.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
 	}
 
 	private void setShow() {
