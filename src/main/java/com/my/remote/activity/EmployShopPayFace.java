@@ -122,9 +122,8 @@ public class EmployShopPayFace extends BaseActivity {
 			intent.putExtra("id", id);
 			intent.putExtra("yuan_money", ShowUtil.getText(fuwu_money));
 			intent.putExtra("zhekou", zhekou);
-			// The payment page parses this value, so an empty amount field reaches it as an
-			// unparsable string.
-			intent.putExtra("fuwu_money", ShowUtil.getText(show_money));
+			// The payment page parses this value, so an empty amount field is sent as 0.0.
+			intent.putExtra("fuwu_money", ShowUtil.noEmpty(show_money) ? ShowUtil.getText(show_money) : "0.0");
 			intent.putExtra("action", "gyAjax_face_to_face_to_pay_shop");
 			intent.setClass(this, EmployPayFaceToFace.class);
 			startActivityForResult(intent, 1);
