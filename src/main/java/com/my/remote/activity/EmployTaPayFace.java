@@ -80,7 +80,7 @@ public class EmployTaPayFace extends BaseActivity {
                 intent.putExtra("id",id);
                 // The shown amount is sent as both the fee and the original amount, and zhekou is
                 // "0".
-                intent.putExtra("fuwu_money", ShowUtil.getText(show_money));
+                intent.putExtra("fuwu_money", ShowUtil.noEmpty(show_money) ? ShowUtil.getText(show_money) : "0.0");
                 intent.putExtra("yuan_money",ShowUtil.getText(show_money));
                 intent.putExtra("zhekou","0");
                 intent.putExtra("action","resource_face_to_face_to_pay_orderpay");
