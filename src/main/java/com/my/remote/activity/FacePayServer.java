@@ -1,7 +1,9 @@
 package com.my.remote.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -81,7 +83,11 @@ public class FacePayServer extends DialogBaseActivity implements PayMoney.succes
         payReceiver = new WeiXinPayReceiver(this,this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("WeiXinPay");
-        registerReceiver(payReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(payReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(payReceiver, intentFilter);
+        }
         money_text.setText(fuwu_money);
         tempPayImpl=new TempPayImpl();
         pay_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
