@@ -32,6 +32,7 @@ public class MyAlipay extends BaseActivityWhite implements GetCodeListener {
 	private GetCodeImpl codeImpl;
 	private String values;
 	private int num;
+	private Thread countThread;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +94,7 @@ public class MyAlipay extends BaseActivityWhite implements GetCodeListener {
 		get_code.setTextColor(getResources().getColor(R.color.home_text));
 		get_code.setBackgroundColor(getResources().getColor(R.color.white));
 		get_code.setEnabled(false);
-		new Thread(){
+		countThread = new Thread(){
 			public void run() {
 				while (num>=0) {
 					try {
@@ -105,10 +106,21 @@ public class MyAlipay extends BaseActivityWhite implements GetCodeListener {
 						num--;
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			}
-		}.start();
+		};
+		countThread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countThread != null) {
+			countThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
