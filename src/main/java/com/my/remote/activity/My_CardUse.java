@@ -57,6 +57,8 @@ public class My_CardUse extends BaseFragment implements RefreshSwipeMenuListView
 	@Override
 	public void my_dis_copfail(String msg) {
 		closeDialog();
+		list.complete();
+		onDone();
 		ShowUtil.showToash(getActivity(), msg);
 	}
 
