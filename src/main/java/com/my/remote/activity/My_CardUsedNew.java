@@ -85,6 +85,9 @@ public class My_CardUsedNew extends BaseFragment implements
 	 * 2 is sent as "2".
 	 */
 	private void getData() {
+		if (getActivity() == null) {
+			return;
+		}
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("action", "my_youhui_cop");
 		data.put("mra_bh", Config.getUserID(getActivity()));
