@@ -228,6 +228,10 @@ public class ServerList extends BaseActivity implements DropMuneUtil.Listener,
 	@Override
 	public void shopFailed(String msg) {
 		closeDialog();
+		if (page > 0) {
+			page--;
+		}
+		data_list.complete();
 		onDone();
 		ShowUtil.showToash(this, msg);
 	}
