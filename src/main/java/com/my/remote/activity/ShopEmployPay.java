@@ -130,7 +130,7 @@ public class ShopEmployPay extends BaseActivity implements AddressDefaultListene
                     ShowUtil.showToash(this, "请选择您的地址");
                     return;
                 }
-                if (totalMoney < 0) {
+                if (totalMoney + fuwuMoney <= 0) {
                     ShowUtil.showToash(this, "支付的金额必须大于0");
                     return;
                 }
