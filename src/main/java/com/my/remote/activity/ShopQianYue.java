@@ -101,8 +101,8 @@ public class ShopQianYue extends BaseActivity implements MyServerListener, SignS
         mDay = c.get(Calendar.DAY_OF_MONTH);
         // Calendar months run 0 to 11, so the text adds 1. A month value of 0 shows as 1.
         startTime.setText(mYear + "-" + (mMonth + 1) + "-" + mDay);
-        startTime.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        endTime.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        startTime.getPaint().setFlags(startTime.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        endTime.getPaint().setFlags(endTime.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // One Intent is reused for add, change and delete, so extras put by an earlier click stay
         // on it.
         intent = new Intent();
