@@ -100,9 +100,9 @@ public class ShopVipUpdate extends BaseActivity implements ShopVIPUListener,
 	}
 
 	private void initView() {
-		moneyText1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
-		moneyText2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
-		moneyText3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
+		moneyText1.getPaint().setFlags(moneyText1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
+		moneyText2.getPaint().setFlags(moneyText2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
+		moneyText3.getPaint().setFlags(moneyText3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
 		msi_bh = getIntent().getStringExtra("msi_bh");
 		name.setText(getIntent().getStringExtra("name"));
 		shopVipUpimpl = new ShopVipUpgradeImpl();
