@@ -47,8 +47,7 @@ public class YourLoveAdapter extends CommonAdapter<ServerShopBean>{
 		zhekou.setText(item.getZhekou());
 		TextView yuanjia= viewHolder.getView(R.id.middle);
 		yuanjia.setText("原价 ¥"+item.getPrice()+"/"+item.getDanweiname());
-		// setFlags replaces the paint's whole flag set with strike-through alone.
-		yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		yuanjia.getPaint().setFlags(yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		TextView zhekouShow= viewHolder.getView(R.id.zhekou_show);
 		zhekouShow.setOnClickListener(new View.OnClickListener() {
 			@Override
