@@ -27,8 +27,7 @@ public class ZheKouServerAdapter extends CommonAdapter<MyZhekouServerBean> {
 		//middle
 		TextView middle= viewHolder.getView(R.id.middle);
 		middle.setText("原价 ¥"+item.getPrice()+"/"+item.getDanweiname());
-		// setFlags replaces every paint flag with strike-through only.
-		middle.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+		middle.getPaint().setFlags(middle.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		//zhekou
 		TextView zhekou= viewHolder.getView(R.id.zhekou);
 		zhekou.setText(item.getZhekou());
