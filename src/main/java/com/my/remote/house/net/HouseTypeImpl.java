@@ -60,6 +60,9 @@ public class HouseTypeImpl implements HouseTypeDao {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 
 					}
