@@ -114,6 +114,9 @@ public class SaleHouseListImpl implements SaleHouseListDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.error();
+					}
 				}
 			}
 		});
