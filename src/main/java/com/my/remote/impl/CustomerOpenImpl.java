@@ -81,8 +81,10 @@ public class CustomerOpenImpl implements CustomerOpenDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// Only logged, so the listener hears nothing in this case.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.onFailed("数据解析失败");
+							}
 						}
 					}
 				});
