@@ -98,6 +98,9 @@ public class CustomerOrderImpl implements CustomerOrderDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
