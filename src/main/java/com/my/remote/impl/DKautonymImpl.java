@@ -58,6 +58,13 @@ public class DKautonymImpl implements Dk_autonymDao {
 					}
 
 					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						if (listener != null) {
+							listener.Dkautonymfail("请求超时，请检查网络后重试");
+						}
+					}
+
+					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
 						try {
