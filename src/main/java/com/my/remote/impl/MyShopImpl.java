@@ -64,6 +64,13 @@ public class MyShopImpl implements MyShopDao {
 			}
 
 			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				if(listener != null){
+					listener.myshopFailed("请求超时，请检查网络后重试");
+				}
+			}
+
+			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
 				try {
