@@ -56,6 +56,13 @@ public class UpDateShopImpl implements MyShopDao {
 						}
 					}
 
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						if (listener != null) {
+							listener.myshopFailed("请求超时，请检查网络后重试");
+						}
+					}
+
 					public void onSuccess(int i, Header[] headers,
 							JSONObject jsonObject) {
 						try {
