@@ -47,6 +47,13 @@ public class UpImageImpl implements UpImageDao {
 						}
 					}
 
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						if (linstener != null) {
+							linstener.upFailed("请求超时，请检查网络后重试");
+						}
+					}
+
 					public void onSuccess(int i, Header[] headers,
 							JSONObject jsonObject) {
 						try {
