@@ -95,6 +95,13 @@ public class AddJobRecruitImpl implements AddJobRecruitDao {
                             mListener.addFailed("请求超时，请检查网络后重试");
                         }
                     }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        if (mListener != null) {
+                            mListener.addFailed("请求超时，请检查网络后重试");
+                        }
+                    }
                 });
     }
 
