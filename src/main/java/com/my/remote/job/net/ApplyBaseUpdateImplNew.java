@@ -85,6 +85,13 @@ public class ApplyBaseUpdateImplNew implements ApplyBaseUpdateDao, Serializable 
                             Listener.Fail("请求超时，请检查网络后重试");
                         }
                     }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        if (Listener != null) {
+                            Listener.Fail("请求超时，请检查网络后重试");
+                        }
+                    }
                 });
     }
 
