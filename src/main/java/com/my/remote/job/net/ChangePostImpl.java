@@ -85,6 +85,13 @@ public class ChangePostImpl implements ChangePostDao{
 					listener.changeFailed("请求超时，请检查网络后重试");
 				}
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				if(listener != null){
+					listener.changeFailed("请求超时，请检查网络后重试");
+				}
+			}
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject resonse) {
