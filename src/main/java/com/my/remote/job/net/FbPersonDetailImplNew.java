@@ -61,6 +61,13 @@ public class FbPersonDetailImplNew implements FbPersonDetailDao,
 					listener.onFail("请求超时，请检查网络后重试");
 				}
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				if (listener != null) {
+					listener.onFail("请求超时，请检查网络后重试");
+				}
+			}
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject resonse) {
