@@ -258,6 +258,9 @@ public class ServerTypeShowUtil {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+					if (position == 0) {
+						return;
+					}
 					// Entries with third-level children open showThree. Leaf entries report their
 					// id and a path such as "A>B". This dialog closes either way, and with a null
 					// listener a leaf pick closes it without reporting.
@@ -324,6 +327,9 @@ public class ServerTypeShowUtil {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (position == 0) {
+					return;
+				}
 				// Reports the third-level id with its full path, e.g. "A>B>C". Positions are
 				// shifted by one for the header.
 				if(listener!=null){
