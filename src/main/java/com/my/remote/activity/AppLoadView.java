@@ -13,7 +13,6 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -24,6 +23,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.my.remote.R;
 import com.my.remote.util.MyApplication;
+import com.my.remote.util.ShowUtil;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -100,7 +100,7 @@ public class AppLoadView extends DialogBaseActivity {
                         return;
                     }
                 }
-                Toast.makeText(AppLoadView.this, msg, Toast.LENGTH_SHORT).show();
+                ShowUtil.showToash(AppLoadView.this, msg);
                 finish();
             }
 

@@ -83,7 +83,7 @@ public class FacePayServer extends DialogBaseActivity implements PayMoney.succes
         payReceiver = new WeiXinPayReceiver(this,this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("WeiXinPay");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(payReceiver, intentFilter);

@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -17,6 +16,7 @@ import com.my.remote.love.net.MyDataListener;
 import com.my.remote.love.net.NetCall;
 import com.my.remote.love.net.UIReFlashHandle;
 import com.my.remote.util.CircularImage;
+import com.my.remote.util.ShowUtil;
 import com.my.remote.util.Config;
 
 import java.util.HashMap;
@@ -94,12 +94,12 @@ public class NetLineDingdan extends BaseActivity{
 			
 			@Override
 			public void onFailed(String msg) {
-				Toast.makeText(NetLineDingdan.this, msg, Toast.LENGTH_SHORT).show();
+				ShowUtil.showToash(NetLineDingdan.this, msg);
 			}
 			
 			@Override
 			public void onErrorNet(String msg) {
-				Toast.makeText(NetLineDingdan.this, msg, Toast.LENGTH_SHORT).show();
+				ShowUtil.showToash(NetLineDingdan.this, msg);
 			}
 		}, String.class));
 	}
@@ -122,12 +122,12 @@ public class NetLineDingdan extends BaseActivity{
 			
 			@Override
 			public void onFailed(String msg) {
-				Toast.makeText(NetLineDingdan.this, msg, Toast.LENGTH_SHORT).show();
+				ShowUtil.showToash(NetLineDingdan.this, msg);
 			}
 			
 			@Override
 			public void onErrorNet(String msg) {
-				Toast.makeText(NetLineDingdan.this, msg, Toast.LENGTH_SHORT).show();
+				ShowUtil.showToash(NetLineDingdan.this, msg);
 			}
 		}, String.class));
 	}

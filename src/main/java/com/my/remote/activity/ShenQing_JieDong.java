@@ -127,14 +127,7 @@ public class ShenQing_JieDong extends BaseActivity implements close_baozhangList
 	public void selectSuccess(String type) {
 		// All four buttons are first grayed and disabled; only the matching one is then highlighted
 		// and enabled. An unknown type leaves all four gray and disabled, yet loading still ends.
-		tx2.setBackgroundResource(R.drawable.gray_bg_shape);
-		tx3.setBackgroundResource(R.drawable.gray_bg_shape);
-		tx4.setBackgroundResource(R.drawable.gray_bg_shape);
-		tx5.setBackgroundResource(R.drawable.gray_bg_shape);
-		tx2.setEnabled(false);
-		tx3.setEnabled(false);
-		tx4.setEnabled(false);
-		tx5.setEnabled(false);
+		setGray();
 		switch (type) {
 		case "A":
 			tx2.setBackgroundResource(R.drawable.text_bg_shape);
@@ -173,6 +166,11 @@ public class ShenQing_JieDong extends BaseActivity implements close_baozhangList
 	@Override
 	public void selectFailed(String msg) {
 		// On failure all four guarantee buttons turn gray and are disabled.
+		setGray();
+		onDone();
+	}
+
+	private void setGray() {
 		tx2.setBackgroundResource(R.drawable.gray_bg_shape);
 		tx3.setBackgroundResource(R.drawable.gray_bg_shape);
 		tx4.setBackgroundResource(R.drawable.gray_bg_shape);
@@ -181,7 +179,6 @@ public class ShenQing_JieDong extends BaseActivity implements close_baozhangList
 		tx3.setEnabled(false);
 		tx4.setEnabled(false);
 		tx5.setEnabled(false);
-		onDone();
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class WangYuePayShop extends DialogBaseActivity implements PayMoney.succe
         payReceiver = new WeiXinPayReceiver(this, this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("WeiXinPay");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(payReceiver, filter);
