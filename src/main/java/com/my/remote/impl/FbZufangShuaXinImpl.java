@@ -40,7 +40,7 @@ public class FbZufangShuaXinImpl implements FbZufangDao {
 		params.addQueryStringParameter("key_id", key_id);
 		params.addQueryStringParameter("pay_id", pay_id);
 		params.addQueryStringParameter("moeny", moeny);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("pay_type", pay_type);
 		params.addQueryStringParameter("type", type);
 		params.addQueryStringParameter("sarea", sarea);
@@ -73,6 +73,7 @@ public class FbZufangShuaXinImpl implements FbZufangDao {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) listener.onFail("数据解析失败，请稍后重试");
 						}
 
 					}
