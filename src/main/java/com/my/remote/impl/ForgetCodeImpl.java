@@ -50,6 +50,7 @@ public class ForgetCodeImpl implements ForgetCodeDao {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listeners != null) listeners.getForgetCodeFail("数据异常，请稍后重试");
 				}
 			}
 		});
