@@ -22,7 +22,7 @@ public class ForgetPswImpl implements ForgetPasswordDao {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("action", "forgetpsw");
 		params.addQueryStringParameter("phone", phone);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		
 		client.send(HttpRequest.HttpMethod.POST, "https://api.logistics.example/api/App.ashx?", params, new RequestCallBack<String>() {
 
@@ -47,6 +47,7 @@ public class ForgetPswImpl implements ForgetPasswordDao {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null) listener.getForgetPswFialed("数据解析失败，请稍后重试");
 				}
 				
 			}
