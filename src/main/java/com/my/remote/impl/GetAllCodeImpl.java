@@ -47,6 +47,8 @@ public class GetAllCodeImpl implements AllGetCodeDao {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null)
+								listener.onFailed("数据解析失败，请稍后重试");
 						}
 					}
 
