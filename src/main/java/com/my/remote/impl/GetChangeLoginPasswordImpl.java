@@ -26,8 +26,8 @@ public class GetChangeLoginPasswordImpl implements ChangeLoginPasswordDao {
 		
 		params.addQueryStringParameter("action", "change_pass01");
 		params.addQueryStringParameter("mra_bh", Config.getUserID(context));
-		params.addQueryStringParameter("old_psw", old_psw);
-		params.addQueryStringParameter("new_psw", new_psw);
+		params.addBodyParameter("old_psw", old_psw);
+		params.addBodyParameter("new_psw", new_psw);
 		
 		client.send(HttpRequest.HttpMethod.POST, "https://api.logistics.example/api/App.ashx?", params, new RequestCallBack<String>() {
 
@@ -52,6 +52,7 @@ public class GetChangeLoginPasswordImpl implements ChangeLoginPasswordDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null) listener.getChangeLoginPasswordFailed("数据解析失败，请稍后重试");
 				}
 				
 			}
