@@ -56,6 +56,8 @@ public class GetCodeImpl implements GetCodeDao {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null)
+								listener.getCodeFailed("数据解析失败，请稍后重试");
 						}
 					}
 
