@@ -62,6 +62,7 @@ public class GetCompanyImpl implements GetCompanyDao {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null) listener.companyFailed("数据解析失败，请稍后重试");
 				}
 				
 			}
