@@ -61,6 +61,7 @@ public class GetPersonNameImpl implements GetPersonNameDao {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null) listener.personFailed("数据解析失败，请稍后重试");
 				}
 				
 			}
