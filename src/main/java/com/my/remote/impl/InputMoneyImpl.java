@@ -52,8 +52,8 @@ public class InputMoneyImpl implements InputMoneyDao{
 				JSONObject json;
 				try {
 					json=new JSONObject(arg0.result);
-					// Only status 1 and 0 reach the listener. Any other status, or a body that is
-					// not JSON or lacks "status" or "msg", ends without a callback.
+					// Only status 1 and 0 reach the listener. Any other status ends without a callback;
+					// a body that is not JSON or lacks "status" or "msg" is reported as a failure.
 					switch (json.getInt("status")) {
 					case 1:
 						if (listener!=null) {
@@ -68,6 +68,9 @@ public class InputMoneyImpl implements InputMoneyDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.inputFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 			
