@@ -42,7 +42,7 @@ public class Is_chengyijinImpl implements Is_chengyijinDao{
 					json=new JSONObject(arg0.result);
 					// Status 1 is split by the is_chengyijin field: 0 calls noChengyijin, 1 calls
 					// haveChengyijin, and any other value calls nothing. A missing field throws
-					// JSONException, which is only printed.
+					// JSONException, which is reported through Is_chengyijinfail.
 					switch (json.getInt("status")) {
 					case 1:
 						if (json.getInt("is_chengyijin")==0) {
@@ -64,6 +64,9 @@ public class Is_chengyijinImpl implements Is_chengyijinDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.Is_chengyijinfail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 			
