@@ -45,8 +45,8 @@ public class JieDanImpl implements JieDanDao{
 				JSONObject json;
 				try {
 					json=new JSONObject(arg0.result);
-					// jieSuccess fires on status 1 and jieFailed on status 0. Other statuses, or a
-					// body that is not valid JSON, end without any callback.
+					// jieSuccess fires on status 1 and jieFailed on status 0 or on a body that is
+					// not valid JSON. Other statuses end without any callback.
 					switch (json.getInt("status")) {
 					case 1:
 						if (listener!=null) {
@@ -61,6 +61,9 @@ public class JieDanImpl implements JieDanDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.jieFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 			
