@@ -78,6 +78,9 @@ public class JobClassImpl implements JobClassDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.serverFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 			
