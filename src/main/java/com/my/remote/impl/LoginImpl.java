@@ -27,7 +27,7 @@ public class LoginImpl implements LoginDao {
 		// This call needs no stored user id; phone and password are sent as given.
 		params.addQueryStringParameter("action","login");
 		params.addQueryStringParameter("phone",name);
-		params.addQueryStringParameter("password",password);
+		params.addBodyParameter("password",password);
 		
 		utils.send(HttpRequest.HttpMethod.POST, "https://service.example/api/App.ashx?", params, new RequestCallBack<String>() {
 
@@ -46,8 +46,8 @@ public class LoginImpl implements LoginDao {
 					switch (json.getInt("status")) {
 					// Phone and image are saved to Config before loginSuccess, and only when a
 					// listener is present. If "phone", "mra_img", "msg" or "mra_bh" is missing, a
-					// JSONException stops the rest, so the phone may be saved without any
-					// callback.
+					// JSONException stops the rest and loginFailed is called, though the phone
+					// may already be saved.
 					case 1:
 						if (listener!=null) {
 							Config.setPhone(context, json.getString("phone"));
@@ -63,6 +63,9 @@ public class LoginImpl implements LoginDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.loginFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
