@@ -104,6 +104,9 @@ public class MakeMoneyImpl implements MakeMoneyDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.error();
+					}
 				}
 			}
 			
