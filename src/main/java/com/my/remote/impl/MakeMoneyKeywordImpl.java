@@ -111,8 +111,11 @@ public class MakeMoneyKeywordImpl implements MakeMoneyDao {
 							}
 						} catch (JSONException e) {
 							// A malformed body or a missing "status", "msg" or "list" key ends
-							// here, and the listener is not told.
+							// here, and the listener is told through error.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
