@@ -80,8 +80,11 @@ public class MessageListImpl implements MessageListDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// Bad JSON or a missing key stops here without calling the listener.
+							// Bad JSON or a missing key stops here and is reported to the listener as a failure.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.onFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
