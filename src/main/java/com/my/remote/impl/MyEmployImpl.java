@@ -51,8 +51,8 @@ public class MyEmployImpl implements MyEmployDao{
 				try {
 					JSONObject result = new JSONObject(resultErr.result);
 					int status = result.getInt("status");
-					// Only status 1 or 0 calls back. Other statuses and JSON errors are only
-					// printed.
+					// Only status 1 or 0 calls back with a result. Other statuses are only
+					// printed; JSON errors call error().
 					switch (status) {
 					case 1://成功
 						//第一页时清空列表
@@ -81,6 +81,9 @@ public class MyEmployImpl implements MyEmployDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener !=null) {
+						listener.error();
+					}
 				}
 			}
 		});
