@@ -41,7 +41,7 @@ public class MyEmployPayImpl implements MyOrderPayDao{
 		params.addQueryStringParameter("id", id);
 		params.addQueryStringParameter("pay_id", pay_id);
 		params.addQueryStringParameter("moeny", moeny);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("pay_type", pay_type);
 		params.addQueryStringParameter("orderid", orderid);
 		params.addQueryStringParameter("key_id", key_id);
@@ -58,9 +58,9 @@ public class MyEmployPayImpl implements MyOrderPayDao{
 			public void onSuccess(ResponseInfo<String> resultErr) {
 				try {
 					JSONObject result = new JSONObject(resultErr.result);
-					// Both outcomes pass on the server's "msg" text. If "msg" is missing, or the
-					// status is neither 1 nor 0, nothing is reported and the exception is only
-					// printed.
+					// Both outcomes pass on the server's "msg" text. If "msg" or "status" is missing,
+					// or the response is not valid JSON, payFailed is called. If the status is
+					// neither 1 nor 0, nothing is reported.
 					int status = result.getInt("status");
 					switch (status) {
 					case 1://成功
@@ -76,6 +76,9 @@ public class MyEmployPayImpl implements MyOrderPayDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.payFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
