@@ -65,8 +65,8 @@ public class MyHallImpl implements MyHallDao{
 			public void onSuccess(ResponseInfo<String> resultErr) {
 				try {
 					JSONObject result = new JSONObject(resultErr.result);
-					// Only status 1 or 0 calls back. Other statuses and JSON errors are only
-					// printed.
+					// Only status 1 or 0 calls back. Other statuses are ignored; JSON errors are
+					// printed and reported as failure.
 					int status = result.getInt("status");
 					switch (status) {
 					case 1://成功
@@ -85,8 +85,8 @@ public class MyHallImpl implements MyHallDao{
 						}
 						if (listener !=null) {
 							// This runs after the page's rows are added, so getArrayList already
-							// holds them when the listener runs. A missing "msg" here skips the
-							// callback even though the rows were added.
+							// holds them when the listener runs. A missing "msg" here reports
+							// failure even though the rows were added.
 							listener.myhallSuccess(result.getString("msg"));
 						}
 						break;
@@ -98,6 +98,9 @@ public class MyHallImpl implements MyHallDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.myhallFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
