@@ -48,8 +48,8 @@ public class MyNeedBaomingImpl implements MyNeedBaomingDao{
 				try {
 					JSONObject result = new JSONObject(resultErr.result);
 					int status = result.getInt("status");
-					// Only status 1 or 0 calls back. Other statuses and JSON errors are only
-					// printed.
+					// Only status 1 or 0 calls back. Other statuses are ignored; JSON errors
+					// call error().
 					switch (status) {
 					case 1://成功
 						//清空旧数据
@@ -74,6 +74,9 @@ public class MyNeedBaomingImpl implements MyNeedBaomingDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.error();
+					}
 				}
 			}
 		});
