@@ -51,7 +51,7 @@ public class MyNeedMyPayImpl implements MyOrderPayDao{
 		params.addQueryStringParameter("qita_money", qita_money);
 		params.addQueryStringParameter("fw_des", fw_des);
 		params.addQueryStringParameter("pay_id", pay_id);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("pay_type", pay_type);
 		// The call is asynchronous: payData returns at once and the listener is called later from
 		// one of the callbacks.
@@ -61,8 +61,8 @@ public class MyNeedMyPayImpl implements MyOrderPayDao{
 			public void onSuccess(ResponseInfo<String> arg0) {
 				try {
 					JSONObject object = new JSONObject(arg0.result);
-					// Only status 0 and 1 reach the listener. Any other status, an unparsable body
-					// or a missing "msg" ends with no callback, so callers must not count on one.
+					// Only status 0 and 1 reach the listener, and an unparsable body or a missing
+					// "msg" goes to payFailed. Any other status ends with no callback.
 					switch (object.getInt("status")) {
 					case 0:
 						if(listener!=null){
@@ -79,6 +79,9 @@ public class MyNeedMyPayImpl implements MyOrderPayDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.payFailed("数据解析失败，请稍后重试");
+					}
 				}
 				
 			}
