@@ -39,7 +39,7 @@ public class MyNeedPayImpl implements MyOrderPayDao{
 		params.addQueryStringParameter("pay_id", pay_id);
 		// The key is "moeny", not "money". Changing it changes the parameter the server receives.
 		params.addQueryStringParameter("moeny", moeny);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("pay_type", pay_type);
 		params.addQueryStringParameter("orderid", orderid);
 		params.addQueryStringParameter("key_id", key_id);
@@ -50,8 +50,8 @@ public class MyNeedPayImpl implements MyOrderPayDao{
 			public void onSuccess(ResponseInfo<String> arg0) {
 				try {
 					JSONObject object = new JSONObject(arg0.result);
-					// Only status 0 or 1 calls the listener. Other values and JSON errors leave it
-					// uncalled.
+					// Only status 0 or 1 calls the listener. Other values leave it uncalled; JSON
+					// errors are reported as a failure.
 					switch (object.getInt("status")) {
 					case 0:
 						if(listener!=null){
@@ -69,6 +69,9 @@ public class MyNeedPayImpl implements MyOrderPayDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.payFailed("数据解析失败，请稍后重试");
+					}
 				}
 				
 			}
