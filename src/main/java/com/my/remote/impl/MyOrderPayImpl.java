@@ -39,7 +39,7 @@ public class MyOrderPayImpl implements MyOrderPayDao{
 		params.addQueryStringParameter("pay_id", pay_id);
 		// The key stays "moeny" as written, and the server receives exactly this name.
 		params.addQueryStringParameter("moeny", moeny);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("pay_type", pay_type);
 		params.addQueryStringParameter("orderid", orderid);
 		params.addQueryStringParameter("key_id", key_id);
@@ -50,8 +50,7 @@ public class MyOrderPayImpl implements MyOrderPayDao{
 			public void onSuccess(ResponseInfo<String> arg0) {
 				try {
 					JSONObject object = new JSONObject(arg0.result);
-					// A status other than 0 or 1, or a body that fails to parse, ends with no
-					// listener call at all.
+					// A status other than 0 or 1 ends with no listener call at all.
 					switch (object.getInt("status")) {
 					case 0:
 						if(listener!=null){
@@ -69,6 +68,9 @@ public class MyOrderPayImpl implements MyOrderPayDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.payFailed("数据解析失败，请稍后重试");
+					}
 				}
 				
 			}
