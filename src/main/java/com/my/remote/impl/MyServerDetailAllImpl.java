@@ -40,7 +40,7 @@ public class MyServerDetailAllImpl implements MyServerDetailDao{
 						break;
 					case 1:
 						// Each getString throws if its key is absent. All nine keys must be
-						// present, or the listener is never called.
+						// present, or detailFailed is called instead.
 						MyServerDetailBean bean = new MyServerDetailBean();
 						bean.setId(object.getString("id"));
 						bean.setMsi_bh(object.getString("msi_bh"));
@@ -62,6 +62,9 @@ public class MyServerDetailAllImpl implements MyServerDetailDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.detailFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 			@Override
