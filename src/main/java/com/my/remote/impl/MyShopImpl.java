@@ -74,8 +74,8 @@ public class MyShopImpl implements MyShopDao {
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
 				try {
-					// Only status 0 and 1 are handled. Any other status, or a missing msg, gives
-					// no callback.
+					// Only status 0 and 1 are handled, and a missing msg goes to myshopFailed. Any
+					// other status gives no callback.
 					switch (response.getInt("status")) {
 					case 0:
 						if (listener != null) {
@@ -90,6 +90,9 @@ public class MyShopImpl implements MyShopDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null){
+						listener.myshopFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 
