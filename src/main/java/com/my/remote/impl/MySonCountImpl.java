@@ -53,7 +53,7 @@ public class MySonCountImpl implements MySonCountDao {
 						try {
 							JSONObject jsonObject = new JSONObject(responseInfo.result);
 							switch (jsonObject.getInt("status")) {
-							case R.id.fail:
+							case 0:
 								if(listener != null){
 									listener.countfail(jsonObject.getString("msg"));
 								}
@@ -71,6 +71,9 @@ public class MySonCountImpl implements MySonCountDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if(listener != null){
+								listener.countfail("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
