@@ -82,21 +82,26 @@ public class News_detailImpl implements News_detailDao {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						// 截掉 "content" 及其后的 HTML，剩余部分补上 "}" 作为 JSON 解析
-						String str=responseInfo.result.substring(0,responseInfo.result.indexOf("content"));
+						String str1=responseInfo.result;
+						int contentIndex=responseInfo.result.indexOf("content");
+						if (contentIndex>=2) {
+						String str=responseInfo.result.substring(0,contentIndex);
 						
 						// Drops the comma and opening quote before the content key. Example:
 						// {"status":1,"msg":"ok","content":"<html>…"} cuts to
 						// {"status":1,"msg":"ok"," and then to {"status":1,"msg":"ok", and the
 						// appended "}" makes it parsable. The first "content" anywhere in the body
 						// must be that key.
-						String str1=str.substring(0,str.length()-2);
+						str1=str.substring(0,str.length()-2);
 						
 						str1+="}";
+						}
 						
 						// Runs from "<html" up to the end minus the closing quote and brace. If
-						// "content" or "<html" is absent, indexOf gives -1 and substring throws
-						// StringIndexOutOfBoundsException, outside the JSONException catch.
-						String content=responseInfo.result.substring(responseInfo.result.indexOf("<html"), responseInfo.result.length()-2);
+						// "content" is absent the whole body is parsed; if "<html" is absent,
+						// content is empty.
+						int htmlIndex=responseInfo.result.indexOf("<html");
+						String content=htmlIndex>=0 ? responseInfo.result.substring(htmlIndex, responseInfo.result.length()-2) : "";
 						
 						
 						
@@ -126,6 +131,9 @@ public class News_detailImpl implements News_detailDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
