@@ -107,7 +107,7 @@ public class Open_baozhangImpl implements Open_baozhangDao {
 		params.addQueryStringParameter("pay_id", pay_id);
 		// The password is passed per call and not stored on the instance, unlike the other
 		// parameters.
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("type", type);
 		params.addQueryStringParameter("moeny", moeny);
 		params.addQueryStringParameter("jiedong", jiedong);
@@ -134,8 +134,8 @@ public class Open_baozhangImpl implements Open_baozhangDao {
 							JSONObject json = new JSONObject(
 									responseInfo.result);
 							int status = json.getInt("status");
-							// Only status 1 and 0 call the listener; another status or unparsable
-							// JSON ends after printing the stack trace, with no callback.
+							// Only status 1 and 0 call the listener, and unparsable JSON calls
+							// Open_baozhangfail; another status ends with no callback.
 							switch (status) {
 							case 1:
 								if (listener != null) {
@@ -153,6 +153,9 @@ public class Open_baozhangImpl implements Open_baozhangDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.Open_baozhangfail("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
