@@ -92,7 +92,7 @@ public class Open_chenyijinImpl implements Open_chenyijinDao {
 		params.addQueryStringParameter("pay_type", pay_type);
 		params.addQueryStringParameter("pay_id", pay_id);
 		// The password comes in per call and is never kept in a field.
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("moeny", moeny);
 		params.addQueryStringParameter("orderid", orderid);
 		params.addQueryStringParameter("key_id", key_id);
@@ -114,8 +114,8 @@ public class Open_chenyijinImpl implements Open_chenyijinDao {
 							JSONObject json = new JSONObject(
 									responseInfo.result);
 							int status = json.getInt("status");
-							// Statuses other than 1 and 0, and JSON errors, call no listener
-							// method; the exception is only printed.
+							// Statuses other than 1 and 0, and JSON errors, are reported
+							// through Open_chenyijinfail.
 							switch (status) {
 							case 1:
 								if (listener != null) {
@@ -130,9 +130,18 @@ public class Open_chenyijinImpl implements Open_chenyijinDao {
 											.getString("msg"));
 								}
 								break;
+							default:
+								if (listener != null) {
+									listener.Open_chenyijinfail(json
+											.optString("msg", "数据解析失败"));
+								}
+								break;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.Open_chenyijinfail("数据解析失败");
+							}
 						}
 					}
 				});
