@@ -54,8 +54,8 @@ public class OrderCompleteImpl implements OrderCompleteDao {
 				try {
 					JSONObject json = new JSONObject(responseInfo.result);
 					int status = json.getInt("status");
-					// Any status besides 1 and 0, or a JSONException, leaves the listener
-					// uncalled.
+					// Any status besides 1 and 0, or a JSONException, is reported through
+					// completeFailed.
 					switch (status) {
 					case 1:
 						if (listener != null) {
@@ -68,9 +68,17 @@ public class OrderCompleteImpl implements OrderCompleteDao {
 							listener.completeFailed(json.getString("msg"));
 						}
 						break;
+					default:
+						if (listener != null) {
+							listener.completeFailed(json.optString("msg"));
+						}
+						break;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.completeFailed("数据解析失败");
+					}
 				}
 			}
 		});
