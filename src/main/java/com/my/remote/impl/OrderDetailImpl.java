@@ -51,7 +51,7 @@ public class OrderDetailImpl implements OrderDetailDao {
 				try {
 					JSONObject json = new JSONObject(responseInfo.result);
 					int status = json.getInt("status");
-					// Statuses other than 1 and 0, and JSON errors, reach no listener.
+					// Statuses other than 1 and 0, and JSON errors, go to error().
 					switch (status) {
 					case 1:
 						
@@ -70,9 +70,17 @@ public class OrderDetailImpl implements OrderDetailDao {
 							listener.detailFailed(json.getString("msg"));
 						}
 						break;
+					default:
+						if(listener!=null){
+							listener.error();
+						}
+						break;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.error();
+					}
 				}
 			}
 		});
