@@ -56,8 +56,8 @@ public class OrderPingjiaImpl implements OrderPingjiaDao {
                 JSONObject json;
                 try {
                     json = new JSONObject(arg0.result);
-                    // Only status 0 and 1 reach the listener. Any other status, a body that is not
-                    // JSON, or a missing status or msg key ends here with no callback.
+                    // Only status 0 and 1 reach the listener. Any other status ends here with no
+                    // callback; a body that is not JSON, or lacks status or msg, is a failure.
                     switch (json.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -73,6 +73,9 @@ public class OrderPingjiaImpl implements OrderPingjiaDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.pingjiaFsiled("数据解析失败，请稍后重试");
+                    }
                 }
 
             }
