@@ -51,8 +51,8 @@ public class OrderRefundImpl implements OrderRefundDao {
                 JSONObject json;
                 try {
                     json = new JSONObject(arg0.result);
-                    // Only status 0 and 1 produce a callback. Other values, or a missing status or
-                    // msg key, end with no listener call.
+                    // Only status 0 and 1 produce a callback here. Other values end with no listener
+                    // call; a missing status or msg key is reported as a failure below.
                     switch (json.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -67,6 +67,9 @@ public class OrderRefundImpl implements OrderRefundDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.refundFailed("数据解析失败");
+                    }
                 }
             }
         });
