@@ -52,8 +52,7 @@ public class OrderTouSuImpl implements OrderTousuDao {
                 JSONObject json;
                 try {
                     json = new JSONObject(arg0.result);
-                    // Only status 0 and 1 reach the listener; any other status or a missing key
-                    // gives no callback.
+                    // Only status 0 and 1 reach the listener; any other status gives no callback.
                     switch (json.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -68,6 +67,9 @@ public class OrderTouSuImpl implements OrderTousuDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.tousuFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
