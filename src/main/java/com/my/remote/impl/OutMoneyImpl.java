@@ -32,7 +32,7 @@ public class OutMoneyImpl implements OutMoneyDao {
         params.addQueryStringParameter("id", id);
         params.addQueryStringParameter("money", money);
         // The password field is sent under the key pay_password, not password.
-        params.addQueryStringParameter("pay_password", password);
+        params.addBodyParameter("pay_password", password);
         utils.send(HttpRequest.HttpMethod.POST, "https://app.example/api/App.ashx?", params, new RequestCallBack<String>() {
 
             @Override
@@ -48,8 +48,8 @@ public class OutMoneyImpl implements OutMoneyDao {
                 JSONObject json;
                 try {
                     json = new JSONObject(arg0.result);
-                    // Status 0 reports msg as a failure and 1 as a success. Other values, or a
-                    // missing key, produce no callback.
+                    // Status 0 reports msg as a failure and 1 as a success. Other values produce
+                    // no callback; an unreadable reply or a missing key is reported as a failure.
                     switch (json.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -64,6 +64,9 @@ public class OutMoneyImpl implements OutMoneyDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.outFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
