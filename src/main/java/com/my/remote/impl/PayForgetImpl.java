@@ -27,7 +27,7 @@ public class PayForgetImpl implements PayForgetPswDao {
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("action", "pay_forgetpsw");
         params.addQueryStringParameter("mra_bh", Config.getUserID(ctx));
-        params.addQueryStringParameter("password", password);
+        params.addBodyParameter("password", password);
         utils.send(HttpRequest.HttpMethod.POST, "https://app.example/api/App.ashx?", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
@@ -57,6 +57,9 @@ public class PayForgetImpl implements PayForgetPswDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
