@@ -44,7 +44,7 @@ public class PayReleaseImpl implements PayReleaseDao {
         params.addQueryStringParameter("daymoeny", daymoney);
         params.addQueryStringParameter("moeny", money);
         // The payment password travels in the same parameter set as the other fields.
-        params.addQueryStringParameter("password", password);
+        params.addBodyParameter("password", password);
         params.addQueryStringParameter("pay_type", pay_type);
         params.addQueryStringParameter("orderid", orderid);
         params.addQueryStringParameter("key_id", key_id);
@@ -63,7 +63,7 @@ public class PayReleaseImpl implements PayReleaseDao {
                 try {
                     json = new JSONObject(arg0.result);
                     // Only status 0 and 1 reach the listener. A non-JSON body or a missing key
-                    // ends with no callback.
+                    // is reported to the listener as a failure.
                     switch (json.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -78,6 +78,9 @@ public class PayReleaseImpl implements PayReleaseDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.payFailed("支付结果解析失败，请稍后重试");
+                    }
                 }
             }
         });
