@@ -32,7 +32,7 @@ public class PersonDiffImpl implements PersonDiffDao {
         params.addQueryStringParameter("mra_bh", Config.getUserID(ctx));
         params.addQueryStringParameter("zongmoney", zongmoney);
         params.addQueryStringParameter("type", type);
-        params.addQueryStringParameter("password", password);
+        params.addBodyParameter("password", password);
 
         utils.send(HttpRequest.HttpMethod.POST, "https://app.example/api/App.ashx?", params,new RequestCallBack<String>() {
             @Override
@@ -66,6 +66,9 @@ public class PersonDiffImpl implements PersonDiffDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null){
+                        listener.error();
+                    }
                 }
             }
         });
