@@ -110,6 +110,9 @@ public class PersonImpl implements PersonDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.error();
+                    }
                 }
             }
         });
