@@ -46,8 +46,8 @@ public class PersonLevImpl implements PersonLevDao {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
-						// A malformed body or a missing key throws JSONException, which is only
-						// printed, so the listener gets no call at all.
+						// A malformed body or a missing key throws JSONException, which is
+						// printed and reported to the listener as an error.
 						try {
 							JSONObject jsonObject = new JSONObject(arg0.result);
 							int status=jsonObject.getInt("status");	//信息返回的状态码（0异常，1正常）
@@ -71,6 +71,9 @@ public class PersonLevImpl implements PersonLevDao {
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (null != levListener) {
+								levListener.error();
+							}
 						}
 					}
 				});
