@@ -51,7 +51,7 @@ public class PersonPayImpl implements PersonPayDao {
 		params.addQueryStringParameter("totalmoeny",totalmoeny);
 		params.addQueryStringParameter("pay_type",pay_type);
 		params.addQueryStringParameter("type",type);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		String url="https://app.example/api/App.ashx?";
 		httpUtils.send(HttpRequest.HttpMethod.POST,url, params,
 				new RequestCallBack<String>() {
@@ -59,14 +59,14 @@ public class PersonPayImpl implements PersonPayDao {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						if (null != listener) {
-							listener.payFailed("msg");
+							listener.payFailed("请求超时，请检查网络后重试");
 						}
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
 						// A malformed body or a missing msg key throws JSONException, which is
-						// only printed, and the listener hears nothing.
+						// printed and reported to the listener through payFailed.
 						try {
 							JSONObject jsonObject = new JSONObject(arg0.result);
 							int status=jsonObject.getInt("status");	//信息返回的状态码（0异常，1正常）
@@ -88,6 +88,9 @@ public class PersonPayImpl implements PersonPayDao {
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener!=null) {
+								listener.payFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
