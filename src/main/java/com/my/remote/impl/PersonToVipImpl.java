@@ -48,7 +48,7 @@ public class PersonToVipImpl implements PersonPayDao {
 		params.addQueryStringParameter("totalmoeny",totalmoeny);
 		params.addQueryStringParameter("pay_type",pay_type);
 		params.addQueryStringParameter("type",type);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		String url="https://app.example/api/App.ashx?";
 		httpUtils.send(HttpRequest.HttpMethod.POST,url, params,
 				new RequestCallBack<String>() {
@@ -64,8 +64,8 @@ public class PersonToVipImpl implements PersonPayDao {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
-						// Malformed JSON or a missing msg key is only printed, with no listener
-						// call.
+						// Malformed JSON or a missing msg key is printed and reported through
+						// payFailed.
 						try {
 							JSONObject jsonObject = new JSONObject(arg0.result);
 							int status=jsonObject.getInt("status");	//信息返回的状态码（0异常，1正常）
@@ -87,6 +87,9 @@ public class PersonToVipImpl implements PersonPayDao {
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener!=null) {
+								listener.payFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
