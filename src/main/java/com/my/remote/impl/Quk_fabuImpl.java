@@ -62,8 +62,8 @@ public class Quk_fabuImpl implements Quk_fabuDao {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
-						// Malformed JSON or a missing msg key is only printed, and neither
-						// listener method runs.
+						// Malformed JSON or a missing msg key is printed and reported
+						// through quk_fabufail.
 						try {
 							JSONObject jsonObject = new JSONObject(arg0.result);
 							int status=jsonObject.getInt("status");	//信息返回的状态码（0异常，1正常）
@@ -86,6 +86,9 @@ public class Quk_fabuImpl implements Quk_fabuDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener!=null) {
+								listener.quk_fabufail("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
