@@ -31,7 +31,7 @@ public class RegisterImpl implements RegisterDao {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("action", "register");
 		params.addQueryStringParameter("phone", phone);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("daili_bh", daili_bh);
 		// the password is left out of the log
 		LogUtils.LogURL("注册", "action=register&phone=" + phone + "&daili_bh=" + daili_bh);
@@ -79,6 +79,9 @@ public class RegisterImpl implements RegisterDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.registerFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
