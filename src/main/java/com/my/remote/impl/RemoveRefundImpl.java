@@ -51,8 +51,8 @@ public class RemoveRefundImpl implements RemoveRefundDao {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
-						// Malformed JSON or a missing msg key is only printed, with no listener
-						// call.
+						// Malformed JSON or a missing msg key is printed and reported to the
+						// listener as a failure.
 						try {
 							JSONObject jsonObject = new JSONObject(arg0.result);
 							int status=jsonObject.getInt("status");	//信息返回的状态码（0异常，1正常）
@@ -74,6 +74,9 @@ public class RemoveRefundImpl implements RemoveRefundDao {
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener!=null) {
+								listener.removeFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
