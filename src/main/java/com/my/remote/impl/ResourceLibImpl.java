@@ -48,7 +48,7 @@ public class ResourceLibImpl implements ResourceLibDao {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						if (null != listener) {
-							listener.resourcefail("msg");
+							listener.resourcefail("请求超时，请检查网络后重试");
 						}
 					}
 
@@ -64,14 +64,7 @@ public class ResourceLibImpl implements ResourceLibDao {
 								}
 								break;
 							case 1://1正常
-								if (listener!=null) {
-									// resourcesuccess fires before the list is parsed into data.
-									// Reading data inside that callback does not yet show this
-									// response's items.
-									listener.resourcesuccess(jsonObject.getString("msg"));
-								}
-								// A missing list key throws here, after success has already been
-								// reported.
+								// A missing list key throws here, before success is reported.
 								JSONArray jsonArray=jsonObject.getJSONArray("list");
 								Type datatype=new TypeToken<LinkedList<LabeldataBean>>(){}.getType();
 								Gson gson=new Gson();
@@ -81,6 +74,11 @@ public class ResourceLibImpl implements ResourceLibDao {
 								for (int i = 0; i < users.size(); i++) {
 									data.add(users.get(i));
 								}
+								if (listener!=null) {
+									// resourcesuccess fires after the list is parsed into data.
+									// Reading data inside that callback shows this response's items.
+									listener.resourcesuccess(jsonObject.getString("msg"));
+								}
 								break;
 							default:
 								break;
@@ -88,6 +86,9 @@ public class ResourceLibImpl implements ResourceLibDao {
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.resourcefail("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
