@@ -75,6 +75,9 @@ public class ResourceSelectImpl implements ResourceSelectDao {
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (null != listener) {
+								listener.error();
+							}
 						}
 					}
 				});
