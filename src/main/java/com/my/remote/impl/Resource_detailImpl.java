@@ -106,7 +106,8 @@ public class Resource_detailImpl implements Resource_detailDao {
 								// Split on single spaces: "A B" gives two tags, "A  B" gives three
 								// with an empty middle one, and an empty string gives one empty
 								// tag.
-								String[] array = object.getString("typename")
+								typename = object.getString("typename");
+								String[] array = typename
 										.split(" "); // 特征
 								for (int i = 0; i < array.length; i++) {
 									Typenamebean list = new Typenamebean();
@@ -122,8 +123,10 @@ public class Resource_detailImpl implements Resource_detailDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// A parse failure only prints the trace; the listener hears nothing.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
