@@ -54,7 +54,7 @@ public class Resource_orderImpl implements Resource_orderDao {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
-						// Any exception, including a missing key, ends here silently. Status
+						// Any exception, including a missing key, is reported as a failure. Status
 						// values other than 0 and 1 also produce no callback.
 						try {
 							JSONObject object = new JSONObject(arg0.result);
@@ -75,6 +75,9 @@ public class Resource_orderImpl implements Resource_orderDao {
 								break;
 							}
 						} catch (Exception e) {
+							if (listener != null) {
+								listener.Resource_orderfail("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
