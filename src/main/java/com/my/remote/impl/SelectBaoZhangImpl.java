@@ -63,8 +63,11 @@ public class SelectBaoZhangImpl implements SelectBaoZhangDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// Parse errors and any other status leave the listener uncalled.
+							// Any other status leaves the listener uncalled.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
