@@ -56,6 +56,7 @@ public class SelectServeUnitImpl implements SelectServeUnitDao {
                             Gson gson = new Gson();
                             LinkedList<UnitBean> list = gson.fromJson(
                                     array.toString(), listType);
+                            arrayList.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 arrayList.add(list.get(i));
                             }
@@ -67,6 +68,9 @@ public class SelectServeUnitImpl implements SelectServeUnitDao {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFail("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
