@@ -49,6 +49,9 @@ public class Select_paypswImpl implements Select_paypswDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.selectpaypswfail("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
