@@ -47,6 +47,9 @@ public class SendGoodsImpl implements SendGoodsDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
