@@ -54,6 +54,7 @@ public class ServerClassImpl implements ServerClassDao {
                             Gson gson = new Gson();
                             LinkedList<FirstServerBean> list = gson.fromJson(
                                     array.toString(), listType);
+                            arrayList.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 arrayList.add(list.get(i));
                             }
@@ -65,6 +66,9 @@ public class ServerClassImpl implements ServerClassDao {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.serverFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
