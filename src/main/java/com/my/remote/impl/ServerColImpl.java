@@ -50,6 +50,9 @@ public class ServerColImpl implements ServerColDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.colFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
