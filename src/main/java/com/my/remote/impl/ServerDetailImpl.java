@@ -47,9 +47,9 @@ public class ServerDetailImpl implements ServerDetailDao {
                     json = new JSONObject(responseInfo.result);
 
                     LogUtils.Log("服务详情返回数据",json.toString());
-                    // Only status 0 and 1 reach the listener. Any other status, or a body that
-                    // fails to parse, ends with no callback at all, neither shopDetailFailed nor
-                    // error.
+                    // Only status 0 and 1 reach the listener. Any other status ends with no
+                    // callback at all, neither shopDetailFailed nor error; a body that fails to
+                    // parse reports error.
                     switch (json.getInt("status")){
                         case 0:
                             if (listener != null){
@@ -71,6 +71,9 @@ public class ServerDetailImpl implements ServerDetailDao {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null){
+                        listener.error();
+                    }
                 }
             }
         });
