@@ -59,7 +59,7 @@ public class ServerOrderImpl implements StringDao {
                 try {
                     json = new JSONObject(responseInfo.result);
                     // Status values other than 0 and 1 give no callback. A JSONException,
-                    // including a missing msg, is only printed, so the listener may hear nothing.
+                    // including a missing msg, is printed and reported through onFailed.
                     switch (json.getInt("status")){
                         case 0:
                             if (listener != null){
@@ -75,6 +75,9 @@ public class ServerOrderImpl implements StringDao {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null){
+                        listener.onFailed("提交失败，请稍后重试");
+                    }
                 }
             }
         });
