@@ -82,14 +82,14 @@ public class ServerShopImpl implements ServerShopDao {
 
                             break;
                         case 1:
+                            // getJSONArray throws if "list" is missing. It is read before page 0
+                            // clears the list, so such a reply keeps the old rows and reports
+                            // an error.
+                            JSONArray array = json.getJSONArray("list");
                             // the first page replaces the list, later pages append to it
                             if (page.equals("0")){
                                 arrayList.clear();
                             }
-                            // getJSONArray throws if "list" is missing. On page 0 the list has
-                            // already been cleared by then, so such a reply leaves it empty and
-                            // sends no callback.
-                            JSONArray array = json.getJSONArray("list");
                             // A TypeToken keeps the element type that erasure would drop, so Gson
                             // builds ServerShopBean objects. This local Type shadows the type
                             // field, which was already sent above.
@@ -110,6 +110,9 @@ public class ServerShopImpl implements ServerShopDao {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listner != null){
+                        listner.error();
+                    }
                 }
 
             }
