@@ -74,7 +74,7 @@ public class ServerShopKeywordImpl implements ServerShopDao {
                 JSONObject json = null;
                 try {
                     json = new JSONObject(responseInfo.result);
-                    // Any status besides 0 and 1, or a JSONException, ends with no callback.
+                    // Any status besides 0 and 1 ends with no callback; a JSONException calls error().
                     switch (json.getInt("status")){
                         case 0:
                             if (listner != null){
@@ -88,7 +88,7 @@ public class ServerShopKeywordImpl implements ServerShopDao {
                                 arrayList.clear();
                             }
                             // If "list" is absent this throws after a page-0 clear, leaving the
-                            // list empty with no callback to the listener.
+                            // list empty; the listener then gets error().
                             JSONArray array = json.getJSONArray("list");
                             // TypeToken preserves LinkedList<ServerShopBean> past erasure so Gson
                             // yields beans, not maps. The local name shadows the type field, which
@@ -110,6 +110,9 @@ public class ServerShopKeywordImpl implements ServerShopDao {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listner != null){
+                        listner.error();
+                    }
                 }
 
             }
