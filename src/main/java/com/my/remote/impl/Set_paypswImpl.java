@@ -26,8 +26,8 @@ public class Set_paypswImpl implements Set_paypswDao {
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("action", "set_paypsw");
         params.addQueryStringParameter("mra_bh", Config.getUserID(cons));
-        params.addQueryStringParameter("password",password);
-        params.addQueryStringParameter("oldpassword",oldpassword);
+        params.addBodyParameter("password",password);
+        params.addBodyParameter("oldpassword",oldpassword);
         http.send(HttpRequest.HttpMethod.POST, "https://app.service.example/api/App.ashx?",params,new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
@@ -44,7 +44,7 @@ public class Set_paypswImpl implements Set_paypswDao {
                 JSONObject json = null;
                 try {
                     json = new JSONObject(responseInfo.result);
-                    // A status other than 0 or 1, or a parse error, ends with no callback.
+                    // A status other than 0 or 1 ends with no callback.
                     switch (json.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -60,6 +60,9 @@ public class Set_paypswImpl implements Set_paypswDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.setPaypswfail("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
