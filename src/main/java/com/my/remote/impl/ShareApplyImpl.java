@@ -50,7 +50,7 @@ public class ShareApplyImpl implements ShareApplyDao {
                 try {
                     json = new JSONObject(responseInfo.result);
                     // Other status values give no callback. A JSONException, such as a missing
-                    // msg, is only printed and the listener is never told.
+                    // msg, is printed and reported through applyFailed.
                     switch (json.getInt("status")) {
                         case 0:
                             if (listener != null){
@@ -66,6 +66,9 @@ public class ShareApplyImpl implements ShareApplyDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null){
+                        listener.applyFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
