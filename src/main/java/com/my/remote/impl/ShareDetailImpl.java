@@ -55,7 +55,7 @@ public class ShareDetailImpl implements ShareDetailDao {
                             ShareDetailBean bean = gson.fromJson(json.toString(), type);
                             if (listener != null){
                                 // msg is read after the bean is built. If it is missing, the
-                                // JSONException stops here and the listener hears nothing.
+                                // JSONException is reported to the listener through error().
                                 listener.detailSuccess(bean,json.getString("msg"));
                             }
                             break;
@@ -64,6 +64,9 @@ public class ShareDetailImpl implements ShareDetailDao {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null){
+                        listener.error();
+                    }
                 }
             }
         });
