@@ -50,8 +50,8 @@ public class ShareIsZanImpl implements ShareIsZanDao {
 							case 1:
 								if(listener != null){
 									// Success delivers the "id_dianzan" field rather than "msg".
-									// If that field is missing, getString throws and no callback
-									// runs.
+									// If that field is missing, getString throws and the failure
+									// callback runs.
 									listener.isZanSuccess(jsonObject.getString("id_dianzan"));
 								}
 								break;
@@ -64,9 +64,12 @@ public class ShareIsZanImpl implements ShareIsZanDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// Malformed JSON or a missing "status" only prints the trace, and the
-							// listener hears nothing.
+							// Malformed JSON or a missing field prints the trace and reports
+							// a failure to the listener.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.isZanFailed("数据解析失败");
+							}
 						}
 					}
 
