@@ -79,9 +79,12 @@ public class ShareTypeImpl implements ShareTypeDao {
 						break;
 					}
 				} catch (JSONException e) {
-					// Malformed JSON or a missing "status" or "list" only prints the trace, and no
-					// callback runs.
+					// Malformed JSON or a missing "status" or "list" prints the trace and reports
+					// a failure to the listener.
 					e.printStackTrace();
+					if(listener != null){
+						listener.typeFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
