@@ -63,8 +63,11 @@ public class ShareZanImpl implements ShareZanDao {
 						break;
 					}
 				} catch (JSONException e) {
-					// A JSON error only prints the trace, and the listener hears nothing.
+					// A JSON error prints the trace and reports a failure to the listener.
 					e.printStackTrace();
+					if(listener != null){
+						listener.zanFailed("数据解析失败");
+					}
 				}
 			}
 		});
