@@ -58,8 +58,11 @@ public class ShopCancalImpl implements ShopCancalDao {
 						break;
 					}
 				} catch (JSONException e) {
-					// Malformed JSON only prints the trace, and no callback runs.
+					// Malformed JSON prints the trace and reports a failure.
 					e.printStackTrace();
+					if(listener != null){
+						listener.cancalFailed("数据解析异常，请稍后重试");
+					}
 				}
 				
 			}
