@@ -54,7 +54,7 @@ public class ShopColImpl implements ShopColDao {
 							case 1:
 								if (listener != null) {
 									// Success also requires an integer "type". If it is missing or
-									// not numeric, getInt throws and no callback runs.
+									// not numeric, getInt throws and colFailed is reported instead.
 									listener.colSuccess(jsonObject.getString("msg"), jsonObject.getInt("type"));
 								}
 								break;
@@ -67,8 +67,11 @@ public class ShopColImpl implements ShopColDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// A JSON error only prints the trace, and the listener hears nothing.
+							// A JSON error prints the trace and is reported to the listener as a failure.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.colFailed("数据解析失败");
+							}
 						}
 
 					}
