@@ -42,8 +42,8 @@ public class ShopDetailImpl implements ShopDetailDao {
 		       
 		    @Override 
 		    public void onSuccess(ResponseInfo<String> arg0) {
-		        // Only status 0 and 1 reach the listener. Any other status, or a JSONException
-		        // such as a missing "msg", is only printed, and the listener is never called.
+		        // Only status 0 and 1 reach the listener. Any other status is ignored, and a
+		        // JSONException such as a missing "msg" is printed and reported through error().
 		        try {
 					JSONObject json = new JSONObject(arg0.result);
 					switch (json.getInt("status")) {
@@ -65,6 +65,9 @@ public class ShopDetailImpl implements ShopDetailDao {
 			        }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null){
+						listener.error();
+					}
 				}
 		    } 
 		});
