@@ -47,8 +47,8 @@ public class ShopDiffImpl implements PersonDiffDao {
 		    public void onSuccess(ResponseInfo<String> arg0) {
 		        try {
 					JSONObject json = new JSONObject(arg0.result);
-					// A status other than 0 or 1, or a JSON error such as a missing "chamoney" or
-					// "msg", ends here with no listener call.
+					// A status other than 0 or 1 ends here with no listener call; a JSON error such
+					// as a missing "chamoney" or "msg" reports error().
 					switch (json.getInt("status")) {
 			        case 0:// 失败
 			        	if(listener != null){
@@ -63,6 +63,9 @@ public class ShopDiffImpl implements PersonDiffDao {
 			        }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null){
+						listener.error();
+					}
 				}
 		    } 
 		});
