@@ -88,7 +88,7 @@ public class ShopEmployPayImpl  implements ShopEmployPayDao{//雇主去付款
 		        try {
 					JSONObject json = new JSONObject(arg0.result);
 					// Any status besides 0 and 1 gets no callback. A JSONException, such as a
-					// missing "msg", is only printed, and the listener is left uncalled.
+					// missing "msg", is printed and reported to the listener through onFailed.
 					switch (json.getInt("status")) {
 			        case 0:// 失败
 			        	if(listener != null){
@@ -105,6 +105,9 @@ public class ShopEmployPayImpl  implements ShopEmployPayDao{//雇主去付款
 			        }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null){
+						listener.onFailed("数据解析失败，请稍后重试");
+					}
 				}
 		    } 
 		});
