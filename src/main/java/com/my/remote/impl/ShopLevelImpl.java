@@ -44,8 +44,8 @@ public class ShopLevelImpl implements ShopLevelDao{
 		    public void onSuccess(ResponseInfo<String> arg0) { 
 		        try {
 					JSONObject json = new JSONObject(arg0.result);
-					// Only status 0 and 1 reach the listener. Other statuses and JSON errors end
-					// with nothing but a printed stack trace.
+					// Only status 0 and 1 reach the listener. Other statuses end with nothing;
+					// JSON errors are reported through error().
 					switch (json.getInt("status")) {
 			        case 0:// 失败
 			        	if(levelListener != null){
@@ -63,6 +63,9 @@ public class ShopLevelImpl implements ShopLevelDao{
 			        }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(levelListener != null){
+						levelListener.error();
+					}
 				}
 		    } 
 		
