@@ -58,7 +58,7 @@ public class ShopPayImpl implements PersonPayDao{
 		    @Override 
 		    public void onFailure(HttpException arg0, String arg1) { 
 		        if(listener != null){
-		        	listener.payFailed("msg");
+		        	listener.payFailed("请求超时，请检查网络后重试");
 		        }
 		    } 
 		       
@@ -66,8 +66,8 @@ public class ShopPayImpl implements PersonPayDao{
 		    public void onSuccess(ResponseInfo<String> arg0) {
 		        try {
 					JSONObject json = new JSONObject(arg0.result);
-					// A status other than 0 or 1, or a JSON error, produces no callback; the
-					// exception is only printed.
+					// A status other than 0 or 1 produces no callback; a JSON error is
+					// reported through payFailed.
 					switch (json.getInt("status")) {
 			        case 0:// 失败
 			        	if(listener != null){
@@ -84,6 +84,9 @@ public class ShopPayImpl implements PersonPayDao{
 			        }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null){
+						listener.payFailed("数据解析失败，请稍后重试");
+					}
 				}
 		    } 
 		});
