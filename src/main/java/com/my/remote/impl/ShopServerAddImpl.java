@@ -63,8 +63,8 @@ public class ShopServerAddImpl implements ShopServerAddDao{
 		    public void onSuccess(ResponseInfo<String> arg0) {
 		        try {
 					JSONObject json = new JSONObject(arg0.result);
-					// Only status 0 and 1 call the listener. Other statuses, or a missing "msg",
-					// end with a printed stack trace only.
+					// Only status 0 and 1 call the listener. Other statuses end with no callback;
+					// a body that cannot be parsed, or a missing "msg", reaches addFailed.
 					switch (json.getInt("status")) {
 			        case 0:// 失败
 			        	if(listener != null){
@@ -81,6 +81,9 @@ public class ShopServerAddImpl implements ShopServerAddDao{
 			        }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null){
+						listener.addFailed("数据解析失败，请稍后重试");
+					}
 				}
 		    } 
 		});
