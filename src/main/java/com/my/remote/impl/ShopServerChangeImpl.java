@@ -75,8 +75,8 @@ public class ShopServerChangeImpl implements ShopServerAddDao {
 					JSONObject temp=new JSONObject(info.result);
 					int status=temp.getInt("status");
 					// Only status 0 (addFailed) and 1 (addSuccess) reach the listener. Any other
-					// status, or a JSONException from a malformed body or a missing key, ends with
-					// no callback.
+					// status ends with no callback; a JSONException from a malformed body or a
+					// missing key is reported through addFailed.
 					switch(status){
 					case 0:
 						if(listener!=null){
@@ -92,6 +92,9 @@ public class ShopServerChangeImpl implements ShopServerAddDao {
 				} catch (JSONException e) {
 					
 					e.printStackTrace();
+					if(listener!=null){
+						listener.addFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
