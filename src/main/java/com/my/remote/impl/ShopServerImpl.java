@@ -46,7 +46,7 @@ public class ShopServerImpl implements ShopServerDao {
 				try {
 					JSONObject json=new JSONObject(info.result);
 					int status =json.getInt("status");
-					// Status values other than 0 and 1, and JSON errors, produce no callback.
+					// Status values other than 0 and 1 produce no callback.
 					switch(status){
 					case 0:
 						if(listener!=null){
@@ -60,6 +60,7 @@ public class ShopServerImpl implements ShopServerDao {
 						// ShopServerBean objects rather than plain maps.
 						Type type=new TypeToken<LinkedList<ShopServerBean>>(){}.getType();
 						LinkedList<ShopServerBean> list=gson.fromJson(array.toString(), type);
+						arrayList=new ArrayList<ShopServerBean>();
 						for(int i=0;i<list.size();i++){
 							arrayList.add(list.get(i));
 						}
@@ -70,7 +71,9 @@ public class ShopServerImpl implements ShopServerDao {
 						break;
 					}
 				} catch (JSONException e) {
-				
+					if(listener!=null){
+						listener.error();
+					}
 					e.printStackTrace();
 				}
 			}
