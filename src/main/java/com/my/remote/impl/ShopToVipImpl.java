@@ -47,7 +47,7 @@ public class ShopToVipImpl implements PersonPayDao {
 		params.addQueryStringParameter("totalmoeny", totalmoeny);
 		params.addQueryStringParameter("pay_type", pay_type);
 		params.addQueryStringParameter("type", type);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("orderid", orderid);
 		params.addQueryStringParameter("key_id", key_id);
 		httpUtils.send(HttpRequest.HttpMethod.POST, "https://app.shop-service.example/api/App.ashx?", params, new RequestCallBack<String>(){
@@ -67,8 +67,8 @@ public class ShopToVipImpl implements PersonPayDao {
 					JSONObject temp = new JSONObject(info.result);
 					int status=temp.getInt("status");
 					// Status 0 goes to payFailed with the server's msg, and 1 goes to paySuccess.
-					// Other status values, and a JSONException from a malformed body or a missing
-					// key, call nothing.
+					// Other status values call nothing. A JSONException from a malformed body or a
+					// missing key goes to payFailed.
 					switch(status){
 					case 0:
 						if(listener!=null){
@@ -84,6 +84,9 @@ public class ShopToVipImpl implements PersonPayDao {
 				} catch (JSONException e) {
 				
 					e.printStackTrace();
+					if(listener!=null){
+						listener.payFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
