@@ -50,7 +50,7 @@ public class ShopVipUpgradeImpl implements ShopVipUpgradeDao {
 		// This request sends typepage where ShopToVipImpl sends type. Keep the key as it is when
 		// sharing code between the two.
 		params.addQueryStringParameter("typepage", typepage);
-		params.addQueryStringParameter("password",password);
+		params.addBodyParameter("password",password);
 		params.addQueryStringParameter("orderid", orderid);
 		params.addQueryStringParameter("key_id", key_id);
 		httpUtils.send(HttpRequest.HttpMethod.POST, "https://app.shop-service.example/api/App.ashx?", params, new RequestCallBack<String>() {
@@ -58,7 +58,7 @@ public class ShopVipUpgradeImpl implements ShopVipUpgradeDao {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				if(listener!=null){
-					listener.OnFail("msg");
+					listener.OnFail("请求超时，请检查网络后重试");
 				}
 			}
 
@@ -68,8 +68,8 @@ public class ShopVipUpgradeImpl implements ShopVipUpgradeDao {
 					JSONObject temp=new JSONObject(info.result);
 					int status=temp.getInt("status");
 					// Status 0 goes to OnFail and 1 goes to OnSuccess, each with the server's msg.
-					// Any other status, or a JSONException from a malformed body or a missing key,
-					// produces no callback.
+					// A JSONException from a malformed body or a missing key goes to OnFail. Any
+					// other status produces no callback.
 					switch(status){
 					case 0:
 						if(listener!=null){
@@ -85,6 +85,9 @@ public class ShopVipUpgradeImpl implements ShopVipUpgradeDao {
 				} catch (JSONException e) {
 				
 					e.printStackTrace();
+					if (listener != null) {
+						listener.OnFail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
