@@ -45,8 +45,8 @@ public class TempPayImpl implements TempPayDao {
 						try {
 							JSONObject jo = new JSONObject(result.result);
 							int status = jo.getInt("status");
-							// Only status 1 is handled. Any other status, or unparseable JSON,
-							// produces no callback at all.
+							// Only status 1 is handled as success; any other status reports an
+							// error, and so does unparseable JSON.
 							switch (status) {
 							case 1:
 								if (listener != null) {
@@ -54,9 +54,17 @@ public class TempPayImpl implements TempPayDao {
 											jo.getString("orderid"));
 								}
 								break;
+							default:
+								if (listener != null) {
+									listener.error();
+								}
+								break;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 
