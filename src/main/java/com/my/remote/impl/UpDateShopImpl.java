@@ -47,8 +47,8 @@ public class UpDateShopImpl implements MyShopDao {
 				new JsonHttpResponseHandler() {
 					// There is no @Override here, so these methods are tied to
 					// JsonHttpResponseHandler only by signature. If a signature drifts, the
-					// handler's own default runs instead. Only the String-body failure overload is
-					// handled.
+					// handler's own default runs instead. The String-body and JSONObject-body
+					// failure overloads are handled.
 					public void onFailure(int i, Header[] headers,
 							String responseString, Throwable throwable) {
 						if (listener != null) {
@@ -67,8 +67,8 @@ public class UpDateShopImpl implements MyShopDao {
 							JSONObject jsonObject) {
 						try {
 							int status = jsonObject.getInt("status");
-							// Other status values, or a response lacking status or msg, end
-							// without a callback.
+							// A response lacking status or msg goes to myshopFailed. Other status
+							// values end without a callback.
 							switch (status) {
 							case 0:
 								if (listener != null) {
@@ -85,6 +85,9 @@ public class UpDateShopImpl implements MyShopDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.myshopFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
