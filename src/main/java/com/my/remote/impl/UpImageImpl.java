@@ -58,7 +58,8 @@ public class UpImageImpl implements UpImageDao {
 							JSONObject jsonObject) {
 						try {
 							int status = jsonObject.getInt("status");
-							// Other status values or a missing msg end without a callback.
+							// A missing msg goes to upFailed. Other status values end without a
+							// callback.
 							switch (status) {
 							case 0:
 								if (linstener != null) {
@@ -75,6 +76,9 @@ public class UpImageImpl implements UpImageDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (linstener != null) {
+								linstener.upFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
