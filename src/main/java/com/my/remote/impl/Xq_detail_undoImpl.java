@@ -31,7 +31,7 @@ public class Xq_detail_undoImpl implements Xq_detail_undoDao {
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
-				// A status other than 1 or 0, or unparseable JSON, ends here with no listener
+				// A status other than 1 or 0 ends here with no listener
 				// callback.
 				try {
 					JSONObject obj =new JSONObject(info.result);
@@ -52,6 +52,9 @@ public class Xq_detail_undoImpl implements Xq_detail_undoDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.Xq_detail_undofail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 			
