@@ -34,8 +34,8 @@ public class Xq_detail_updateImpl implements Xq_detail_updateDao{
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
-				// Only status 1 or 0 produces a callback; other statuses and JSON errors are
-				// printed and dropped.
+				// Only status 1 or 0 produces a callback; other statuses are dropped, and JSON
+				// errors are printed and reported as failures.
 				try {
 					JSONObject obj =new JSONObject(info.result);
 					int	status =obj.getInt("status");
@@ -55,6 +55,9 @@ public class Xq_detail_updateImpl implements Xq_detail_updateDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.Xq_detail_updatefail("数据解析失败");
+					}
 				}
 				
 			}
