@@ -68,7 +68,7 @@ public class YHCXSalesImpl implements YHCXSalesDao{
 							arrayList.clear();
 						}
 						// The clear above runs before parsing, so if "list" is missing, a page "0"
-						// request still leaves the list empty and no callback is made.
+						// request still leaves the list empty and OnError is called.
 						JSONArray array=obj.getJSONArray("list");
 						Type type =new TypeToken<LinkedList<databean>>(){}.getType();
 						Gson gson =new Gson();
@@ -91,6 +91,9 @@ public class YHCXSalesImpl implements YHCXSalesDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.OnError();
+					}
 				}
 			}
 			
