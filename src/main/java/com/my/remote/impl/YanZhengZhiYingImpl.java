@@ -52,6 +52,9 @@ public class YanZhengZhiYingImpl implements YanZhengZhiYingDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.error();
+					}
 				}
 			}
 
