@@ -40,7 +40,7 @@ public class YiDiYouhuiImpl implements YiDiYouhuiDao {
 							int status = object.getInt("status");
 							switch (status) {
 							// All three keys must be present; if any is missing, getString throws
-							// and no callback fires. Key names follow the server, including
+							// and youhuiFailed fires. Key names follow the server, including
 							// "moenyrem".
 							case 1:
 								if (listener != null) {
@@ -64,6 +64,9 @@ public class YiDiYouhuiImpl implements YiDiYouhuiDao {
 						} catch (JSONException e) {
 
 							e.printStackTrace();
+							if (listener != null) {
+								listener.youhuiFailed("数据异常，请稍后重试");
+							}
 						}
 					}
 
