@@ -60,8 +60,7 @@ public class ZhekouServerImpl implements ZhekouServerDao{
 							}
 							break;
 						// An empty "list" array adds no entries but still calls serverSuccess. A
-						// missing "list" key throws, and nothing is reported beyond the stack
-						// trace.
+						// missing "list" key throws and is reported through error().
 						case 1:
 							//获取json数组
 							final JSONArray jsonArray = jobject.getJSONArray("list");
@@ -72,6 +71,7 @@ public class ZhekouServerImpl implements ZhekouServerDao{
 							//解析json为集合
 							final  LinkedList<com.my.remote.bean.MyZhekouServerBean> call =gson.fromJson(jsonArray.toString(), type);
 							//将集合数据添加到列表中
+							arrayList.clear();
 							for(int i=0;i<call.size(); i++)
 							{
 								//添加json
@@ -90,6 +90,9 @@ public class ZhekouServerImpl implements ZhekouServerDao{
 				catch (JSONException e) 
 				{
 					e.printStackTrace();
+					if(null!=listener){
+						listener.error();
+					}
 				}
 		} 
 	});
