@@ -27,7 +27,7 @@ public class ZhiFuPasswordImpl implements ZhiFuPasswordDao{
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("action", "is_zhifupassword");
 			params.addQueryStringParameter("mra_bh",Config.getUserID(context));
-			params.addQueryStringParameter("password",code);
+			params.addBodyParameter("password",code);
 			
 			// 不记录密码
 			LogUtils.Log("验证密码参数", "mra_bh=" + Config.getUserID(context));
@@ -73,6 +73,10 @@ public class ZhiFuPasswordImpl implements ZhiFuPasswordDao{
 						        catch (JSONException e) 
 								{
 									e.printStackTrace();
+									if(listener != null)
+									{
+										listener.zhifuFailed("数据解析失败，请稍后重试");
+									}
 								}
 						}
 			});
