@@ -102,6 +102,10 @@ public class  ZhifubaoImpl implements ZhifubaoDao {
 					}
 					catch (JSONException e) {
 						e.printStackTrace();
+						if(null!=listener)
+						{
+							listener.error();
+						}
 					}
 					
 				}
