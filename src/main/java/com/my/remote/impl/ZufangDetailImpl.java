@@ -59,6 +59,10 @@ public class ZufangDetailImpl implements ZufangDetailDao<ZufangDetailListener>{
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if(listener != null)
+						{
+							listener.onFail("数据解析失败，请稍后重试");
+						}
 					}
 				}
 				
