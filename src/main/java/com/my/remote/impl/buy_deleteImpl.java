@@ -29,7 +29,7 @@ public class buy_deleteImpl implements buy_deleteDao {
 			public void onFailure(HttpException e, String msg) {
 				if(null != listener)
 				{
-					listener.onFailed("msg");
+					listener.onFailed("请求超时，请检查网络后重试");
 				}
 			}
 			@Override
@@ -59,6 +59,9 @@ public class buy_deleteImpl implements buy_deleteDao {
 				} catch (JSONException e) 
 				{
 					e.printStackTrace();
+					if (listener != null) {
+						listener.onFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
