@@ -36,7 +36,7 @@ public class buy_detail_completeImpl implements buy_detail_completeDao {
 			public void onFailure(HttpException e, String msg) {
 				if(null != listener)
 				{
-					listener.onFailed("msg");
+					listener.onFailed("请求超时，请检查网络后重试");
 				}
 			}
 			@Override
@@ -66,6 +66,9 @@ public class buy_detail_completeImpl implements buy_detail_completeDao {
 				} catch (JSONException e) 
 				{
 					e.printStackTrace();
+					if (listener != null) {
+						listener.onFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
