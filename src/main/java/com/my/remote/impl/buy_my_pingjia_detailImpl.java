@@ -57,8 +57,10 @@ public class buy_my_pingjia_detailImpl implements buy_my_pingjia_detailDao{
 						break;
 					case 1:
 						//set值
-						content = jobject.getString("content");
-						level = jobject.getInt("level");
+						final String newContent = jobject.getString("content");
+						final int newLevel = jobject.getInt("level");
+						content = newContent;
+						level = newLevel;
 						if(null != listener)
 						{
 							 listener.success();
@@ -69,6 +71,10 @@ public class buy_my_pingjia_detailImpl implements buy_my_pingjia_detailDao{
 				} catch (JSONException e) 
 				{
 					e.printStackTrace();
+					if(null != listener)
+					{
+						listener.error();
+					}
 				}
 			}
 		});
