@@ -66,8 +66,13 @@ public class close_baozhangImpl implements close_baozhangDao {
                             break;
                     }
                 } catch (JSONException e){
-                    // An unparseable body or a missing msg is only logged and no callback runs.
+                    // An unparseable body or a missing msg is logged and reported through the fail callback.
                     e.printStackTrace();
+                    if (listener!=null) {
+
+                        listener.close_baozhangfail("关闭失败，请稍后重试");
+
+                    }
                 }
             }
         });
