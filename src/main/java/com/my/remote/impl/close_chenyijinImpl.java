@@ -35,7 +35,7 @@ public class close_chenyijinImpl implements close_chenyijinDao {
                 // Transport failures and status 0 both end in close_chenyijinfail.
                 if (listener!=null) {
 
-                    listener.close_chenyijinfail("msg");
+                    listener.close_chenyijinfail("请求超时，请检查网络后重试");
                 }
             }
 
@@ -60,8 +60,11 @@ public class close_chenyijinImpl implements close_chenyijinDao {
                     }
                 } catch (JSONException e) {
                     // If the body is not JSON or lacks status or msg, the error is logged and
-                    // neither callback is called.
+                    // close_chenyijinfail is called.
                     e.printStackTrace();
+                    if (listener!=null) {
+                        listener.close_chenyijinfail("关闭失败，请稍后重试");
+                    }
                 }
             }
         });
