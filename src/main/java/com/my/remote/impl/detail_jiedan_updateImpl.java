@@ -60,9 +60,12 @@ public class detail_jiedan_updateImpl implements detail_jiedan_updateDao {
 
                     }
                 } catch (JSONException e) {
-                    // Parse errors, such as a non-JSON body or a missing msg, are only printed and
-                    // the listener is not told.
+                    // Parse errors, such as a non-JSON body or a missing msg, are printed and
+                    // reported to the fail callback.
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.detail_jiedan_updateail("数据解析失败，请稍后重试");
+                    }
                 }
 
             }
