@@ -40,7 +40,7 @@ public class get_juzhudiImpl implements get_juzhudiDao {
             public void onFailure(HttpException error, String msg) {
                 if (listener!=null){
                     // A transport failure calls getfail, the same method as status 0.
-                    listener.getfail("msg");
+                    listener.getfail("请求超时，请检查网络后重试");
                 }
             }
 
@@ -65,9 +65,12 @@ public class get_juzhudiImpl implements get_juzhudiDao {
                             break;
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON, or has no status, is only logged and no listener
-                    // method runs.
+                    // A body that is not JSON, or has no status, is logged and reported through
+                    // getfail.
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.getfail("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
