@@ -63,8 +63,11 @@ public class grAjax_detailImpl implements grAjax_detailDao {
                             break;
                     }
                 } catch (JSONException e) {
-                    // Parse errors are only printed and the listener is not notified.
+                    // Parse errors are printed and reported through error().
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.error();
+                    }
                 }
 
             }
