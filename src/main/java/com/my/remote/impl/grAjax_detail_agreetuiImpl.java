@@ -60,8 +60,11 @@ public class grAjax_detail_agreetuiImpl implements CustomerArgeeRefundDao {
 
                     }
                 } catch (JSONException e) {
-                    // A non-JSON body or a missing msg is only logged and no callback runs.
+                    // A non-JSON body or a missing msg is logged and reported to onFailed.
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.onFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
