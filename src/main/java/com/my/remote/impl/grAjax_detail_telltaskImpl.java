@@ -43,7 +43,7 @@ public class grAjax_detail_telltaskImpl implements grAjax_detail_telltaskDao {
 				try {
 					JSONObject json=new JSONObject(responseInfo.result);
 					int status=json.getInt("status");
-					// Any status besides 1 or 0, and any parse failure, produces no callback.
+					// Any status besides 1 or 0 produces no callback.
 					switch (status) {
 					case 1:
 						//请求成功
@@ -60,6 +60,9 @@ public class grAjax_detail_telltaskImpl implements grAjax_detail_telltaskDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.grAjax_detail_telltaskfail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
