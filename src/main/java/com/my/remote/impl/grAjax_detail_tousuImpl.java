@@ -55,8 +55,8 @@ public class grAjax_detail_tousuImpl implements grAjax_detail_tousuDao {
 				try {
 					JSONObject json = new JSONObject(responseInfo.result);
 					int status = json.getInt("status");
-					// Only status 1 and 0 reach the listener. Other statuses and parse errors end
-					// silently.
+					// Status 1 and 0 reach the listener with msg, and parse errors report a failure.
+					// Other statuses end silently.
 					switch (status) {
 					case 1:
 						// 请求成功
@@ -73,6 +73,9 @@ public class grAjax_detail_tousuImpl implements grAjax_detail_tousuDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.grAjax_detail_tousufail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
