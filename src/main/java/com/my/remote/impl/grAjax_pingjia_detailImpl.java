@@ -53,10 +53,14 @@ public class grAjax_pingjia_detailImpl implements grAjax_detail_pingjiaDao {
 					switch (status) {
 					case 1:
 						// 请求成功
-						grAjax_pingjia_detailImpl.this.fwxl = json.getInt("fwxl");
-						grAjax_pingjia_detailImpl.this.fwtd = json.getInt("fwtd");
-						grAjax_pingjia_detailImpl.this.fwzl = json.getInt("fwzl");
-						grAjax_pingjia_detailImpl.this.tei_ms = json.getString("tei_ms");
+						int newFwxl = json.getInt("fwxl");
+						int newFwtd = json.getInt("fwtd");
+						int newFwzl = json.getInt("fwzl");
+						String newTeiMs = json.getString("tei_ms");
+						grAjax_pingjia_detailImpl.this.fwxl = newFwxl;
+						grAjax_pingjia_detailImpl.this.fwtd = newFwtd;
+						grAjax_pingjia_detailImpl.this.fwzl = newFwzl;
+						grAjax_pingjia_detailImpl.this.tei_ms = newTeiMs;
 						if (listener != null) {
 							listener.showSuccess();
 						}
@@ -70,6 +74,9 @@ public class grAjax_pingjia_detailImpl implements grAjax_detail_pingjiaDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.error();
+					}
 				}
 			}
 		});
