@@ -64,6 +64,9 @@ public class grAjax_tousu_detailImpl implements grAjax_tousu_detailDao {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.error();
+					}
 				}
 
 			}
