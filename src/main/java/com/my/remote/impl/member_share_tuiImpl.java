@@ -30,7 +30,7 @@ public class member_share_tuiImpl implements member_share_tuiDao {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				if (listener != null) {
-					listener.member_share_tuifail("msg");
+					listener.member_share_tuifail("请求超时，请检查网络后重试");
 				}
 
 			}
@@ -40,8 +40,8 @@ public class member_share_tuiImpl implements member_share_tuiDao {
 			try {
 					JSONObject json=new JSONObject(responseInfo.result);
 				int status=json.getInt("status");
-				// Only status 1 and 0 reach the listener. Other statuses and parse errors produce
-				// no callback.
+				// Status 1 and 0 reach the listener; parse errors reach it as a failure. Other
+				// statuses produce no callback.
 				switch (status) {
 				case 1:
 					//请求成功
@@ -61,6 +61,9 @@ public class member_share_tuiImpl implements member_share_tuiDao {
 				}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.member_share_tuifail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
