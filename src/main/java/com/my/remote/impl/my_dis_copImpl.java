@@ -54,8 +54,8 @@ public class my_dis_copImpl implements my_dis_copDao {
 			public void onSuccess(ResponseInfo<String> res) {
 				try {
 					JSONObject object = new JSONObject(res.result) ;
-					// Only status 0 and 1 reach the listener. Any other status, or a body that
-					// fails to parse, ends with no callback.
+					// Only status 0 and 1 reach the listener. Any other status ends with no
+					// callback; a body that fails to parse reports error().
 					switch (object.getInt("status")) {
 					case 0:
 						if(listener !=null){
@@ -83,6 +83,9 @@ public class my_dis_copImpl implements my_dis_copDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener !=null){
+						listener.error();
+					}
 				}
 			}
 		}) ;
