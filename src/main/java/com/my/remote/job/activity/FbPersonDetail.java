@@ -235,8 +235,10 @@ public class FbPersonDetail extends BaseActivity implements TimeUtils.TimeListen
 			break;
 
 		case R.id.money:
-			// typeBean is set only after allTypeSuccess has removed both leading entries, so this
-			// needs the type load to have finished.
+			// typeBean is set by allTypeSuccess, so this needs the type load to have finished.
+			if (typeBean == null) {
+				break;
+			}
 			SelectTypeShow.showType(this, "请选择薪资区间", typeBean.getListxinzi(), new SelectTypeShow.OnSelectType() {
 				@Override
 				public void onSelect(String id, String name) {
@@ -361,15 +363,14 @@ public class FbPersonDetail extends BaseActivity implements TimeUtils.TimeListen
 		String nlxz = "不限";
 		String wxz = "面议";
 		// Drops "不限" and then "面议" from the head of the salary list, so [不限, 面议, A] becomes [A].
-		// typeBean is set only when both match. If only the first matches, it is still removed.
-		// Each get(0) needs an entry to be present.
+		// If only the first matches, it is still removed. Each get(0) needs an entry to be present.
 		if (nlxz.equals(((IdNameBean) bean.getListxinzi().get(0)).getName())) {
 			bean.getListxinzi().remove(0);
 			if (wxz.equals(((IdNameBean) bean.getListxinzi().get(0)).getName())) {
 				bean.getListxinzi().remove(0);
-				typeBean = bean;
 			}
 		}
+		typeBean = bean;
 	}
 
 	@Override
