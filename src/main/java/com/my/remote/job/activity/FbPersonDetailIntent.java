@@ -177,6 +177,9 @@ public class FbPersonDetailIntent extends BaseActivity implements
 			startActivityForResult(intent, 200);
 			break;
 		case R.id.hopemoney:
+			if (typeBean == null) {
+				break;
+			}
 			SelectTypeShow.showType(this, "请选择薪资区间", typeBean.getListxinzi(),
 					new SelectTypeShow.OnSelectType() {
 
