@@ -81,7 +81,7 @@ public class FbPersonDetailIntentSelectType extends BaseActivity implements
 			// selected, the page stays open and returns nothing.
 			ids = "";
 			names = "";
-			if (twoTypeAdapter.getIds().size() > 0) {
+			if (twoTypeAdapter != null && twoTypeAdapter.getIds().size() > 0) {
 				for (String str : twoTypeAdapter.getIds().keySet()) {
 					ids += str + ",";
 				}
