@@ -116,10 +116,12 @@ public class FindPersonList extends BaseActivity implements RefreshSwipeMenuList
 
          @Override
          public void error() {
+            ShowUtil.showToash(FindPersonList.this, "加载失败，请重试");
          }
 
          @Override
          public void allTypeFailed(String msg) {
+            ShowUtil.showToash(FindPersonList.this, msg);
          }
       });
    }
@@ -208,6 +210,11 @@ public class FindPersonList extends BaseActivity implements RefreshSwipeMenuList
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       // Result 200 re-reads the city name and id from Config and rebuilds the menu so header 0
       // shows the new name. It also clears quid and reloads from page 0.
+      if (fbpersonImpl == null) {
+         // The type data has not loaded yet, so load it again instead of the list.
+         getType();
+         return;
+      }
       if (requestCode == 1 && resultCode == 200) {
          showDialog();
          headers[0] = Config.getCityName(this);
@@ -260,6 +267,10 @@ public class FindPersonList extends BaseActivity implements RefreshSwipeMenuList
 
    @Override
    public void onFail(String msg) {
+      if (page > 0) {
+         page--;
+      }
+      data_list.complete();
       onDone();
       closeDialog();
       ShowUtil.showToash(FindPersonList.this, msg);
@@ -267,6 +278,7 @@ public class FindPersonList extends BaseActivity implements RefreshSwipeMenuList
 
    @Override
    public void onError() {
+      data_list.complete();
       onDone();
       closeDialog();
       mLayout.setErrorButtonListener(new View.OnClickListener() {
