@@ -132,6 +132,9 @@ public class PersonDetail extends BaseActivity implements
     @OnClick({R.id.back, R.id.call, 2131231808, 2131231771, R.id.text1, R.id.text2, R.id.text3,
             R.id.text4, R.id.text5, R.id.text6})
     private void onClick(View v) {
+        if (detailBean == null && v.getId() != R.id.back && v.getId() != R.id.call) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.back:
                 finish();
