@@ -112,8 +112,10 @@ public class PersonDetailNew extends BaseActivity implements
             case R.id.message:
                 // Starts the in-app chat with the avatar, nickname and id taken from the loaded
                 // bean.
-                UtilsMessage.startActivity(this, detailBean.getMra_img(),
-                        detailBean.getMra_nc(), detailBean.getMra_bh());
+                if (detailBean != null) {
+                    UtilsMessage.startActivity(this, detailBean.getMra_img(),
+                            detailBean.getMra_nc(), detailBean.getMra_bh());
+                }
                 break;
         }
     }
