@@ -100,6 +100,9 @@ public class PostDetailActivity extends BaseActivity implements
                 startActivity(intent);
                 break;
             case R.id.message:
+                if (detailBean == null) {
+                    break;
+                }
                 UtilsMessage.startActivity(this, detailBean.getMra_img(),
                         detailBean.getMra_nc(), detailBean.getMra_bh());
                 break;
