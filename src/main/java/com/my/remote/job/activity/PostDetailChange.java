@@ -395,6 +395,7 @@ public class PostDetailChange extends BaseActivity implements PostDetailListener
 	@Override
 	public void allTypeFailed(String msg) {
 		ShowUtil.show(this, msg);
+		error();
 	}
 
 	@Override
