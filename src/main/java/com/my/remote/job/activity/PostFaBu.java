@@ -158,6 +158,9 @@ public class PostFaBu extends BaseActivity implements GetAllTypeListener,
 	@OnClick({ R.id.fabu, R.id.address, R.id.zhiwei, R.id.money, R.id.xueli,
 			R.id.nianxian })
 	private void OnClick(View v) {
+		if (typeBean == null && (v.getId() == R.id.money
+				|| v.getId() == R.id.xueli || v.getId() == R.id.nianxian))
+			return;
 		switch (v.getId()) {
 		case R.id.fabu: // 发布
 			setParam();
