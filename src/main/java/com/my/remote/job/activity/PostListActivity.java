@@ -94,7 +94,7 @@ public class PostListActivity extends BaseActivity implements
 		// Injects downMenu before createMenu uses it.
 		ViewUtils.inject(this);
 		GetAllTypeImpl allType = new GetAllTypeImpl();
-		// Failure and error are ignored, so the menu, content and postList are never created.
+		// Failure and error only show a message, since the loading layout does not exist yet.
 		allType.getAllType(new GetAllTypeListener() {
 			@Override
 			public void allTypeSuccess(JobAllTypeBean bean) {
@@ -106,10 +106,12 @@ public class PostListActivity extends BaseActivity implements
 
 			@Override
 			public void allTypeFailed(String string) {
+				ShowUtil.show(PostListActivity.this, string);
 			}
 
 			@Override
 			public void error() {
+				ShowUtil.show(PostListActivity.this, "加载失败，请重试");
 			}
 		});
 	}
@@ -292,11 +294,18 @@ public class PostListActivity extends BaseActivity implements
 	@Override
 	public void listFailed(String string) {
 		ShowUtil.show(this, string);
+		if (page > 0) {
+			page--;
+		}
+		dataList.complete();
+		closeDialog();
 		onDone();
 	}
 
 	@Override
 	public void error() {
+		dataList.complete();
+		closeDialog();
 		onError();
 		mLayout.setErrorButtonListener(new View.OnClickListener() {
 			@Override
