@@ -113,6 +113,10 @@ public class infoPersonDetail extends BaseActivity implements
 	@OnClick({ R.id.call, R.id.text1, R.id.text2, R.id.text3, R.id.text4,
 			R.id.text5, R.id.text6, R.id.back,R.id.title_right, 2131231771, 2131231808 })
 	private void onClick(View v) {
+		if (detailBean == null && (v == text1 || v == text2 || v == text3
+				|| v == text4 || v == text5 || v == text6)) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.back:
 			finish();
