@@ -60,11 +60,11 @@ public class AddJobRecruitImpl implements AddJobRecruitDao {
                                           JSONObject response) {
                         try {
                             // getInt also accepts a numeric string, so both 1 and "1" match. A
-                            // missing or non-numeric status throws and no listener runs. Any other
+                            // missing or non-numeric status throws and goes to addFailed. Any other
                             // status value calls neither listener method.
                             switch (response.getInt("status")) {
-                                // Both branches read msg. A response without msg throws before the
-                                // listener is reached.
+                                // Both branches read msg. A response without msg throws and is
+                                // reported through addFailed.
                                 case 0:
                                     if (mListener != null) {
                                         mListener.addFailed(response
@@ -80,9 +80,12 @@ public class AddJobRecruitImpl implements AddJobRecruitDao {
                             }
 
                         } catch (JSONException e) {
-                            // JSON errors are only printed, and the caller receives no callback
-                            // for this request.
+                            // JSON errors are printed and reported to the caller through
+                            // addFailed.
                             e.printStackTrace();
+                            if (mListener != null) {
+                                mListener.addFailed("数据解析失败，请稍后重试");
+                            }
                         }
 
                     }
