@@ -53,9 +53,12 @@ public class ApplyBaseDetailImpl implements ApplyBaseDetailDao {
                     }
 
                 } catch (JSONException e) {
-                    // If the body is unparseable or status or msg is missing, the error is only
-                    // logged and the listener is not called.
+                    // If the body is unparseable or status or msg is missing, the error is
+                    // logged and reported to the listener.
                     e.printStackTrace();
+                    if (mListener != null) {
+                        mListener.onFail("数据解析失败，请稍后重试");
+                    }
                 }
             }
 
