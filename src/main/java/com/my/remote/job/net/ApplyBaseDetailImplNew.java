@@ -50,8 +50,11 @@ public class ApplyBaseDetailImplNew implements ApplyBaseDetailDaoNew {
                     }
 
                 } catch (JSONException e) {
-                    // JSON errors are only printed, and no listener method runs.
+                    // JSON errors are printed and reported through eroor().
                     e.printStackTrace();
+                    if (mListener != null) {
+                        mListener.eroor();
+                    }
                 }
             }
 
