@@ -69,7 +69,7 @@ public class ApplyBaseUpdateImpl implements ApplyBaseUpdateDao, Serializable {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
-                    // getInt accepts 1 or "1". A missing status throws and skips the listener, and
+                    // getInt accepts 1 or "1". A missing status throws and reaches Fail, and
                     // so does a missing msg in either branch. Other status values call nothing.
                     switch (jsonObject.getInt("status")) {
                         case 0:
@@ -87,8 +87,11 @@ public class ApplyBaseUpdateImpl implements ApplyBaseUpdateDao, Serializable {
                     }
 
                 } catch (JSONException e) {
-                    // JSON errors are only printed, and none of Success, Fail or onerror runs.
+                    // JSON errors are printed and reported through Fail.
                     e.printStackTrace();
+                    if (Listener != null) {
+                        Listener.Fail("数据解析失败，请稍后重试");
+                    }
                 }
             }
             @Override
