@@ -396,7 +396,11 @@ public class HousesJobsTest {
 		assertEquals("兼职", d.text("jobtime"));
 		d.tap("title_right");
 		see(d, () -> d.top() instanceof NewFbPersonMessage);
-		d.type("name", t + "c").tap("rab3").tap("updata_sure");
+		String age = d.text("nianling");
+		d.type("nianling", "12").tap("updata_sure");
+		toast(d, "请填写正确的年龄");
+		assertTrue(d.top() instanceof NewFbPersonMessage);
+		d.type("nianling", age).type("name", t + "c").tap("rab3").tap("updata_sure");
 		toast(d, "修改成功");
 		JSONObject c = mine("my_apply_base_list", me, t + "c");
 		assertEquals("全职", c.getString("ai_type"));

@@ -59,7 +59,7 @@ public class ApplyBaseUpdateImplNew implements ApplyBaseUpdateDao, Serializable 
                             switch (response.getInt("status")) {
                                 case 0:
                                     if (Listener != null) {
-                                        Listener.Success(response
+                                        Listener.Fail(response
                                                 .getString("msg"));
                                     }
                                     break;
@@ -71,8 +71,10 @@ public class ApplyBaseUpdateImplNew implements ApplyBaseUpdateDao, Serializable 
                             }
 
                         } catch (JSONException e) {
-                            // JSON errors are only printed, and the listener is not called.
                             e.printStackTrace();
+                            if (Listener != null) {
+                                Listener.Fail("数据解析失败，请稍后重试");
+                            }
                         }
 
                     }
