@@ -1,6 +1,7 @@
 package com.my.remote.job.net;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -64,8 +65,8 @@ public class FBPersonApplybaselistImpl implements FBPersonApplybaselistDao{
 				JSONObject jsonObject;
 				try {
 					jsonObject = new JSONObject(responseInfo.result);
-					// Status 0 reports onError without any message. Values other than 0 and 1, or
-					// a body that fails to parse, call no listener method.
+					// Status 0, or a body that fails to parse, reports onError without any message.
+					// Values other than 0 and 1 call no listener method.
 					switch (jsonObject.getInt("status")) {
 					case 0:
 						if(listener != null){
@@ -97,6 +98,14 @@ public class FBPersonApplybaselistImpl implements FBPersonApplybaselistDao{
 				}
 				} catch (JSONException e){
 					e.printStackTrace();
+					if(listener != null){
+						listener.onError();
+					}
+				} catch (JsonParseException e){
+					e.printStackTrace();
+					if(listener != null){
+						listener.onError();
+					}
 				}
 			}
 		});
