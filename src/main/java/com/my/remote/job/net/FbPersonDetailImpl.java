@@ -95,8 +95,8 @@ public class FbPersonDetailImpl implements FbPersonDetailDao,Serializable {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				JSONObject jsonObject;
 				try {
-					// A body that is not a JSON object throws here. The catch only prints the
-					// exception, and the listener hears nothing.
+					// A body that is not a JSON object throws here. The catch prints the
+					// exception and reports it to the listener through onFail.
 					jsonObject = new JSONObject(responseInfo.result);
 					// Status 0 and network failure both reach onFail, so the listener cannot tell
 					// them apart by method. A status other than 0 or 1 calls no listener method.
@@ -116,6 +116,9 @@ public class FbPersonDetailImpl implements FbPersonDetailDao,Serializable {
 				}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.onFail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
