@@ -71,8 +71,8 @@ public class FbPersonDetailImplNew implements FbPersonDetailDao,
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject resonse) {
-				// Status 0 and 1 forward the server's msg. Any other status, or a missing status
-				// or msg key, calls no listener method.
+				// Status 0 and 1 forward the server's msg, and a missing status or msg key calls
+				// onFail. Any other status calls no listener method.
 				try {
 					switch (resonse.getInt("status")) {
 					case 0:
@@ -90,6 +90,9 @@ public class FbPersonDetailImplNew implements FbPersonDetailDao,
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.onFail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
