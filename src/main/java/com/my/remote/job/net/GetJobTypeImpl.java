@@ -31,8 +31,8 @@ public class GetJobTypeImpl implements GetJobTypeDao {
 						try {
 							jsonObject = new JSONObject(responseInfo.result);
 							int status=jsonObject.getInt("status");  //0 失败   1成功
-							// Only status 0 and 1 reach the listener; any other value, or a body
-							// that throws JSONException, ends with no callback.
+							// Only status 0 and 1 reach the listener, and a body that throws
+							// JSONException calls error(); any other value ends with no callback.
 							switch (status) {
 							case 0://失败
 								if(listener!=null){
@@ -52,11 +52,16 @@ public class GetJobTypeImpl implements GetJobTypeDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if(listener!=null){
+								listener.error();
+							}
 						}
 					}
 					@Override
 					public void onFailure(HttpException httpException, String s) {
-						
+						if(listener!=null){
+							listener.error();
+						}
 					}
 				});
 	}
