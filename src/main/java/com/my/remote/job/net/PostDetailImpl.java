@@ -54,20 +54,23 @@ public class PostDetailImpl implements PostDetailDao {
 								
 								break;
 
-							// Statuses other than 0 and 1 are ignored, and a JSONException, such
-							// as a missing status, also ends without any callback.
+							// Statuses other than 0 and 1 are ignored; a JSONException, such
+							// as a missing status, is reported through error().
 							default:
 								break;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if(listener!=null){
+								listener.error();
+							}
 						}
 					}
 
 					@Override
 					public void onFailure(HttpException httpException, String s) {
-						// Only transport failures reach error(); a server refusal arrives as
-						// detailFailed.
+						// Transport failures and unreadable bodies reach error(); a server
+						// refusal arrives as detailFailed.
 						if(listener!=null){
 							listener.error();
 						}
