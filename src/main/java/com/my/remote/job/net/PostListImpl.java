@@ -106,13 +106,16 @@ public class PostListImpl implements PostListDao {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if(listener!=null){
+								listener.error();
+							}
 						}
 
 					}
 
 					@Override
 					public void onFailure(HttpException httpException, String s) {
-						// error() is for transport failures only; status 0 goes to listFailed.
+						// error() is for transport failures and unreadable responses; status 0 goes to listFailed.
 						if(listener!=null){
 							listener.error();
 						}
