@@ -44,6 +44,16 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** The screen's lifecycle: with no renderer there is nothing to pause, resume or free. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     public void showScaleControl(boolean show) {
         scaleControl.setVisibility(show ? VISIBLE : GONE);
     }

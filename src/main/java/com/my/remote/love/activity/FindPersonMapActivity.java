@@ -83,6 +83,7 @@ public class FindPersonMapActivity extends BaseActivityWhite implements BaiduMap
     @ViewInject(R.id.love_type)
     private TextView loveTextView;
     private String type = "0";
+    private int personRequest;
     private List<PoiInfo> nearList = new ArrayList<PoiInfo>();
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,8 +134,8 @@ public class FindPersonMapActivity extends BaseActivityWhite implements BaiduMap
         cityEditText.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!ShowUtil.isEmpty(cityEditText)) {
-                    // Results are appended with addAll, so the list must be emptied before each
-                    // new search or old and new matches would mix.
+                    // Each answer replaces the list contents, and the list is also emptied before
+                    // each new search.
                     nearList.clear();
                     searchNeayBy();
                 } else {
@@ -172,6 +173,7 @@ public class FindPersonMapActivity extends BaseActivityWhite implements BaiduMap
                 if (poiResult != null) {
                     closeDialog();
                     if (poiResult.getAllPoi() != null && poiResult.getAllPoi().size() > 0) {
+                        nearList.clear();
                         nearList.addAll(poiResult.getAllPoi());
                         Message msg = new Message();
                         msg.what = 0;
@@ -222,6 +224,7 @@ public class FindPersonMapActivity extends BaseActivityWhite implements BaiduMap
      */
     private void getPerson() {
         mBaiduMap.clear();
+        final int request = ++personRequest;
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("action", "sch_link_mem");
         hashMap.put("lat", cenpt.latitude + "");
@@ -230,6 +233,10 @@ public class FindPersonMapActivity extends BaseActivityWhite implements BaiduMap
         hashMap.put("type", type);
         NetCall.getInstance(context).get(hashMap, new UIReFlashHandle(new MyDataListener<PersonMapListBean>() {
             public void onSuccess(PersonMapListBean t) {
+                if (request != personRequest) {
+                    return;
+                }
+                mBaiduMap.clear();
                 setPersonMap(t.getList());
             }
 
@@ -339,6 +346,11 @@ public class FindPersonMapActivity extends BaseActivityWhite implements BaiduMap
         if (location.getLocType() == 167) {
             ShowUtil.showToash(this, "请在 设置-权限管理-56异地 中设置允许定位");
         }
+        int locType = location.getLocType();
+        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                && locType != BDLocation.TypeOffLineLocation) {
+            return;
+        }
         MyLocationData locData = new MyLocationData.Builder().accuracy(0)
                 .direction(location.getDirection()).latitude(location.getLatitude())
                 .longitude(location.getLongitude()).build();
@@ -366,6 +378,26 @@ public class FindPersonMapActivity extends BaseActivityWhite implements BaiduMap
     public void getSelect(int type, String typename) {
         this.type = type + "";
         loveTextView.setText(typename);
-        getPerson();
+        if (cenpt != null) {
+            getPerson();
+        }
+    }
+
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    protected void onDestroy() {
+        mLocClient.stop();
+        mBaiduMap.setMyLocationEnabled(false);
+        mPoiSearch.destroy();
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 }
