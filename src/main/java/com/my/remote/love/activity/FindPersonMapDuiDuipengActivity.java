@@ -94,6 +94,7 @@ public class FindPersonMapDuiDuipengActivity extends BaseActivityWhite implement
 
 	// 选择的关爱类型
 	private String type = "0";
+	private int personRequest;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -202,6 +203,7 @@ public class FindPersonMapDuiDuipengActivity extends BaseActivityWhite implement
 				if (poiResult != null) {
 					closeDialog();
 					if (poiResult.getAllPoi() != null && poiResult.getAllPoi().size() > 0) {
+						nearList.clear();
 						nearList.addAll(poiResult.getAllPoi());
 						Message msg = new Message();
 						msg.what = 0;
@@ -254,6 +256,7 @@ public class FindPersonMapDuiDuipengActivity extends BaseActivityWhite implement
 		// All overlays are removed before the request, so if it fails or the network errors the
 		// map stays without markers.
 		mBaiduMap.clear();
+		final int request = ++personRequest;
 		HashMap<String, String> hashMap = new HashMap<String, String>();
 		hashMap.put("action", "dd_sch_link_mem");
 		// cenpt must be non-null here; it is set by onMapStatusChangeFinish and onReceiveLocation.
@@ -266,6 +269,10 @@ public class FindPersonMapDuiDuipengActivity extends BaseActivityWhite implement
 
 					@Override
 					public void onSuccess(PersonMapDuiDuiPengListBean t) {
+						if (request != personRequest) {
+							return;
+						}
+						mBaiduMap.clear();
 						setPersonMap(t.getList());
 					}
 
@@ -383,9 +390,13 @@ public class FindPersonMapDuiDuipengActivity extends BaseActivityWhite implement
 		if (location == null || mBaiduMap == null)
 			return;
 
-		// This only shows a toast; the location is still applied below.
 		if (location.getLocType() == 167) {
 			ShowUtil.showToash(FindPersonMapDuiDuipengActivity.this, "请在 设置-权限管理-56异地 中设置允许定位");
+		}
+		int locType = location.getLocType();
+		if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+				&& locType != BDLocation.TypeOffLineLocation) {
+			return;
 		}
 
 		// Accuracy is fixed at 0 rather than taken from the fix.
@@ -412,10 +423,21 @@ public class FindPersonMapDuiDuipengActivity extends BaseActivityWhite implement
 	}
 
 	@Override
+	protected void onDestroy() {
+		mLocClient.stop();
+		mPoiSearch.destroy();
+		mBaiduMap.setMyLocationEnabled(false);
+		mMapView.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void getSelect(int type, String typename) {
 		// The type is kept as a string because it is sent as a request parameter.
 		this.type = type + "";
 		loveTextView.setText(typename);
-		getPerson();
+		if (cenpt != null) {
+			getPerson();
+		}
 	}
 }
