@@ -163,8 +163,8 @@ public class LianDongJinXiaoDetail extends BaseActivityWhite implements DeleteDi
 					ShowUtil.show(context, t.getMsg());
 					closeDialog();
 					break;
-				// The dialog stays open here on purpose: the reload below ends in setView, which
-				// closes it.
+				// The dialog stays open here on purpose: the detail reload below closes it when
+				// it finishes.
 				case 1:
 					LinkinfoDetail();
 					Myprocess();
@@ -202,11 +202,13 @@ public class LianDongJinXiaoDetail extends BaseActivityWhite implements DeleteDi
 
 			@Override
 			public void onErrorNet(String error) {
+				closeDialog();
 				noHaveNet();
 			}
 
 			@Override
 			public void onFailed(String failureInfo) {
+				closeDialog();
 				ShowUtil.showToash(LianDongJinXiaoDetail.this, failureInfo);
 				onDone();
 			}
@@ -222,6 +224,7 @@ public class LianDongJinXiaoDetail extends BaseActivityWhite implements DeleteDi
 				}
 				// onDone runs whether or not the status is 1, but a network error goes to
 				// noHaveNet instead.
+				closeDialog();
 				onDone();
 			}
 			
@@ -288,6 +291,7 @@ public class LianDongJinXiaoDetail extends BaseActivityWhite implements DeleteDi
 						
 			case "3":
 				fls_zttext.setText("已撤销");
+				chexiao.setVisibility(View.GONE);
 				tianxie.setVisibility(View.GONE);
 				change.setVisibility(View.GONE);
 				pay.setVisibility(View.GONE);
