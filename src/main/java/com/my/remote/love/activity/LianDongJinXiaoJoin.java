@@ -93,12 +93,8 @@ public class LianDongJinXiaoJoin extends BaseActivityWhite {
 			// 锁定
 			if (suodingtext.isSelected()) {
 				flt_lzt = 1;
-				suodingtext.setText("解锁简历");
-				suodingtext.setSelected(false);
 			} else {
 				flt_lzt = 0;
-				suodingtext.setText("锁定简历");
-				suodingtext.setSelected(true);
 			}
 			MstchFrozen();
 			break;
@@ -177,9 +173,11 @@ public class LianDongJinXiaoJoin extends BaseActivityWhite {
 					// message, including the exit reply, finishes the screen.
 					if (t.getMsg().equals("锁定简历成功")) {
 						suodingtext.setText("简历解锁");
+						suodingtext.setSelected(true);
 						flt_lzt = 0;
 					}else if(t.getMsg().equals("简历解锁成功")){
 						suodingtext.setText("锁定简历");
+						suodingtext.setSelected(false);
 						flt_lzt = 1;
 					}else {
 						LianDongJinXiaoJoin.this.finish();
