@@ -114,6 +114,8 @@ public class LoveBangBangShijianFragment01 extends BaseLoveFragment implements R
 					@Override
 					public void onFailed(String msg) {
 						ShowUtil.showToash(getActivity(), msg);
+						list.complete();
+						onDone();
 					}
 
 					@Override
@@ -121,6 +123,8 @@ public class LoveBangBangShijianFragment01 extends BaseLoveFragment implements R
 						switch (t.getStatus()) {
 						case 0:
 							ShowUtil.showToash(getActivity(), t.getMsg());
+							list.complete();
+							onDone();
 							break;
 						case 1:
 							setAdapter(t.getList());
