@@ -152,15 +152,15 @@ public class LoveDetailPingjia extends DialogBaseActivity {
 				showView(t);
 			}
 
-			// Load failures are silent, so the layout defaults stay and myHavePingjia stays 0.
+			// Load failures show the message; the server refuses a repeat rating.
 			@Override
 			public void onFailed(String msg) {
-
+				ShowUtil.show(context, msg);
 			}
 
 			@Override
 			public void onErrorNet(String msg) {
-
+				ShowUtil.show(context, msg);
 			}
 		}, GetPingjiaBean.class));
 	}
