@@ -114,6 +114,11 @@ public class LoveGuanzhuMessage01 extends BaseLoveFragment implements
 							@Override
 							public void onFailed(String msg) {
 								ShowUtil.showToash(getActivity(), msg);
+								if (page > 0) {
+									page--;
+								}
+								list.complete();
+								onDone();
 							}
 
 							@Override
@@ -247,8 +252,8 @@ public class LoveGuanzhuMessage01 extends BaseLoveFragment implements
 							break;
                         case 1:
                         	ShowUtil.showToash(getActivity(), t.getMsg());
-							// After a successful unfollow, the list is reloaded with the current
-							// page value.
+							// After a successful unfollow, the list is reloaded from page 0.
+							page = 0;
 							getList();
 							break;
 						}
