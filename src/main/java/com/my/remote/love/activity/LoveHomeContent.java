@@ -261,7 +261,7 @@ public class LoveHomeContent extends Fragment implements View.OnTouchListener,
 								- top.getMeasuredWidth(), top.getTop(),
 								MyApplication.SCREEN_WIDTH, top.getBottom());
 					} else {
-						top.layout(0, top.getTop(), top.getRight(),
+						top.layout(0, top.getTop(), top.getMeasuredWidth(),
 								top.getBottom());// 向左移
 					}
 				} else {
