@@ -613,6 +613,7 @@ public class LoveLinkedJoin extends BaseActivityWhite implements PopWindowDataFa
             @Override
             public void onClick(View v) {
                 GeteDucationlist();
+                SelectLinkage();
             }
         });
     }
@@ -660,23 +661,28 @@ public class LoveLinkedJoin extends BaseActivityWhite implements PopWindowDataFa
 
             @Override
             public void onErrorNet(String msg) {
+                closeDialog();
                 LoveLinkedJoin.this.onError();
                 imghavenet();
             }
 
             @Override
             public void onFailed(String msg) {
+                closeDialog();
+                onDone();
                 ShowUtil.showToash(LoveLinkedJoin.this, msg);
             }
 
             @Override
             public void onSuccess(StringBean t) {
                 if (t.getStatus() == 1) {
-                    // The progress dialog opened before the upload is closed only when the status
-                    // is 1.
+                    // The progress dialog opened before the upload is closed whatever the status.
                     closeDialog();
+                    onDone();
                     ShowUtil.showToash(LoveLinkedJoin.this, t.getMsg());
                 } else {
+                    closeDialog();
+                    onDone();
                     ShowUtil.showToash(LoveLinkedJoin.this, t.getMsg());
                 }
             }
@@ -798,6 +804,7 @@ public class LoveLinkedJoin extends BaseActivityWhite implements PopWindowDataFa
             @Override
             public void onClick(View v) {
                 GetJob();
+                SelectLinkage();
             }
         });
     }
