@@ -93,6 +93,10 @@ public class LoveLiuYanShiJian01 extends BaseLoveFragment implements
 
 					@Override
 					public void onErrorNet(String msg) {
+						if (page > 0) {
+							page--;
+						}
+						list.complete();
 						onError();
 						nohavenet();
 					}
@@ -100,7 +104,11 @@ public class LoveLiuYanShiJian01 extends BaseLoveFragment implements
 					@Override
 					public void onFailed(String msg) {
 						ShowUtil.showToash(getActivity(), msg);
-
+						if (page > 0) {
+							page--;
+						}
+						list.complete();
+						onDone();
 					}
 
 					@Override
@@ -108,6 +116,8 @@ public class LoveLiuYanShiJian01 extends BaseLoveFragment implements
 						switch (t.getStatus()) {
 						case 0:
 							ShowUtil.showToash(getActivity(), t.getMsg());
+							list.complete();
+							onDone();
 							break;
 						case 1:
 							setAdapter(t.getList());
