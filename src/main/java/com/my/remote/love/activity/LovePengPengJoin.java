@@ -303,8 +303,8 @@ public class LovePengPengJoin extends BaseActivityWhite implements PopWindowData
 
         fts_eduid = t.getFts_edu();
         fts_optid = t.getFts_opt();
-        result = t.getFlt_obj();
-        resultTime = t.getFlt_tsl();
+        result = t.getFlt_obj() != null ? t.getFlt_obj() : result;
+        resultTime = t.getFlt_tsl() != null ? t.getFlt_tsl() : resultTime;
         // The option taps toggle from the loaded choices.
         resultFlags = new StringBuilder(result);
         timeFlags = new StringBuilder(resultTime);
@@ -633,6 +633,7 @@ public class LovePengPengJoin extends BaseActivityWhite implements PopWindowData
             @Override
             public void onClick(View v) {
                 GeteDucationlist();
+                SelectLinkage();
             }
         });
     }
@@ -681,12 +682,15 @@ public class LovePengPengJoin extends BaseActivityWhite implements PopWindowData
                 new UIReFlashHandle<>(new MyDataListener<StringBean>() {
                                           @Override
                                           public void onErrorNet(String msg) {
+                                              closeDialog();
                                               onError();
                                               imghavenet();
                                           }
 
                                           @Override
                                           public void onFailed(String msg) {
+                                              closeDialog();
+                                              onDone();
                                               ShowUtil.showToash(LovePengPengJoin.this, msg);
                                           }
 
@@ -694,8 +698,11 @@ public class LovePengPengJoin extends BaseActivityWhite implements PopWindowData
                                           public void onSuccess(StringBean t) {
                                               if (t.getStatus() == 1) {
                                                   closeDialog();
+                                                  onDone();
                                                   ShowUtil.showToash(LovePengPengJoin.this, t.getMsg());
                                               } else {
+                                                  closeDialog();
+                                                  onDone();
                                                   ShowUtil.showToash(LovePengPengJoin.this, t.getMsg());
                                               }
                                           }
@@ -814,6 +821,7 @@ public class LovePengPengJoin extends BaseActivityWhite implements PopWindowData
             @Override
             public void onClick(View v) {
                 GetJob();
+                SelectLinkage();
             }
         });
     }
