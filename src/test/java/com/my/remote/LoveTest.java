@@ -472,6 +472,11 @@ public class LoveTest {
 		assertTrue(d.until(() -> rows(d) == 1, 3000));
 		d.tapIn("list", 1, "update");
 		assertEquals("高血压，独居", d.text("content"));
+		d.type("content", "高血压，独居，每天探望").tap("confirmupdate");
+		assertTrue(d.until(() -> d.top() instanceof MessageList, 3000));
+		assertEquals("母亲", Users.call("family_list", "mra_bh", me).getJSONArray("list").getJSONObject(0).getString("feb_rat"));
+		assertTrue(d.until(() -> rows(d) == 1, 3000));
+		d.tapIn("list", 1, "update");
 		d.tap("feb_rat1").row("list", "自定义").type("feb_rat", "姑妈").tap("confirmupdate");
 		assertTrue(d.until(() -> d.top() instanceof MessageList, 3000));
 		assertEquals("姑妈", Users.call("family_list", "mra_bh", me).getJSONArray("list").getJSONObject(0).getString("feb_rat"));

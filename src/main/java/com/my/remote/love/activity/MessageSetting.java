@@ -111,7 +111,7 @@ public class MessageSetting extends BaseActivityWhite implements PopWindowDataFa
                 startActivityForResult(intent, 100);
                 break;
             case R.id.confirm:
-                if ((ShowUtil.isEmpty(feb_rat1)&&ShowUtil.noEmpty(feb_rat))||ShowUtil.noEmpty(content)) {
+                if ((ShowUtil.noEmpty(feb_rat1)||ShowUtil.noEmpty(feb_rat))&&ShowUtil.noEmpty(content)) {
                     AddFamily();
                 } else
                 {
@@ -119,7 +119,7 @@ public class MessageSetting extends BaseActivityWhite implements PopWindowDataFa
                 }
                 break;
             case R.id.confirmupdate:
-                if ((ShowUtil.isEmpty(feb_rat1)&&ShowUtil.noEmpty(feb_rat))||ShowUtil.noEmpty(content)) {
+                if ((ShowUtil.noEmpty(feb_rat1)||ShowUtil.noEmpty(feb_rat))&&ShowUtil.noEmpty(content)) {
                     UpdateFamily();
                 } else
                 {
@@ -199,9 +199,9 @@ public class MessageSetting extends BaseActivityWhite implements PopWindowDataFa
         Update.put("action","update_family");
         Update.put("id",Bean.getId()+"");
         Update.put("mra_bh", Config.getUserID(this));
-        // When the popup choice is "自定义", the relation comes from the free-text field. Otherwise
-        // the popup's chosen name is sent.
-        if (ShowUtil.getText(feb_rat1).equals("自定义")) {
+        // When the popup choice is "自定义" or nothing was chosen, the relation comes from the
+        // free-text field. Otherwise the popup's chosen name is sent.
+        if (ShowUtil.getText(feb_rat1).equals("自定义")||ShowUtil.isEmpty(feb_rat1)) {
             Update.put("feb_rat",""+ShowUtil.getText(feb_rat));
         }else
         {
