@@ -51,6 +51,7 @@ public class LoveBBFragmentAdapter implements RadioGroup.OnCheckedChangeListener
 		}
 		showTab(tab);
 		ft.commit();
+		fragmentactivity.getSupportFragmentManager().executePendingTransactions();
 		radioButton.setChecked(true);
 	}
 
