@@ -56,6 +56,7 @@ public class LoveTeamFragmentAdapter implements  RadioGroup.OnCheckedChangeListe
        	} 
        	showTab(position);
        	ft.commit(); 
+       	fragmentactivity.getSupportFragmentManager().executePendingTransactions();
        	rb.setChecked(true);
    }
 	
