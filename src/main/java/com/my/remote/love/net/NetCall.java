@@ -99,7 +99,7 @@ public class NetCall {
             // the handle's messages.
             call.enqueue(new Callback() {
                 @Override public void onResponse(Call call, Response response) throws IOException {
-                    // A non-2xx response sends no message at all.
+                    // A non-2xx response is reported as FAILED.
                     if (response.isSuccessful() && handle!= null) {
                         // string() reads and closes the body, so it can be read only once.
                         String sring = response.body().string();
@@ -140,10 +140,22 @@ public class NetCall {
                                 }
                             } catch (JSONException e) {
                                 // A missing or non-integer status, or text that is not JSON, ends
-                                // here and the listener gets no callback.
+                                // here and is reported as FAILED.
                                 e.printStackTrace();
+                                Message message = new Message();
+                                message.what = UIReFlashHandle.FAILED;
+                                message.obj = "获取信息失败";
+                                handle.sendMessage(message);
                             }
                         } else {
+                            Message message = new Message();
+                            message.what = UIReFlashHandle.FAILED;
+                            message.obj = "获取信息失败";
+                            handle.sendMessage(message);
+                        }
+                    } else {
+                        response.close();
+                        if (handle != null) {
                             Message message = new Message();
                             message.what = UIReFlashHandle.FAILED;
                             message.obj = "获取信息失败";
@@ -218,10 +230,22 @@ public class NetCall {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message message = new Message();
+                            message.what = UIReFlashHandle.FAILED;
+                            message.obj = "获取用户失败,请重试";
+                            handle.sendMessage(message);
                         }
                     } else {
                         // Status handling is the same as in get. Only the text of the empty-body
                         // message differs.
+                        Message message = new Message();
+                        message.what = UIReFlashHandle.FAILED;
+                        message.obj = "获取用户失败,请重试";
+                        handle.sendMessage(message);
+                    }
+                } else {
+                    response.close();
+                    if (handle != null) {
                         Message message = new Message();
                         message.what = UIReFlashHandle.FAILED;
                         message.obj = "获取用户失败,请重试";
