@@ -87,7 +87,7 @@ public class DefaultLoadingLayout extends SmartLoadingLayout {
             parent.addView(loadingView, index + 1, copy(params));
             parent.addView(errorView, index + 2, copy(params));
         } else {
-            contentHidden = View.GONE;
+            contentHidden = View.INVISIBLE;
             FrameLayout frame = new FrameLayout(context);
             parent.removeView(contentView);
             parent.addView(frame, index, params);
