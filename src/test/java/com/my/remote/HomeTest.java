@@ -183,7 +183,7 @@ public class HomeTest {
 	@Test
 	public void findsShopsByCategoryWithItsFilters() throws Exception {
 		Driver d = new Driver().launch();
-		d.tap("more");
+		d.tap("select").tap("定位到当前城市").tap("more");
 		see(d, "家政服务");
 		d.row("class_list", 2).row("class_grid", 1);
 		assertEquals(ServerList.class, d.top().getClass());
@@ -193,7 +193,11 @@ public class HomeTest {
 		assertTrue(d.screen(), d.until(() -> !d.screen().contains("蜀山快修汽车服务中心"), 5000));
 		d.row("data_list", 1);
 		see(d, "平台直营店（庐阳店）", "标准洗车");
-		d.back().back().back();
+		d.back().tap("合肥市").row("list_one", "瑶海区");
+		assertTrue(d.screen(), d.until(() -> !d.screen().contains("平台直营店（庐阳店）"), 5000));
+		d.tap("瑶海区").row("list_one", "合肥市");
+		see(d, "平台直营店（庐阳店）");
+		d.back().back();
 		d.tap("life_server");
 		see(d, "维修安装", "日常保洁");
 		d.tap("hot_server_04");

@@ -34,8 +34,8 @@ import java.util.List;
 
 /**
  * Builds the drop-down panels for the list screens. Fields hold the list and adapter of the most
- * recently built panel of each kind, and click listeners read those fields when a row is clicked,
- * not when the panel is built.
+ * recently built panel of each kind, and most click listeners read those fields when a row is
+ * clicked, not when the panel is built.
  */
 public class DropMuneUtil {
 
@@ -186,7 +186,7 @@ public class DropMuneUtil {
                         listener.setAll();
                         downMenu.closeMenu();
                     }
-                } else if (position > 2) {
+                } else if (position >= 2) {
                     if (listener != null) {
                         cityAdapter.setIndex(position);
                         // Town rows report their catid as text, so catid 12 is sent as "12".
@@ -423,18 +423,21 @@ public class DropMuneUtil {
             listener) {
         View view = LayoutInflater.from(context).inflate(R.layout.listview_one, null);
         ListView one = (ListView) view.findViewById(R.id.list_one);
-        shaiList = ClassServerUtil.personOrCompany(context);
-        xuanAdapter = new ShaixuanAdapter(context, shaiList, R.layout.classes_item);
-        one.setAdapter(xuanAdapter);
+        final ArrayList<Item> personList = ClassServerUtil.personOrCompany(context);
+        final ShaixuanAdapter personAdapter = new ShaixuanAdapter(context, personList,
+                R.layout.classes_item);
+        shaiList = personList;
+        xuanAdapter = personAdapter;
+        one.setAdapter(personAdapter);
         one.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                xuanAdapter.setIndex(position);
-                downMenu.setTabText(shaiList.get(position).getName());
+                personAdapter.setIndex(position);
+                downMenu.setTabText(personList.get(position).getName());
                 downMenu.closeMenu();
                 if (listener != null) {
                     // setFour gets the item name here as well, not the position.
-                    listener.setFour(shaiList.get(position).getId(), shaiList.get(position)
+                    listener.setFour(personList.get(position).getId(), personList.get(position)
                             .getName());
                 }
             }
