@@ -22,8 +22,7 @@ import java.io.File;
     public static void downloadFile(final Context context, String url, String path) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.download(url, Environment.getExternalStorageDirectory().toString()
-                + File.separator + "56yidi" + File.separator + "56异地.apk", new RequestCallBack<File>() {
+        httpUtils.download(url, path, new RequestCallBack<File>() {
             @Override
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 Toast.makeText(context, "下载成功", Toast.LENGTH_SHORT).show();
