@@ -29,8 +29,12 @@ public class BankListData {
                 BufferedReader br = new BufferedReader(new InputStreamReader(is));
                 StringBuffer stringBuffer = new StringBuffer();
                 String jsons;
-                while ((jsons = br.readLine()) != null) {
-                    stringBuffer.append(jsons);
+                try {
+                    while ((jsons = br.readLine()) != null) {
+                        stringBuffer.append(jsons);
+                    }
+                } finally {
+                    br.close();
                 }
                 // 封装json数据
                 Type listType = new TypeToken<LinkedList<BankJsonBean>>() {
