@@ -85,7 +85,7 @@ public class CarmerUtils {
         wl.x = 0;
         wl.y = MyApplication.SCREEN_HEIGHT;
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
-        wl.height = WindowManager.LayoutParams.MATCH_PARENT;
+        wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.onWindowAttributesChanged(wl);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
