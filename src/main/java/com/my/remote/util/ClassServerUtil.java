@@ -90,6 +90,7 @@ public class ClassServerUtil {
             }
             res.add(newsBean);
         }
+        arrIcon.recycle();
         return res;
     }
 
@@ -134,6 +135,7 @@ public class ClassServerUtil {
             }
             res.add(newsBean);
         }
+        arrIcon.recycle();
         return res;
     }
     /**
@@ -177,6 +179,7 @@ public class ClassServerUtil {
             }
             res.add(newsBean);
         }
+        arrIcon.recycle();
         return res;
     }
     /**
@@ -219,6 +222,7 @@ public class ClassServerUtil {
             }
             res.add(newsBean);
         }
+        arrIcon.recycle();
         return res;
     }
     /**
@@ -262,6 +266,7 @@ public class ClassServerUtil {
             }
             res.add(newsBean);
         }
+        arrIcon.recycle();
         return res;
     }
 
