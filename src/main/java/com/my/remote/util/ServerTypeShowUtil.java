@@ -32,8 +32,8 @@ import java.util.HashMap;
 public class ServerTypeShowUtil {
 	
 	/**
-	 * Current wheel selection. Only showWheel writes these, and the left wheel's listener rewrites
-	 * them on every change.
+	 * Current wheel selection. Only showWheel writes these, and the wheels' listeners rewrite them
+	 * on every change.
 	 */
 	public String oneIndexName;
 	public String twoIndexName;
@@ -100,9 +100,8 @@ public class ServerTypeShowUtil {
 		right.setAdapter(new ListWheelAdapter<String>(threeString));
 		right.setCurrentItem(threeString.length/2);
 		
-		// Turning the left wheel rebuilds both other wheels, repeating the setup above. Only the
-		// left wheel has a listener, so turning the middle wheel leaves the right wheel's items
-		// unchanged.
+		// Turning the left wheel rebuilds both other wheels, repeating the setup above. Turning
+		// the middle wheel rebuilds the right wheel's items.
 		left.addChangingListener(new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				oneIndex = left.getCurrentItem();
@@ -115,6 +114,23 @@ public class ServerTypeShowUtil {
 				middle.setAdapter(new ListWheelAdapter<String>(twoString));
 				middle.setCurrentItem(twoString.length/2);
 				
+				twoIndex = middle.getCurrentItem();
+				twoIndexName = twoString[twoIndex];
+				String[] threeString = threeMap.get(twoIndexName);
+				if(threeString==null){
+					threeString = new String[]{""};
+				}
+				right.setAdapter(new ListWheelAdapter<String>(threeString));
+				right.setCurrentItem(threeString.length/2);
+			}
+		});
+		
+		middle.addChangingListener(new OnWheelChangedListener() {
+			public void onChanged(WheelView wheel, int oldValue, int newValue) {
+				String[] twoString = twoMap.get(oneIndexName);
+				if(twoString==null){
+					twoString = new String[]{""};
+				}
 				twoIndex = middle.getCurrentItem();
 				twoIndexName = twoString[twoIndex];
 				String[] threeString = threeMap.get(twoIndexName);
