@@ -69,7 +69,7 @@ public class AddAddressImpl implements AddAddressDao {
             public void onSuccess(ResponseInfo<String> result) {
                 try {
                     // If the body is not JSON, or lacks "status" or "msg", the JSONException is
-                    // only printed and the listener gets no callback.
+                    // printed and reported through addFailed.
                     JSONObject object = new JSONObject(result.result);
                     // Only status 0 and 1 are handled. Any other status ends silently with no
                     // callback.
@@ -87,6 +87,9 @@ public class AddAddressImpl implements AddAddressDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null){
+                        listener.addFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
