@@ -83,8 +83,8 @@ public class AddBankImpl implements AddBankDao {
             @Override
             public void onSuccess(ResponseInfo<String> result) {
                 try {
-                    // A body that is not JSON, or a missing "status" or "msg", is only printed.
-                    // The listener then never hears back.
+                    // A body that is not JSON, or a missing "status" or "msg", is printed and
+                    // reported through bankFailed.
                     JSONObject object = new JSONObject(result.result);
                     // Status values other than 0 and 1 produce no callback.
                     switch (object.getInt("status")){
@@ -101,6 +101,9 @@ public class AddBankImpl implements AddBankDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (linstener != null) {
+                        linstener.bankFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
