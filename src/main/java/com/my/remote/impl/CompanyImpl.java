@@ -99,9 +99,12 @@ public class CompanyImpl implements CompanyDao {
                                     break;
                             }
                         } catch (JSONException e) {
-                            // A reply without an int status or a msg string ends here, and the
-                            // listener is not called.
+                            // A reply without an int status or a msg string ends here, and
+                            // companyFailed is called.
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.companyFailed("数据解析失败，请稍后重试");
+                            }
                         }
                     }
 
