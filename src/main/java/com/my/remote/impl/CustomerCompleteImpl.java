@@ -64,9 +64,12 @@ public class CustomerCompleteImpl implements CustomerCompleteDao {
                             break;
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON, or that lacks status or msg, ends here and the
-                    // listener is not called.
+                    // A body that is not JSON, or that lacks status or msg, ends here and
+                    // calls onFailed.
                     e.printStackTrace();
+                    if (listener != null){
+                        listener.onFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
