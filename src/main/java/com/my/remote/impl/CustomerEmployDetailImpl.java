@@ -74,10 +74,13 @@ public class CustomerEmployDetailImpl implements CustomerEmployDetailDao {
                                     break;
                             }
                         } catch (JSONException e) {
-                            // Unparsable bodies and a missing status or msg end here with no
-                            // callback. Gson mapping errors are not JSONException and are not
+                            // Unparsable bodies and a missing status or msg end here and call
+                            // error(). Gson mapping errors are not JSONException and are not
                             // caught here.
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.error();
+                            }
                         }
                     }
                 });
