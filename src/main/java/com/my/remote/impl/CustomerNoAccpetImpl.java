@@ -72,8 +72,11 @@ public class CustomerNoAccpetImpl implements CustomerNoAccpetDao {
                             }
                         } catch (JSONException e) {
                             // A body that is not JSON, or that lacks status or msg, ends here
-                            // without a callback.
+                            // and calls onFailed.
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.onFailed("数据解析失败，请稍后重试");
+                            }
                         }
                     }
                 });
