@@ -33,7 +33,7 @@ public class CustomerPingjiaImpl implements OrderPingjiaDao {
 	/**
 	 * Submits a review for order id. Status 1 reaches pingjiaSuccess. Status 0 and transport
 	 * failures both reach pingjiaFsiled, so the callback alone does not tell a server refusal from
-	 * a network error. Other statuses or malformed JSON call nothing.
+	 * a network error. Other statuses call nothing; malformed JSON reaches pingjiaFsiled.
 	 */
 	@Override
 	public void upPingjia(String action, Context context,
@@ -80,8 +80,11 @@ public class CustomerPingjiaImpl implements OrderPingjiaDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// Only logged, so the listener is not told.
+							// Logged, then reported through pingjiaFsiled.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.pingjiaFsiled("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
