@@ -49,7 +49,8 @@ public class CustomerRefundImpl implements CustomerRefundDao {
 						try {
 							JSONObject obj = new JSONObject(responseInfo.result);
 							// Status 1 reaches onSuccess and status 0 reaches onFailed, both
-							// carrying msg. Any other value, or a missing key, calls neither.
+							// carrying msg. Any other value calls neither; a missing key calls
+							// onFailed.
 							switch (obj.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -64,8 +65,11 @@ public class CustomerRefundImpl implements CustomerRefundDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// Only logged, so the listener gets no callback.
+							// Logged, then reported through onFailed.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.onFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
