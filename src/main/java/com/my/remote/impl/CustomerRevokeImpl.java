@@ -35,8 +35,8 @@ public void revoke(String type, String id, String content,
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			try {
 				JSONObject obj=new JSONObject(responseInfo.result);
-				// Status 1 reaches onSuccess and 0 reaches onFailed. Other values or malformed
-				// JSON reach neither.
+				// Status 1 reaches onSuccess and 0 reaches onFailed. Other values reach neither;
+				// malformed JSON reaches onFailed.
 				switch (obj.getInt("status")) {
 				case 0:
 					if (listener!=null) {
@@ -52,6 +52,9 @@ public void revoke(String type, String id, String content,
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (listener!=null) {
+					listener.onFailed("数据解析失败，请稍后重试");
+				}
 			}
 		}
 		
