@@ -69,7 +69,8 @@ public class DKautonymImpl implements Dk_autonymDao {
 							JSONObject response) {
 						try {
 							// Status 1 reaches DKautonymsuccess and 0 reaches Dkautonymfail, both
-							// with msg. Other values or a missing key call nothing.
+							// with msg. Other values call nothing; a missing key calls
+							// Dkautonymfail.
 							switch (response.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -87,6 +88,9 @@ public class DKautonymImpl implements Dk_autonymDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.Dkautonymfail("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
