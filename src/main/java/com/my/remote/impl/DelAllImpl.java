@@ -61,8 +61,11 @@ public class DelAllImpl implements DelAllDao {
 						break;
 					}
 				} catch (JSONException e) {
-					// Only logged, so the listener gets no callback.
+					// Logged, then reported through allFailed.
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.allFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
