@@ -38,8 +38,8 @@ public class DelMsgImpl implements DelMsgDao{
 				
 				try {
 					JSONObject json = new JSONObject(arg0.result);
-					// Only status 0 and 1 reach the listener. Any other status, or a body that is
-					// not JSON or lacks "status" or "msg", ends with no callback.
+					// Only status 0 and 1 reach the listener. Any other status ends with no
+					// callback; a body that is not JSON or lacks "status" or "msg" calls delFailed.
 					switch (json.getInt("status")) {
 						case 0:
 							if(listener!=null){
@@ -57,6 +57,9 @@ public class DelMsgImpl implements DelMsgDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.delFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
