@@ -55,8 +55,8 @@ public class DelMyHallImpl implements DelMyHallDao{
 				
 				try {
 					JSONObject json = new JSONObject(arg0.result);
-					// Status 0 and 1 reach the listener with the server's "msg". Other statuses,
-					// or malformed JSON, produce no callback.
+					// Status 0 and 1 reach the listener with the server's "msg". Other statuses
+					// produce no callback; malformed JSON calls delFailed.
 					switch (json.getInt("status")) {
 						case 0:
 							if(listener!=null){
@@ -74,6 +74,9 @@ public class DelMyHallImpl implements DelMyHallDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.delFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
