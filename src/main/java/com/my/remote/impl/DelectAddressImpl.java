@@ -45,8 +45,8 @@ public class DelectAddressImpl implements DelectAddressDao{
 				
 				try {
 					JSONObject json = new JSONObject(arg0.result);
-					// Status 1 calls delectSuccess and 0 calls delectFailed. Other statuses and
-					// parse errors leave the listener uncalled.
+					// Status 1 calls delectSuccess and 0 calls delectFailed. Other statuses leave
+					// the listener uncalled; parse errors call delectFailed.
 					switch (json.getInt("status")) {
 						case 0:
 							if(listener!=null){
@@ -64,6 +64,9 @@ public class DelectAddressImpl implements DelectAddressDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.delectFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
