@@ -41,7 +41,7 @@ public class DeleteBankYHImpl implements DeleteBankYHDao{
 				
 				try {
 					JSONObject json = new JSONObject(arg0.result);
-					// Statuses other than 0 and 1, and JSON errors, call nothing.
+					// Statuses other than 0 and 1 call nothing; JSON errors call OnFail.
 					switch (json.getInt("status")) {
 						case 0:
 							if(listener!=null){
@@ -59,6 +59,9 @@ public class DeleteBankYHImpl implements DeleteBankYHDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.OnFail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
