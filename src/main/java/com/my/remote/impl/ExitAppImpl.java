@@ -42,7 +42,7 @@ public class ExitAppImpl implements ExitAppDao{
 				
 				try {
 					JSONObject json = new JSONObject(arg0.result);
-					// Other statuses and JSON errors produce no callback.
+					// Other statuses produce no callback; JSON errors call exitFailed.
 					switch (json.getInt("status")) {
 						case 0:
 							if(listener!=null){
@@ -61,6 +61,9 @@ public class ExitAppImpl implements ExitAppDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.exitFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
