@@ -65,7 +65,8 @@ public class Is_baozhangImpl implements Is_baozhangDao{
 				try {
 					json=new JSONObject(arg0.result);
 					// Status 1 goes to Is_baozhangsuccess and 0 to Is_bao_zhangfail, both with the
-					// server's msg. Other status values, or unparsable JSON, produce no callback.
+					// server's msg. Other status values produce no callback; unparsable JSON
+					// calls Is_bao_zhangfail.
 					switch (json.getInt("status")) {
 					case 1:
 						if (listener!=null) {
@@ -80,6 +81,9 @@ public class Is_baozhangImpl implements Is_baozhangDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.Is_bao_zhangfail("数据解析失败，请稍后重试");
+					}
 				}
 				
 			}
