@@ -66,8 +66,8 @@ public class Is_baozhangImpl0 implements Is_baozhangDao0{
 				JSONObject json;
 				try {
 					json=new JSONObject(arg0.result);
-					// success receives msg on status 1 and fail on status 0. Any other status, or
-					// a JSONException, ends with no callback at all.
+					// success receives msg on status 1 and fail on status 0 or a JSONException.
+					// Any other status ends with no callback at all.
 					switch (json.getInt("status")) {
 					case 1:
 						if (listener!=null) {
@@ -82,6 +82,9 @@ public class Is_baozhangImpl0 implements Is_baozhangDao0{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.fail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
