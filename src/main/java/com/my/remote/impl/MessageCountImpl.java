@@ -52,7 +52,7 @@ public class MessageCountImpl implements MessageCountDao {
 							case 1:
 								if (linstenr != null) {
 									// All four count keys must be present. If one is missing,
-									// getInt throws before countSuccess, and no callback fires.
+									// getInt throws before countSuccess, and countFailed fires.
 									linstenr.countSuccess(
 											jsonObject.getInt("yonghuweicount"),
 											jsonObject.getInt("yonghuzongcount"),
@@ -64,6 +64,9 @@ public class MessageCountImpl implements MessageCountDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (linstenr != null) {
+								linstenr.countFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
