@@ -67,8 +67,7 @@ public class MoneyListImpl implements MoneyListDao {
 								break;
 
 							case 1:
-								// A status other than 0 or 1, or a body that fails to parse, never
-								// reaches the listener.
+								// A status other than 0 or 1 never reaches the listener.
 								JSONArray jsonArray=jsonObject.getJSONArray("list");
 								Gson gson=new Gson();
 								Type type=new TypeToken<LinkedList<MoneyBean>>(){}.getType();
@@ -83,6 +82,9 @@ public class MoneyListImpl implements MoneyListDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (lister != null) {
+								lister.moneyFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
