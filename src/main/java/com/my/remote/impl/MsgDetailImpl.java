@@ -58,6 +58,9 @@ public class MsgDetailImpl implements MsgDetailDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.msgFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
