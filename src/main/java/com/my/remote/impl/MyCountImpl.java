@@ -61,6 +61,9 @@ public class MyCountImpl implements MyCountDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
