@@ -50,9 +50,12 @@ public class MyDeleteAllImpl implements MyServerDeleteDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// A malformed body or missing key ends here without a callback, and so
-							// does any status other than 0 or 1.
+							// A malformed body or missing key ends here and calls delFailed. Any
+							// status other than 0 or 1 ends without a callback.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.delFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
