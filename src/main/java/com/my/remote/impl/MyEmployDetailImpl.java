@@ -40,8 +40,8 @@ public class MyEmployDetailImpl implements MyEmployDetailDao{
 
 			@Override
 			public void onSuccess(ResponseInfo<String> resultErr) {
-				// Only status 1 or 0 reaches the listener. Any other status, a body that is not
-				// JSON, or a missing "status" or "msg" key only prints a stack trace.
+				// Only status 1 or 0 reaches the listener. A body that is not JSON, or a missing
+				// "status" or "msg" key, calls error(). Any other status calls nothing.
 				try {
 					MyEmployDetailBean bean;
 					JSONObject result = new JSONObject(resultErr.result);
@@ -64,6 +64,9 @@ public class MyEmployDetailImpl implements MyEmployDetailDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.error();
+					}
 				}
 			}
 		});
