@@ -53,8 +53,8 @@ public class MyEmployRefundImpl implements OrderRefundDao{
 			public void onSuccess(ResponseInfo<String> resultErr) {
 				try {
 					JSONObject result = new JSONObject(resultErr.result);
-					// Both status 1 and 0 need "msg". Without it, or with any other status, the
-					// listener is not called.
+					// Both status 1 and 0 need "msg". Without it refundFailed is called. With any
+					// other status the listener is not called.
 					int status = result.getInt("status");
 					switch (status) {
 					case 1://成功
@@ -70,6 +70,9 @@ public class MyEmployRefundImpl implements OrderRefundDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener !=null) {
+						listener.refundFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
