@@ -35,8 +35,8 @@ public class MyNeedChexiaoShopImpl implements MyNeedChexiaoShopDao {
 				try {
 					JSONObject result = new JSONObject(resultErr.result);
 					int status = result.getInt("status");
-					// If "msg" is missing, or the status is neither 1 nor 0, the listener is not
-					// called.
+					// If "msg" is missing, onFailed is called. If the status is neither 1 nor 0,
+					// the listener is not called.
 					switch (status) {
 					case 1://成功
 						if (listener !=null) {
@@ -51,6 +51,9 @@ public class MyNeedChexiaoShopImpl implements MyNeedChexiaoShopDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener !=null) {
+						listener.onFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
