@@ -42,8 +42,8 @@ public class MyNeedDetailImpl implements MyNeedDetailDao{
 					// are logged too.
 					LogUtils.Log("我的需求详情返回数据", result.toString());
 					int status = result.getInt("status");
-					// Only status 1 or 0 reaches the listener. Other statuses and JSON errors are
-					// only printed.
+					// Status 1 or 0 reaches detailSuccess or detailFailed, and JSON errors reach
+					// error(). Other statuses call nothing.
 					switch (status) {
 					case 1://成功
 						Gson gson = new Gson();
@@ -62,6 +62,9 @@ public class MyNeedDetailImpl implements MyNeedDetailDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.error();
+					}
 				}
 			}
 		});
