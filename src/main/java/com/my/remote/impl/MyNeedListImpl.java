@@ -53,8 +53,8 @@ public class MyNeedListImpl implements MyNeedListDao{
 				try {
 					JSONObject result = new JSONObject(resultErr.result);
 					int status = result.getInt("status");
-					// Only status 1 or 0 calls back. Other statuses and JSON errors are only
-					// printed.
+					// Status 1 or 0 calls back, and JSON errors call error(). Other statuses call
+					// nothing.
 					switch (status) {
 					case 1://成功
 						//第一页时清空列表
@@ -83,6 +83,9 @@ public class MyNeedListImpl implements MyNeedListDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.error();
+					}
 				}
 			}
 		});
