@@ -29,8 +29,8 @@ public class MyNeedOpenImpl implements MyNeedOpenDao{
 			public void onSuccess(ResponseInfo<String> arg0) {
 				try {
 					JSONObject object = new JSONObject(arg0.result);
-					// A status other than 0 or 1, or a body without "status" or "msg", ends
-					// without any listener call.
+					// A status other than 0 or 1 ends without any listener call. A body without
+					// "status" or "msg" calls onFailed.
 					switch (object.getInt("status")) {
 					case 0:
 						if(listener!=null){
@@ -48,6 +48,9 @@ public class MyNeedOpenImpl implements MyNeedOpenDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.onFailed("数据解析失败，请稍后重试");
+					}
 				}
 				
 			}
