@@ -44,7 +44,7 @@ public class MyNeedRefundImpl implements OrderRefundDao{
 				try {
 					JSONObject object = new JSONObject(arg0.result);
 					// Status 0 and 1 map to refundFailed and refundSuccess with the server's
-					// "msg". Any other status or a parse error calls nothing.
+					// "msg". Any other status calls nothing; a parse error calls refundFailed.
 					switch (object.getInt("status")) {
 					case 0:
 						if(listener!=null){
@@ -61,6 +61,9 @@ public class MyNeedRefundImpl implements OrderRefundDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.refundFailed("数据解析失败，请稍后重试");
+					}
 				}
 				
 			}
