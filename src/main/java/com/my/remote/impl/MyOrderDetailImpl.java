@@ -51,6 +51,9 @@ public class MyOrderDetailImpl implements MyOrderDetailDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.error();
+					}
 				}
 				
 			}
