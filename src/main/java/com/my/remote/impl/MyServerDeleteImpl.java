@@ -29,8 +29,8 @@ public class MyServerDeleteImpl implements MyServerDeleteDao{
 			public void onSuccess(ResponseInfo<String> arg0) {
 				try {
 					JSONObject object = new JSONObject(arg0.result);
-					// Only status 0 and 1 reach the listener. Other values or bad JSON end without
-					// a callback.
+					// Only status 0 and 1 reach the listener, and bad JSON calls delFailed. Other
+					// values end without a callback.
 					switch (object.getInt("status")) {
 					case 0:
 						if(listener!=null){
@@ -47,6 +47,9 @@ public class MyServerDeleteImpl implements MyServerDeleteDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.delFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 			@Override
