@@ -36,7 +36,8 @@ public class MyServerDetailImpl implements MyServerDetailDao {
 				try {
 					JSONObject object = new JSONObject(arg0.result);
 					LogUtils.Log("我的服务优惠返回数据", object.toString());
-					// A status other than 0 or 1, or a JSON error, gives no callback.
+					// A status other than 0 or 1 gives no callback; a JSON error calls
+					// detailFailed.
 					switch (object.getInt("status")) {
 					case 0:
 						if(listener!=null){
@@ -57,6 +58,9 @@ public class MyServerDetailImpl implements MyServerDetailDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.detailFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 			@Override
