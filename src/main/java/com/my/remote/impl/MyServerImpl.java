@@ -49,8 +49,8 @@ public class MyServerImpl implements MyServerDao {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 							JSONObject jsonObject = new JSONObject(responseInfo.result);
-							// Only status 0 and 1 are handled. Any other status, or a
-							// JSONException, ends without any listener call.
+							// Only status 0 and 1 are handled, and a JSONException calls error().
+							// Any other status ends without any listener call.
 							switch (jsonObject.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -78,6 +78,9 @@ public class MyServerImpl implements MyServerDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
