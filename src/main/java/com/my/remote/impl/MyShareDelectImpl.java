@@ -40,8 +40,8 @@ public class MyShareDelectImpl implements MyShareDelectDao {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 							JSONObject jsonObject = new JSONObject(responseInfo.result);
-							// A status other than 0 or 1, or unparsable JSON, gives no callback,
-							// so callers should not wait for one.
+							// A status other than 0 or 1 gives no callback, so callers should not
+							// wait for one. Unparsable JSON calls onFailed.
 							switch (jsonObject.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -58,6 +58,9 @@ public class MyShareDelectImpl implements MyShareDelectDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.onFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
