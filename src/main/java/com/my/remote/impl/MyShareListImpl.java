@@ -54,8 +54,8 @@ public class MyShareListImpl implements MyShareListDao {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 							JSONObject jsonObject = new JSONObject(responseInfo.result);
-							// Status values other than 0 and 1, or a parse error, give no
-							// callback.
+							// Status values other than 0 and 1 give no callback; a parse error
+							// calls error().
 							switch (jsonObject.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -87,6 +87,9 @@ public class MyShareListImpl implements MyShareListDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
