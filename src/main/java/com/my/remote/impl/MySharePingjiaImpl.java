@@ -46,8 +46,8 @@ public class MySharePingjiaImpl implements MySharePingjiaDao {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 							JSONObject jsonObject = new JSONObject(responseInfo.result);
-							// Only status 0 and 1 reach the listener. Other values or a parse
-							// error leave it without a callback.
+							// Only status 0 and 1 reach the listener, and a parse error calls
+							// onFailed. Other values leave it without a callback.
 							switch (jsonObject.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -64,6 +64,9 @@ public class MySharePingjiaImpl implements MySharePingjiaDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.onFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
