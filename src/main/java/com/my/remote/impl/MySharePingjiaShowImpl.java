@@ -54,8 +54,8 @@ public class MySharePingjiaShowImpl implements MySharePingjiaShowDao {
 								break;
 							case 1:
 								// Fields are set before success() so the listener can read them.
-								// If level is missing, content is already overwritten and no
-								// callback fires. On failure they keep earlier values: null and 0
+								// If level is missing, content is already overwritten and error()
+								// fires. On failure they keep earlier values: null and 0
 								// if never loaded.
 								content = jsonObject.getString("content");
 								level = jsonObject.getInt("level");
@@ -66,6 +66,9 @@ public class MySharePingjiaShowImpl implements MySharePingjiaShowDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
