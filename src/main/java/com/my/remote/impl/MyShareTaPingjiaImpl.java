@@ -54,7 +54,7 @@ public class MyShareTaPingjiaImpl implements MySharePingjiaShowDao {
 								break;
 							case 1:
 								// Fields are written before success() so the listener sees them. A
-								// missing level leaves content updated with no callback. Failures
+								// missing level leaves content updated and calls error(). Failures
 								// keep earlier values.
 								content = jsonObject.getString("content");
 								level = jsonObject.getInt("level");
@@ -65,6 +65,9 @@ public class MyShareTaPingjiaImpl implements MySharePingjiaShowDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
