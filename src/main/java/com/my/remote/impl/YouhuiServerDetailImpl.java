@@ -73,6 +73,9 @@ public class YouhuiServerDetailImpl implements YouhuiServerDetailDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 
