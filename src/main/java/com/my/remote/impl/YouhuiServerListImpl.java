@@ -57,8 +57,8 @@ public class YouhuiServerListImpl implements YouhuiServerListDao {
 								if (page.equals("0")) {
 									arrayList.clear();
 								}
-								// A missing "list" throws here after any clear, so no callback is
-								// made.
+								// A missing "list" throws here after any clear, so serverFailed is
+								// called.
 								JSONArray array=object.getJSONArray("list");
 								Gson gson=new Gson();
 								Type type=new TypeToken<LinkedList<YouhuiServerListBean>>(){}.getType();
@@ -80,6 +80,9 @@ public class YouhuiServerListImpl implements YouhuiServerListDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener!=null) {
+								listener.serverFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 
