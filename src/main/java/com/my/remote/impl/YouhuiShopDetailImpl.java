@@ -46,8 +46,8 @@ public class YouhuiShopDetailImpl implements YouhuiShopDetailDao {
 						try {
 							JSONObject object = new JSONObject(info.result);
 							LogUtils.Log("店铺详情", object.toString());
-							// Only 1 and 0 trigger callbacks; other statuses and JSON errors end
-							// without one.
+							// Only 1 and 0 trigger callbacks; other statuses end without one, and
+							// JSON errors call error().
 							int status = object.getInt("status");
 							switch (status) {
 							case 1:
@@ -73,6 +73,9 @@ public class YouhuiShopDetailImpl implements YouhuiShopDetailDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 
