@@ -75,8 +75,8 @@ public void onSuccess(ResponseInfo<String> json)
 	try
 	{
 		JSONObject jobject = new JSONObject(json.result);
-		// Any status other than 0 or 1, or a body that fails to parse, ends with only a stack
-		// trace and no listener call.
+		// Any status other than 0 or 1 ends with no listener call; a body that fails to parse
+		// calls error().
 		switch (jobject.getInt("status")) {
 		case 0:
 			if(null!=listner){
@@ -118,6 +118,9 @@ public void onSuccess(ResponseInfo<String> json)
 	catch (JSONException e) 
 	{
 		e.printStackTrace();
+		if(null!=listner){
+			listner.error();
+		}
 	}
 	} 
 	});
