@@ -58,8 +58,8 @@ public class buy_share_detailImpl implements buy_share_detailDao {
 			public void onSuccess(ResponseInfo<String> rinfo) {
 				try {
 					JSONObject jobject = new JSONObject(rinfo.result);
-					// Status 0 reports msg. Other statuses, or a failed parse, produce no
-					// callback.
+					// Status 0 reports msg. Other statuses produce no callback; a failed
+					// parse calls error().
 					switch (jobject.getInt("status")) 
 					{
 					case 0:
@@ -86,6 +86,10 @@ public class buy_share_detailImpl implements buy_share_detailDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(null != listener)
+					{
+						listener.error();
+					}
 				}
 			}
 		});
