@@ -95,9 +95,12 @@ public class buy_share_listImpl implements buy_share_listDao {
 
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON, or that lacks status, msg or list, is only logged
-                    // and no listener method runs.
+                    // A body that is not JSON, or that lacks status, msg or list, is logged
+                    // and reported through error().
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.error();
+                    }
                 }
             }
         });
