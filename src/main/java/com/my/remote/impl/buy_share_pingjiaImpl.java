@@ -64,9 +64,12 @@ public class buy_share_pingjiaImpl implements buy_share_pingjiaDao {
 
                     }
                 } catch (JSONException e) {
-                    // A body that cannot be parsed, or that has no msg, is only logged and the
-                    // listener hears nothing.
+                    // A body that cannot be parsed, or that has no msg, is logged and reported
+                    // through onFailed.
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.onFailed("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
