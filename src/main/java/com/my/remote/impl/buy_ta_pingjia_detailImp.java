@@ -87,6 +87,9 @@ public class buy_ta_pingjia_detailImp implements buy_ta_pingjia_detailDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.error();
+                    }
                 }
             }
         });
