@@ -59,8 +59,11 @@ public class grAjax_detail_deleteImpl implements grAjax_detail_deleteDao {
                     }
                 } catch (JSONException e) {
                     // If the body is not JSON or lacks status or msg, the error is printed and the
-                    // listener hears nothing.
+                    // fail callback runs.
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.grAjax_detail_deletefail("数据解析失败，请稍后重试");
+                    }
                 }
             }
         });
