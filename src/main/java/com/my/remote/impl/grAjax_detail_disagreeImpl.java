@@ -44,8 +44,8 @@ public class grAjax_detail_disagreeImpl implements grAjax_detail_disagreeDao {
 				try {
 					JSONObject json = new JSONObject(responseInfo.result);
 					int status = json.getInt("status");
-					// Only status 1 and 0 reach the listener. Any other status, or a reply that
-					// fails to parse, ends with no callback.
+					// Only status 1 and 0 reach the listener. Any other status ends with no
+					// callback; a reply that fails to parse calls onFailed.
 					switch (status) {
 					case 1:
 						// 请求成功
@@ -62,6 +62,9 @@ public class grAjax_detail_disagreeImpl implements grAjax_detail_disagreeDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.onFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
