@@ -106,8 +106,8 @@ public class grAjax_detail_openorderImpl implements grAjax_detail_openorderDao {
 				try {
 					JSONObject json = new JSONObject(responseInfo.result);
 					int status = json.getInt("status");
-					// A status other than 1 or 0, a missing key or unparsable JSON reports nothing
-					// to the listener.
+					// A status other than 1 or 0 reports nothing to the listener; a missing key or
+					// unparsable JSON reports fail.
 					switch (status) {
 					case 1:
 						// 请求成功
@@ -124,6 +124,9 @@ public class grAjax_detail_openorderImpl implements grAjax_detail_openorderDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.grAjax_detail_openorderfail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
