@@ -57,8 +57,8 @@ public class grAjax_detail_pingjiaImpl implements OrderPingjiaDao {
 				try {
 					JSONObject json = new JSONObject(responseInfo.result);
 					int status = json.getInt("status");
-					// A status other than 1 or 0, or a JSONException, leaves the listener
-					// uncalled.
+					// A status other than 1 or 0 leaves the listener uncalled; a JSONException
+					// calls pingjiaFsiled.
 					switch (status) {
 					case 1:
 						// 请求成功
@@ -75,6 +75,9 @@ public class grAjax_detail_pingjiaImpl implements OrderPingjiaDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.pingjiaFsiled("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
