@@ -46,7 +46,7 @@ public class grAjax_detail_refuse_orderImpl implements grAjax_detail_refuse_orde
 					JSONObject json = new JSONObject(responseInfo.result);
 					int status = json.getInt("status");
 					// Only status 1 and 0 are reported. Other statuses are dropped and JSON errors
-					// are only printed.
+					// go to fail.
 					switch (status) {
 					case 1:
 						// 请求成功
@@ -63,6 +63,9 @@ public class grAjax_detail_refuse_orderImpl implements grAjax_detail_refuse_orde
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.grAjax_detail_refuse_orderfail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
