@@ -56,7 +56,7 @@ public class my_dis_copImpl2 implements my_dis_copDao2 {
 			public void onSuccess(ResponseInfo<String> res) {
 				try {
 					JSONObject object = new JSONObject(res.result) ;
-					// Statuses other than 0 and 1, and JSON errors, produce no callback.
+					// Statuses other than 0 and 1 produce no callback; JSON errors call fail.
 					switch (object.getInt("status")) {
 					case 0:
 						if(listener !=null){
@@ -79,6 +79,9 @@ public class my_dis_copImpl2 implements my_dis_copDao2 {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener !=null){
+						listener.my_dis_copfail2("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		}) ;
