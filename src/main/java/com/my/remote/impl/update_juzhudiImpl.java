@@ -64,8 +64,8 @@ public class update_juzhudiImpl implements update_juzhudiDao {
 			public void onSuccess(ResponseInfo<String> arg0) {
 				try {
 					JSONObject object = new JSONObject(arg0.result) ;
-					// Only status 0 and 1 call the listener. Other statuses and unparsable bodies
-					// end silently.
+					// Only status 0 and 1 call the listener. Other statuses end silently, and
+					// unparsable bodies call fail.
 					switch (object.getInt("status")) {
 					case 0:
 						if(listener !=null){
@@ -80,6 +80,9 @@ public class update_juzhudiImpl implements update_juzhudiDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener !=null){
+						listener.fail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		}) ;
