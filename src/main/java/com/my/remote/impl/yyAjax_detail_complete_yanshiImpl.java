@@ -43,7 +43,7 @@ public class yyAjax_detail_complete_yanshiImpl implements yyAjax_detail_complete
 				try {
 					JSONObject object = new JSONObject(res.result) ;
 					// Status 0 passes the server's msg to the fail callback. Any status other than
-					// 0 or 1, or a JSON error, produces no callback.
+					// 0 or 1 produces no callback; a JSON error calls fail.
 					switch (object.getInt("status")) {
 					case 0:
 						if(listener !=null){
@@ -58,6 +58,9 @@ public class yyAjax_detail_complete_yanshiImpl implements yyAjax_detail_complete
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener !=null){
+						listener.yyAjax_detail_complete_yanshifail("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		}) ;
