@@ -96,8 +96,8 @@ public class ChangePostImpl implements ChangePostDao{
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject resonse) {
 				// Status 0 and 1 both pass the server's msg on. Any other status calls neither
-				// listener method. A missing status or msg key ends in the catch, where it is only
-				// printed, also with no callback.
+				// listener method. A missing status or msg key ends in the catch, which calls
+				// changeFailed.
 				try {
 					switch (resonse.getInt("status")) {
 					case 0:
@@ -115,6 +115,9 @@ public class ChangePostImpl implements ChangePostDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null){
+						listener.changeFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 			
