@@ -55,6 +55,9 @@ public class GetAllTypeImpl implements GetAllTypeDao{
 				}
 				} catch (JSONException e){
 					e.printStackTrace();
+					if(listener != null){
+						listener.error();
+					}
 				}
 			}
 		});
