@@ -78,6 +78,9 @@ public class MyPostListImpl implements MyPostListDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if(listener!=null){
+								listener.error();
+							}
 						}
 					}
 
