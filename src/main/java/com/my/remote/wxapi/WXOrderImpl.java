@@ -66,6 +66,9 @@ public class WXOrderImpl implements WXOrderDao{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.failed("数据解析失败，请稍后重试");
+                            }
                         }
                     }
                 });
