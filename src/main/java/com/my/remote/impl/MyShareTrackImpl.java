@@ -40,8 +40,8 @@ public class MyShareTrackImpl implements MyShareTrackDao {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 							JSONObject jsonObject = new JSONObject(responseInfo.result);
-							// Status values other than 0 and 1, or unparsable JSON, give no
-							// callback.
+							// Status values other than 0 and 1 give no callback; unparsable JSON
+							// calls error().
 							switch (jsonObject.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -64,6 +64,9 @@ public class MyShareTrackImpl implements MyShareTrackDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
