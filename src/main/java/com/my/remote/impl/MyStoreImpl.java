@@ -95,8 +95,8 @@ public class MyStoreImpl implements My_storeDao {
 							JSONObject json = new JSONObject(
 									responseInfo.result);
 							int status = json.getInt("status");
-							// Only status 1 and 0 reach the listener. Any other status, or a
-							// JSONException, calls nothing and only prints the stack trace.
+							// Only status 1 and 0 reach the listener. Any other status calls nothing;
+							// a JSONException is printed and reported through error().
 							switch (status) {
 							case 1:
 								// Only the exact string "0" starts a fresh list; any other page
@@ -129,6 +129,9 @@ public class MyStoreImpl implements My_storeDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
