@@ -65,8 +65,8 @@ public class MyYuyueImpl implements MyYuyueDao {
 				try {
 					JSONObject json = new JSONObject(responseInfo.result);
 					int status = json.getInt("status");
-					// Statuses other than 1 or 0, and malformed JSON, reach no listener; the
-					// exception is only printed.
+					// Statuses other than 1 or 0 reach no listener; malformed JSON is printed
+					// and reported through error().
 					switch (status) {
 					case 1:
 						
@@ -97,6 +97,9 @@ public class MyYuyueImpl implements MyYuyueDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.error();
+					}
 				}
 			}
 		});
