@@ -71,8 +71,8 @@ public class New_listImpl implements New_listDao {
 							JSONObject json = new JSONObject(
 									responseInfo.result);
 							int status = json.getInt("status");
-							// Only status 1 and 0 reach the listener; other statuses and JSON
-							// errors end after printing the stack trace.
+							// Only status 1 and 0 reach the listener; other statuses end silently,
+							// and JSON errors are printed and reported through error().
 							switch (status) {
 							case 1:
 								// Page "0" empties the list; any other page appends.
@@ -105,6 +105,9 @@ public class New_listImpl implements New_listDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
