@@ -86,6 +86,9 @@ public class Resource_addImpl implements Resource_addDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (resource_addListener != null) {
+								resource_addListener.Resource_addfail("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
