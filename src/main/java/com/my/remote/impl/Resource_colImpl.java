@@ -47,8 +47,8 @@ public class Resource_colImpl implements Resource_colDao {
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
 						try {
-							// Malformed JSON or a missing key is only printed, and the listener
-							// gets no call.
+							// Malformed JSON or a missing key is printed and reported through
+							// Resource_colfail.
 							JSONObject jsonObject = new JSONObject(arg0.result);
 							int status=jsonObject.getInt("status");	//信息返回的状态码（0异常，1正常）
 							switch (status) {
@@ -71,6 +71,9 @@ public class Resource_colImpl implements Resource_colDao {
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener!=null) {
+								listener.Resource_colfail("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
