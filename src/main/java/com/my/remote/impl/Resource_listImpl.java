@@ -87,7 +87,7 @@ public class Resource_listImpl implements Resource_listDao {
 									data.clear();
 								}
 								// data is already cleared by this point, so if "list" is missing
-								// on page "0" the list ends up empty and no callback fires.
+								// on page "0" the list ends up empty and error() fires.
 								JSONArray array = object.getJSONArray("list");
 								Type listType = new TypeToken<LinkedList<ResourceBean>>() {
 								}.getType();
@@ -109,6 +109,9 @@ public class Resource_listImpl implements Resource_listDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
