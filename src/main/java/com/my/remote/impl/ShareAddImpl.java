@@ -82,6 +82,9 @@ public class ShareAddImpl implements HallReleaseDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.hallFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
