@@ -94,7 +94,7 @@ public class ShareImpl implements ShareDao {
 						}
 						if(listener != null){
 							// If "msg" is missing, this throws after the page has already been
-							// appended, so the list grows but the listener is not called.
+							// appended, so the list grows but only error() is called.
 							listener.shareSuccess(arrayList, jsonObject.getString("msg"));
 						}
 						
@@ -109,9 +109,12 @@ public class ShareImpl implements ShareDao {
 						break;
 					}
 				} catch (JSONException e) {
-					// A body that is not JSON, or lacks "status" or "list", only prints the trace
-					// and no callback runs.
+					// A body that is not JSON, or lacks "status" or "list", prints the trace
+					// and calls error().
 					e.printStackTrace();
+					if (listener != null) {
+						listener.error();
+					}
 				}
 				
 			}
