@@ -48,9 +48,9 @@ public class SharePayImpl implements SharePayDao {
 		params.addQueryStringParameter("id", getId());
 		params.addQueryStringParameter("pay_id", getPay_id());
 		params.addQueryStringParameter("moeny", getMoeny());
-		// The password is sent along with the other query parameters. Unlike the share payment
-		// call, nothing here is logged.
-		params.addQueryStringParameter("password", getPassword());
+		// The password goes in the body, the others in the query. Unlike the share payment call,
+		// nothing here is logged.
+		params.addBodyParameter("password", getPassword());
 		params.addQueryStringParameter("pay_type", getPay_type());
 		params.addQueryStringParameter("content", getContent());
 		params.addQueryStringParameter("address", getAddress());
@@ -77,8 +77,8 @@ public class SharePayImpl implements SharePayDao {
 				try {
 					JSONObject jsonObject = new JSONObject(arg0.result);
 					int status = jsonObject.getInt("status");
-					// Only status 1 and status 0 reach the listener. Other values, and any JSON
-					// error, produce no callback.
+					// Only status 1 and status 0 reach the listener. Other values produce no
+					// callback; any JSON error is reported through onFailed.
 					switch (status) {
 					case 1:
 						if(listener != null){
@@ -95,6 +95,9 @@ public class SharePayImpl implements SharePayDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null){
+						listener.onFailed("数据解析失败，请稍后重试");
+					}
 				}
 				
 			}
