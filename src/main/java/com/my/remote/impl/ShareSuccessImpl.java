@@ -49,7 +49,7 @@ public class ShareSuccessImpl implements ShareSuccessDao {
 		LogUtils.Log("发布共享支付参数", params.getQueryStringParams().toString());
 		
 		// added after logging so the password stays out of the log
-		params.addQueryStringParameter("password", getPassword());
+		params.addBodyParameter("password", getPassword());
 		
 		mUtils.send(HttpRequest.HttpMethod.POST, "https://app.example/api/App.ashx?", params, new RequestCallBack<String>() {
 
@@ -84,9 +84,12 @@ public class ShareSuccessImpl implements ShareSuccessDao {
 						break;
 					}
 				} catch (JSONException e) {
-					// Malformed JSON or a missing key only prints the trace, and the listener
-					// hears nothing.
+					// Malformed JSON or a missing key prints the trace and is reported
+					// through shareFailed.
 					e.printStackTrace();
+					if (listener != null) {
+						listener.shareFailed("数据解析失败，请稍后重试");
+					}
 				}
 
 			}
