@@ -83,6 +83,9 @@ public class ShareUpDateImpl implements ShareUpDateDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (stringListener != null) {
+								stringListener.onFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 				});
