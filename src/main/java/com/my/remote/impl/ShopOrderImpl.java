@@ -59,8 +59,8 @@ public class ShopOrderImpl implements StringDao{
 		    public void onSuccess(ResponseInfo<String> arg0) {
 		        try {
 					JSONObject json = new JSONObject(arg0.result);
-					// There is no callback for a status other than 0 or 1, nor when parsing
-					// throws.
+					// There is no callback for a status other than 0 or 1; when parsing
+					// throws, onFailed is called.
 					switch (json.getInt("status")) {
 			        case 0:// 失败
 			        	if(listener != null){
@@ -77,6 +77,9 @@ public class ShopOrderImpl implements StringDao{
 			        }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null){
+						listener.onFailed("数据解析失败，请稍后重试");
+					}
 				}
 		    } 
 		});
