@@ -48,8 +48,8 @@ public class ShouShareListImpl implements ShouShareListDao{
 				try {
 					JSONObject temp=new JSONObject(info.result);
 					int status=temp.getInt("status");
-					// Only status 0 and 1 reach the listener. Other values and JSON errors end
-					// silently.
+					// Only status 0 and 1 reach the listener. Other values end silently; JSON
+					// errors are reported through listFailed.
 					switch(status){
 					case 0:
 						if(listener!=null){
@@ -75,6 +75,9 @@ public class ShouShareListImpl implements ShouShareListDao{
 				} catch (JSONException e) {
 				
 					e.printStackTrace();
+					if(listener!=null){
+						listener.listFailed("数据解析失败，请稍后重试");
+					}
 				}
 				
 			}
