@@ -64,7 +64,7 @@ public class ShowPingjiaImpl implements ShowPingjiaDao {
 					case 1:
 						// The values are stored before showSuccess() so the listener can read them
 						// through the getters. If a later getInt or getString throws, the earlier
-						// fields are already overwritten and no callback fires.
+						// fields are already overwritten and error() fires.
 						fwxl=temp.getInt("fwxl");
 						fwtd=temp.getInt("fwtd");
 						fwzl=temp.getInt("fwzl");
@@ -78,6 +78,9 @@ public class ShowPingjiaImpl implements ShowPingjiaDao {
 				} catch (JSONException e) {
 				
 					e.printStackTrace();
+					if(listener!=null){
+						listener.error();
+					}
 				}
 			}
 		});
