@@ -80,6 +80,9 @@ public class ShowRefundImpl implements ShowRefundDao {
 				} catch (JSONException e) {
 
 					e.printStackTrace();
+					if (linstener != null) {
+						linstener.showFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 		});
