@@ -42,8 +42,8 @@ public class SignSuccessImpl implements SignSuccessDao {
 						try {
 							JSONObject jo=new JSONObject(result.result);
 							int status=jo.getInt("status");
-							// Only status 1 and 0 reach the listener. Any other status, or a body
-							// that fails to parse, ends without a callback.
+							// Only status 1 and 0 reach the listener. Any other status ends without a
+							// callback; a body that fails to parse is reported through failed().
 							switch(status){
 							case 1:
 								if(listener!=null){
@@ -58,6 +58,9 @@ public class SignSuccessImpl implements SignSuccessDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if(listener!=null){
+								listener.failed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 
