@@ -43,8 +43,8 @@ public class TouSuDetailImpl implements TouSuDetailDao {
 						try {
 							JSONObject jo = new JSONObject(result.result);
 							int status = jo.getInt("status");
-							// Status values other than 0 and 1, or malformed JSON, produce no
-							// callback.
+							// Status values other than 0 and 1 produce no callback; malformed JSON
+							// calls error().
 							switch (status) {
 							case 1:
 								// The text is stored in content before showSuccess fires, because
@@ -63,6 +63,9 @@ public class TouSuDetailImpl implements TouSuDetailDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 
