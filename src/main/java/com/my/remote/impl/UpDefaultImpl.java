@@ -40,7 +40,7 @@ public class UpDefaultImpl implements UpDefaultDao {
 						try {
 							JSONObject jo = new JSONObject(result.result);
 							int status = jo.getInt("status");
-							// Other status values or malformed JSON end without a callback.
+							// Other status values end without a callback.
 							switch (status) {
 							case 0:
 								if (listener != null) {
@@ -55,6 +55,9 @@ public class UpDefaultImpl implements UpDefaultDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.upFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 
