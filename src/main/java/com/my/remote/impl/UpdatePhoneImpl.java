@@ -46,8 +46,8 @@ public class UpdatePhoneImpl implements Update_phoneDao {
 						try {
 							JSONObject jo = new JSONObject(responseInfo.result);
 							int status = jo.getInt("status");
-							// Status values other than 0 and 1, or JSON without status or msg,
-							// produce no callback.
+							// Status values other than 0 and 1 produce no callback; JSON without
+							// status or msg is reported through updatephonefail.
 							switch (status) {
 							case 0:
 								if (listener != null) {
@@ -64,6 +64,9 @@ public class UpdatePhoneImpl implements Update_phoneDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.updatephonefail("数据解析失败，请稍后重试");
+							}
 						}
 					}
 
