@@ -41,8 +41,8 @@ public class XqDetailDelectImpl implements XqDetailDelectDao {
 							JSONObject jo = new JSONObject(result.result);
 							int status = jo.getInt("status");
 							// On status 1, msg goes to the listener's onSuccess, not to this
-							// callback's. Other status values or malformed JSON end without a
-							// callback.
+							// callback's. Other status values end without a callback; malformed
+							// JSON is reported through onFailed.
 							switch (status) {
 							case 0:
 								if (listener != null) {
@@ -57,6 +57,9 @@ public class XqDetailDelectImpl implements XqDetailDelectDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.onFailed("数据解析失败，请稍后重试");
+							}
 						}
 					}
 
