@@ -38,8 +38,8 @@ public class XqDetailUpdateImpl implements XqDetailUpdateDao{
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
-				// Only status 1 and 0 reach the listener. Any other status, or a body that is not
-				// JSON or lacks "status" or "msg", produces no callback.
+				// Only status 1 and 0 reach the listener. Any other status produces no callback;
+				// a body that is not JSON or lacks "status" or "msg" goes to updateFailed.
 				try {
 					JSONObject obj =new JSONObject(info.result);
 					int status =obj.getInt("status");
@@ -61,6 +61,9 @@ public class XqDetailUpdateImpl implements XqDetailUpdateDao{
 				} catch (JSONException e) {
 					
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.updateFailed("数据解析失败，请稍后重试");
+					}
 				}
 			}
 			
