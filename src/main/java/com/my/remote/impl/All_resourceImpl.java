@@ -77,7 +77,7 @@ public class All_resourceImpl implements All_resourceDao{
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (listener != null) {
-                        listener.All_resourcefail(e.getMessage());
+                        listener.All_resourcefail("数据解析失败，请稍后重试");
                     }
                 }
 
