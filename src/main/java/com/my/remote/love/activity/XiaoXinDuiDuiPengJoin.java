@@ -99,17 +99,12 @@ public class XiaoXinDuiDuiPengJoin extends BaseActivityWhite {
                 MstchFrozen();
                 break;
             case R.id.suoding:
-                // The selected state and label flip before the request is sent, and the reply does
-                // not change them. Selected sends 1 and clears the selection; unselected sends 0
-                // and sets it.
+                // Selected sends 1 and unselected sends 0. The selected state and label flip when
+                // the reply confirms it.
                 if (suodingtext.isSelected()) {
                     ftt_zzt = 1;
-                    suodingtext.setText("解锁简历");
-                    suodingtext.setSelected(false);
                 } else {
                     ftt_zzt = 0;
-                    suodingtext.setText("锁定简历");
-                    suodingtext.setSelected(true);
                 }
                 MstchFrozen();
 
@@ -189,7 +184,13 @@ public class XiaoXinDuiDuiPengJoin extends BaseActivityWhite {
                     // Lock and unlock replies are recognised only by their exact message text. Any
                     // other success message, such as the one for exit, closes this screen. If the
                     // server wording changes, toggling the lock will close the page too.
-                    if (!t.getMsg().equals("锁定简历成功") && !t.getMsg().equals("简历解锁成功")) {
+                    if (t.getMsg().equals("锁定简历成功")) {
+                        suodingtext.setText("锁定简历");
+                        suodingtext.setSelected(true);
+                    } else if (t.getMsg().equals("简历解锁成功")) {
+                        suodingtext.setText("解锁简历");
+                        suodingtext.setSelected(false);
+                    } else {
                         finish();
                     }
 
