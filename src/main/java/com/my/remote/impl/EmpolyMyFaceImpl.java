@@ -94,7 +94,7 @@ public class EmpolyMyFaceImpl implements ShopEmployPayDao{
 		rp.addQueryStringParameter("id", id);
 		rp.addQueryStringParameter("fuwu_money", fuwu_money);
 		rp.addQueryStringParameter("pay_id", pay_id);
-		rp.addQueryStringParameter("password", password);
+		rp.addBodyParameter("password", password);
 		rp.addQueryStringParameter("pay_type", pay_type);
 		rp.addQueryStringParameter("orderid", orderid);
 		rp.addQueryStringParameter("key_id", key_id);
@@ -128,7 +128,7 @@ public class EmpolyMyFaceImpl implements ShopEmployPayDao{
 				} catch (JSONException e) {
 					e.printStackTrace();
 					if(listener!=null){
-						listener.onFailed("请求超时，请检查网络后重试");
+						listener.onFailed("数据解析失败，请稍后重试");
 					}
 				}
 			}
