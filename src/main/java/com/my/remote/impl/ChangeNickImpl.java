@@ -56,7 +56,7 @@ public class ChangeNickImpl implements ChangeNickDao{
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (listener!=null){
-                        listener.nickFailed("请求超时，请检查网络后重试");
+                        listener.nickFailed("数据解析失败，请稍后重试");
                     }
                 }
 
