@@ -59,7 +59,7 @@ public class AddressDefaultImpl implements AddressDefaultDao {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (listener != null) {
-                        listener.getFailedAdd("请求超时，请检查网络后重试");
+                        listener.getFailedAdd("数据解析失败，请稍后重试");
                     }
                 }
             }
