@@ -42,14 +42,14 @@ public class FbZufangImpl implements FbZufangDao {
 		params.addQueryStringParameter("key_id", key_id);
 		params.addQueryStringParameter("pay_id", pay_id);
 		params.addQueryStringParameter("moeny", moeny);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("pay_type", pay_type);
 		params.addQueryStringParameter("type", type);
 		params.addQueryStringParameter("sarea", sarea);
 		params.addQueryStringParameter("tuiguang_id", tuiguang_id);
 		params.addQueryStringParameter("sdays", sdays);
 		
-		// The query string carries the password, so only the endpoint is logged
+		// Only the endpoint is logged; the password goes in the body
 		Log.e("tag", "https://api.logistics.example/api/App.ashx?");
 
 		client.send(HttpRequest.HttpMethod.POST, "https://api.logistics.example/api/App.ashx?", params,
