@@ -9,7 +9,6 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.my.remote.R;
 import com.my.remote.bean.CountBean;
 import com.my.remote.dao.MySonCountDao;
 import com.my.remote.dao.countListener;

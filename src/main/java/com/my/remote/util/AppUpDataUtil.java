@@ -2,7 +2,6 @@ package com.my.remote.util;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Environment;
 import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
