@@ -70,7 +70,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job1_logInWithPhoneAndPassword() throws Exception {
+	public void logInWithPhoneAndPassword() throws Exception {
 		Driver d = new Driver().launch();
 		String phone = Users.register("123456");
 		d.tap("tab_05");
@@ -84,14 +84,14 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job2_logInWithWeChatGoesToTheWeChatSdk() throws Exception {
+	public void logInWithWeChatGoesToTheWeChatSdk() throws Exception {
 		Driver d = new Driver().launch();
 		d.tap("tab_05").tap("weixin");
 		assertEquals(Login.class, d.top().getClass());
 	}
 
 	@Test
-	public void job3_registerThenLoginLogsIn() throws Exception {
+	public void registerThenLoginLogsIn() throws Exception {
 		Driver d = new Driver().launch();
 		String phone = Users.newPhone();
 		d.tap("tab_05").tap("register");
@@ -105,7 +105,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job4_resetForgottenLoginPassword() throws Exception {
+	public void resetForgottenLoginPassword() throws Exception {
 		Driver d = new Driver().launch();
 		String phone = Users.register("123456");
 		d.tap("tab_05").tap("forgetpassword_text");
@@ -118,7 +118,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job5_changeLoginPassword() throws Exception {
+	public void changeLoginPassword() throws Exception {
 		Driver d = loggedIn();
 		d.tap("icon").tap("change_password");
 		d.type("old_psw", "111111").type("new_psw", "222222").type("confirm_new_psw", "222222").tap("confirm_save").settle(1000);
@@ -129,7 +129,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job6_changePhoneNumber() throws Exception {
+	public void changePhoneNumber() throws Exception {
 		Driver d = loggedIn();
 		String other = Users.register("123456");
 		d.tap("icon").tap("change_phone");
@@ -143,7 +143,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job7_changeNicknameAndMeShowsIt() throws Exception {
+	public void changeNicknameAndMeShowsIt() throws Exception {
 		Driver d = loggedIn();
 		d.tap("icon").tap("change_name");
 		assertTrue(d.until(() -> phone.equals(d.text("name")), 3000));
@@ -164,7 +164,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job8_changeAvatarThroughGalleryAndCrop() throws Exception {
+	public void changeAvatarThroughGalleryAndCrop() throws Exception {
 		Driver d = loggedIn();
 		d.tap("icon");
 		pickPhoto(d, "icon");
@@ -177,7 +177,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job9_setPlaceOfResidence() throws Exception {
+	public void setPlaceOfResidence() throws Exception {
 		Driver d = loggedIn();
 		d.tap("icon").tap("change_adress").settle(500);
 		d.tap("confirm");
@@ -194,7 +194,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job10_logOut() throws Exception {
+	public void logOut() throws Exception {
 		Driver d = loggedIn();
 		d.tap("icon").tap("exit").tap("confirm_text").settle(1000);
 		assertEquals(TabHome.class, d.top().getClass());
@@ -203,7 +203,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job11_verifyIdentityAsAPerson() throws Exception {
+	public void verifyIdentityAsAPerson() throws Exception {
 		Driver d = loggedIn();
 		d.tap("real_name").settle(500);
 		assertEquals("未提交", d.text("personal_text"));
@@ -222,7 +222,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job12_verifyACompanyAndNonProfitLabel() throws Exception {
+	public void verifyACompanyAndNonProfitLabel() throws Exception {
 		Driver d = loggedIn();
 		d.tap("real_name").tap("company_name").settle(500);
 		d.type("company", "合肥洁家家政有限公司").type("card", "91340100MA2N000000").type("name", "王小明")
@@ -239,7 +239,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job13_setThenChangePaymentPassword() throws Exception {
+	public void setThenChangePaymentPassword() throws Exception {
 		Driver d = loggedIn();
 		d.tap("safe").tap("pay").settle(500);
 		assertTrue(d.newToasts().contains("您还未设置支付密码"));
@@ -255,7 +255,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job14_resetForgottenPaymentPassword() throws Exception {
+	public void resetForgottenPaymentPassword() throws Exception {
 		Driver d = loggedIn();
 		Users.call("set_paypsw", "mra_bh", me(d), "password", "135790");
 		d.tap("safe").tap("pay_forget");
@@ -269,7 +269,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job15_readHelpAndCallSupport() throws Exception {
+	public void readHelpAndCallSupport() throws Exception {
 		Driver d = new Driver().launch();
 		d.tap("tab_05").back();
 		d.tap("settings").tap("help");
@@ -282,7 +282,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job16_updateTheApp() throws Exception {
+	public void updateTheApp() throws Exception {
 		android.content.pm.PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
 		String current = info.versionName;

@@ -57,7 +57,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job1_searchHousesForSale() throws Exception {
+	public void searchHousesForSale() throws Exception {
 		String seller = user(Users.register("123456")), t = "H1-" + System.nanoTime();
 		sale(seller, "sh_cityid", "1012", "sh_title", t + "蜀山", "sh_price", "12000");
 		sale(seller, "sh_cityid", "1013", "sh_title", t + "包河", "sh_price", "22000");
@@ -72,7 +72,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job2_viewAHouseForSaleAndContactTheSeller() throws Exception {
+	public void viewAHouseForSaleAndContactTheSeller() throws Exception {
 		String phone = Users.register("123456"), t = "H2-" + System.nanoTime();
 		sale(user(Users.register("123456")), "sh_title", t, "sh_community", "翡翠湾", "sh_total", "230", "img", PNG);
 		Driver d = new Driver().launch();
@@ -90,7 +90,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job3_postAHouseForSale() throws Exception {
+	public void postAHouseForSale() throws Exception {
 		String phone = Users.register("123456"), t = "H3-" + System.nanoTime();
 		Driver d = new Driver().launch();
 		d.photos();
@@ -125,7 +125,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job4_searchRentals() throws Exception {
+	public void searchRentals() throws Exception {
 		String owner = user(Users.register("123456")), t = "H4-" + System.nanoTime();
 		rent(owner, "rh_title", t + "整租", "rh_cat", "0");
 		rent(owner, "rh_title", t + "主卧", "rh_cat", "1", "rh_rental", "900");
@@ -139,7 +139,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job5_viewARentalAndContactTheLandlord() throws Exception {
+	public void viewARentalAndContactTheLandlord() throws Exception {
 		String t = "H5-" + System.nanoTime();
 		rent(user(Users.register("123456")), "rh_title", t, "rh_type", "2", "rh_sex", "2", "img", PNG);
 		Driver d = new Driver().launch();
@@ -155,7 +155,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job6_postAHouseForRent() throws Exception {
+	public void postAHouseForRent() throws Exception {
 		String phone = Users.register("123456"), t = "H6-" + System.nanoTime();
 		Driver d = new Driver().launch();
 		d.photos();
@@ -192,7 +192,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job7_manageMySalePosts() throws Exception {
+	public void manageMySalePosts() throws Exception {
 		String phone = Users.register("123456"), me = user(phone), t = "H7-" + System.nanoTime();
 		sale(me, "sh_title", t + "a");
 		sale(me, "sh_title", t + "b", "img", PNG);
@@ -215,7 +215,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job8_manageMyRentalPosts() throws Exception {
+	public void manageMyRentalPosts() throws Exception {
 		String phone = Users.register("123456"), me = user(phone), t = "H8-" + System.nanoTime();
 		for (int i = 0; i < 11; i++) {
 			rent(me, "rh_title", t + (i == 0 ? "a" : i == 10 ? "b" : "-" + i));
@@ -245,7 +245,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job9_searchJobPosts() throws Exception {
+	public void searchJobPosts() throws Exception {
 		String boss = user(Users.register("123456")), t = "J1-" + System.nanoTime();
 		recruit(boss, "rb_title", t + "服务员", "rb_position", "601");
 		recruit(boss, "rb_title", t + "司机", "rb_position", "901", "rb_mon_pay", "4");
@@ -259,7 +259,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job10_viewAJobPostAndContactTheEmployer() throws Exception {
+	public void viewAJobPostAndContactTheEmployer() throws Exception {
 		String t = "J2-" + System.nanoTime();
 		recruit(user(Users.register("123456")), "rb_title", t, "rb_welfare", "1,3");
 		Driver d = new Driver().launch();
@@ -275,7 +275,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job11_postAJobOpening() throws Exception {
+	public void postAJobOpening() throws Exception {
 		String phone = Users.register("123456"), t = "J3-" + System.nanoTime();
 		Driver d = new Driver().launch();
 		login(d, phone);
@@ -303,7 +303,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job12_manageMyJobPosts() throws Exception {
+	public void manageMyJobPosts() throws Exception {
 		String phone = Users.register("123456"), me = user(phone), t = "J4-" + System.nanoTime();
 		for (int i = 0; i < 11; i++) {
 			recruit(me, "rb_title", t + "-" + i);
@@ -328,7 +328,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job13_searchJobSeekers() throws Exception {
+	public void searchJobSeekers() throws Exception {
 		String t = "J5-" + System.nanoTime();
 		apply(user(Users.register("123456")), "ab_name", t + "全职", "ai_type", "0");
 		apply(user(Users.register("123456")), "ab_name", t + "兼职", "ai_type", "1", "ai_position", "901,902");
@@ -342,7 +342,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job14_viewAJobSeekerAndContactThem() throws Exception {
+	public void viewAJobSeekerAndContactThem() throws Exception {
 		String t = "J6-" + System.nanoTime();
 		apply(user(Users.register("123456")), "ab_name", t, "ai_type", "0");
 		Driver d = new Driver().launch();
@@ -357,7 +357,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job15_postMyJobSeekingProfile() throws Exception {
+	public void postMyJobSeekingProfile() throws Exception {
 		String phone = Users.register("123456"), t = "J7-" + System.nanoTime();
 		Driver d = new Driver().launch();
 		login(d, phone);
@@ -383,7 +383,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job16_manageMyProfiles() throws Exception {
+	public void manageMyProfiles() throws Exception {
 		String phone = Users.register("123456"), me = user(phone), t = "J8-" + System.nanoTime();
 		apply(me, "ab_name", t + "a", "ai_type", "1");
 		apply(me, "ab_name", t + "b");
@@ -411,7 +411,7 @@ public class HousesJobsTest {
 	}
 
 	@Test
-	public void job17_openThePublishHub() throws Exception {
+	public void openThePublishHub() throws Exception {
 		Driver d = new Driver().launch();
 		login(d, Users.register("123456"));
 		d.tap("tab_03");

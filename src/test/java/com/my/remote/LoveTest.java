@@ -104,7 +104,7 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job1_joinTheLinkageProgrammeAndEditMyEntry() throws Exception {
+	public void joinTheLinkageProgrammeAndEditMyEntry() throws Exception {
 		Driver d = open("13555500003", "info_liandong").tap("personal");
 		assertTrue(d.until(() -> d.top() instanceof JoinLianDongJiao && d.text("name").equals("王芳"), 3000));
 		d.tap("join");
@@ -132,7 +132,7 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job2_lockUnlockAndQuitMyMembership() throws Exception {
+	public void lockUnlockAndQuitMyMembership() throws Exception {
 		String me = id("13555500004");
 		join(me, "linkage_save");
 		Driver d = open("13555500004", "info_liandong").tap("personal");
@@ -152,7 +152,7 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job3_findAMemberOnTheMapAndAskForCare() throws Exception {
+	public void findAMemberOnTheMapAndAskForCare() throws Exception {
 		String phone = Users.register(PWD);
 		Driver d = open(phone, "info_liandong").tap("shimingrenzheng");
 		assertTrue(d.until(() -> marker(d, "李阿姨") != null, 3000));
@@ -172,7 +172,7 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job4_cancelDeleteAndCompleteMyCareOrders() throws Exception {
+	public void cancelDeleteAndCompleteMyCareOrders() throws Exception {
 		String phone = payer(100), me = id(phone);
 		ask(me, AUNT_LI);
 		Driver d = open(phone, "info_liandong").tap("messagesetting");
@@ -199,7 +199,7 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job5_theMemberFillsTheServiceForm() throws Exception {
+	public void theMemberFillsTheServiceForm() throws Exception {
 		String member = id("13555500005"), asker = id(payer(0));
 		join(member, "linkage_save");
 		String order = ask(asker, member);
@@ -222,7 +222,7 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job6_payTheServiceSubsidyFromMyBalance() throws Exception {
+	public void payTheServiceSubsidyFromMyBalance() throws Exception {
 		String phone = payer(100), me = id(phone);
 		String order = ask(me, AUNT_LI);
 		form(order, "30");
@@ -243,7 +243,7 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job7_rateAFinishedService() throws Exception {
+	public void rateAFinishedService() throws Exception {
 		String phone = payer(100), me = id(phone);
 		String order = finished(me);
 		Driver d = open(phone, "info_liandong").tap("messagesetting");
@@ -265,7 +265,7 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job7_theOtherSidesRatingIsShownReadOnlyAboveMine() throws Exception {
+	public void theOtherSidesRatingIsShownReadOnlyAboveMine() throws Exception {
 		String phone = payer(100), me = id(phone);
 		String order = finished(me);
 		assertEquals(1, Users.call("evaluate", "fls_bh", order, "mra_bh", AUNT_LI, "content", "老人家很客气", "star", "4").getInt("status"));
@@ -298,7 +298,7 @@ public class LoveTest {
 		return Double.parseDouble(Users.call("get_person", "mra_bh", user).getString("mva_total"));
 	}
 
-	/** The join form (job 1) as a verified account sends it, to the programme's save action. */
+	/** The join form as a verified account sends it, to the programme's save action. */
 	static void join(String user, String action) throws Exception {
 		assertEquals(1, Users.call(action, "mra_bh", user, "flt_obj", "110", "flt_tsl", "10000", "fts_hreg", "安徽合肥",
 				"birth", "1985-06-01", "sex", "1", "fts_edu", "5", "fts_opt", "101", "fts_tel", "13555500009",
@@ -311,7 +311,7 @@ public class LoveTest {
 		return Users.call(action, "mra_bh", "", "lat", "31.869512", "lng", "117.273524", "type", "0").getJSONArray("list").toString();
 	}
 
-	/** A care request from the asker to the member (job 3); returns its id. */
+	/** A care request from the asker to the member; returns its id. */
 	static String ask(String asker, String member) throws Exception {
 		assertEquals(1, Users.call("link_cantact", "mra_bh", asker, "jmbh", member, "obj", "010", "content", "请帮忙看看老人",
 				"lat", "31.87", "lng", "117.27", "dizhi", "合肥市庐阳区").getInt("status"));
@@ -326,14 +326,14 @@ public class LoveTest {
 		return order;
 	}
 
-	/** The member's service form (job 5) with this subsidy. */
+	/** The member's service form with this subsidy. */
 	static void form(String order, String money) throws Exception {
 		String member = Users.call("linkinfo_detail", "fls_bh", order, "mra_bh", AUNT_LI).getInt("status") == 1 ? AUNT_LI : "";
 		assertEquals(1, Users.call("add_linkservcie", "mra_bh", member, "fls_bh", order, "content", "陪老人散步", "bi", "0",
 				"money", money, "img", "").getInt("status"));
 	}
 
-	/** The form filled and the subsidy paid from the asker's balance (job 6): the service is on. */
+	/** The form filled and the subsidy paid from the asker's balance: the service is on. */
 	static void paid(String asker, String order, String money) throws Exception {
 		form(order, money);
 		String fld = Users.call("linkinfo_detail", "fls_bh", order, "mra_bh", asker).getString("fld_bh");
@@ -374,7 +374,7 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job8_postAHelpRequestAndEditIt() throws Exception {
+	public void postAHelpRequestAndEditIt() throws Exception {
 		String phone = Users.register(PWD), me = id(phone);
 		Driver d = new Driver().launch();
 		Users.login(d, phone, PWD);
@@ -400,7 +400,7 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job9_manageMyHelpRequests() throws Exception {
+	public void manageMyHelpRequests() throws Exception {
 		String phone = Users.register(PWD), me = id(phone);
 		String visit = help(me, "送老人看病"), chat = help(me, "陪老人聊天");
 		Driver d = open(phone, "info_bangbang").tap("sendqiuzhu");
@@ -439,7 +439,7 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job10_leaveAMessageOnAJoinedRequestThenUnfollowIt() throws Exception {
+	public void leaveAMessageOnAJoinedRequestThenUnfollowIt() throws Exception {
 		String owner = id(Users.register(PWD)), phone = Users.register(PWD), me = id(phone);
 		String flh = help(owner, "帮老人修电视");
 		Users.call("dd_jion", "flh_bh", flh, "mra_bh", me);
@@ -459,7 +459,7 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job11_manageMyElderlyFamily() throws Exception {
+	public void manageMyElderlyFamily() throws Exception {
 		String phone = Users.register(PWD), me = id(phone);
 		Driver d = open(phone, "settings").tap("old_man").tap("title_right");
 		assertEquals(MessageSetting.class, d.top().getClass());
@@ -486,14 +486,14 @@ public class LoveTest {
 	}
 
 	@Test
-	public void job12_seeMyLoveBank() throws Exception {
+	public void seeMyLoveBank() throws Exception {
 		Driver d = open(payer(25), "info_bank");
 		assertEquals(LoveBank.class, d.top().getClass());
 		assertTrue(d.until(() -> "25.00".equals(d.text("money")), 3000));
 	}
 
 	@Test
-	public void job13_browseTheModulePages() throws Exception {
+	public void browseTheModulePages() throws Exception {
 		Driver d = home(new Driver().launch());
 		String[][] pages = {{"love_team", "LoveTeam"}, {"jiceng", "LoveCooperateList"}, {"news_more", "LoveNewsTab"},
 				{"baojian", "LoveOldTab"}, {"lovebangbang", "LoveBangBang"}, {"love_server", "LoveServer"}};
@@ -514,7 +514,7 @@ public class LoveTest {
 		assertEquals("LoveZuZhiManage", d.top().getClass().getSimpleName());
 	}
 
-	/** A help request posted by the user (job 8); returns its id. */
+	/** A help request posted by the user; returns its id. */
 	static String help(String user, String title) throws Exception {
 		assertEquals(1, Users.call("love_save", "flh_bh", "", "mra_bh", user, "title", title, "sary", title + "，谢谢",
 				"content", title + "，请联系我", "lat", "31.87", "lng", "117.27", "dizhi", "合肥市庐阳区", "city_id", "100",

@@ -24,7 +24,7 @@ public class ShopsTest {
 	static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
 	@Test
-	public void job1_openAShop() throws Exception {
+	public void openAShop() throws Exception {
 		Driver d = new Driver().launch();
 		String phone = Users.register("123456");
 		login(d, phone);
@@ -45,7 +45,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job2_editMyShopSettings() throws Exception {
+	public void editMyShopSettings() throws Exception {
 		Driver d = new Driver().launch();
 		String phone = Users.register("123456"), me = id(phone);
 		openShop(me);
@@ -61,7 +61,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job3_upgradeToVipFromTheBalance() throws Exception {
+	public void upgradeToVipFromTheBalance() throws Exception {
 		Driver d = new Driver().launch();
 		String phone = Users.register("123456"), me = id(phone);
 		openShop(me);
@@ -83,7 +83,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job4_signADiscountContract() throws Exception {
+	public void signADiscountContract() throws Exception {
 		Driver d = new Driver().launch();
 		String phone = Users.register("123456"), me = id(phone);
 		openShop(me);
@@ -100,7 +100,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job5_joinAPlanAndPayTheDeposit() throws Exception {
+	public void joinAPlanAndPayTheDeposit() throws Exception {
 		Driver d = new Driver().launch();
 		String phone = Users.register("123456"), me = id(phone);
 		wallet(me, "500");
@@ -120,7 +120,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job6_unfreezeAPlanAndTheDeposit() throws Exception {
+	public void unfreezeAPlanAndTheDeposit() throws Exception {
 		Driver d = new Driver().launch();
 		String phone = Users.register("123456"), me = id(phone);
 		wallet(me, "500");
@@ -139,7 +139,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job7_openAResourceEntry() throws Exception {
+	public void openAResourceEntry() throws Exception {
 		Driver d = new Driver().launch();
 		String phone = Users.register("123456"), me = id(phone);
 		login(d, phone);
@@ -162,7 +162,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job8_browseAndHireAResource() throws Exception {
+	public void browseAndHireAResource() throws Exception {
 		Driver d = new Driver().launch();
 		String provider = id(Users.register("123456"));
 		resource(provider, "周师傅搬家");
@@ -186,7 +186,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job9_browseBusinessServices() throws Exception {
+	public void browseBusinessServices() throws Exception {
 		Driver d = new Driver().launch();
 		d.tap("sw_server").settle(1500);
 		d.find("工商注册");

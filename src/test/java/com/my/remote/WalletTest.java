@@ -55,12 +55,12 @@ public class WalletTest {
 		return Users.call("get_person", "mra_bh", me).getString("mva_total");
 	}
 
-	/** A paid online top-up reaching the server (job 23). */
+	/** A paid online top-up reaching the server. */
 	static void topUp(String me, String money) throws Exception {
 		assertEquals(1, Users.call("input_money", "mra_bh", me, "pay_id", "T" + System.nanoTime(), "money", money).getInt("status"));
 	}
 
-	/** The pay password (job 13) and a bank card (job 26). */
+	/** The pay password and a bank card. */
 	static void passwordAndCard(String me) throws Exception {
 		Users.call("set_paypsw", "mra_bh", me, "password", "888888");
 		assertEquals(1, Users.call("add_bank", "mra_bh", me, "bank_id", "2", "card", CARD, "name", "张三",
@@ -74,7 +74,7 @@ public class WalletTest {
 	}
 
 	@Test
-	public void job22_seeMyBalance() throws Exception {
+	public void seeMyBalance() throws Exception {
 		Driver d = loggedIn();
 		topUp(me(d), "25.5");
 		d.tap("money");
@@ -83,7 +83,7 @@ public class WalletTest {
 	}
 
 	@Test
-	public void job23_topUpOnlineOnceThePaymentIsPaid() throws Exception {
+	public void topUpOnlineOnceThePaymentIsPaid() throws Exception {
 		Driver d = loggedIn();
 		d.tap("money").tap("input").type("money", "100").tap("updata").settle(1000);
 		assertTrue(d.newToasts().contains("未支付"));
@@ -104,7 +104,7 @@ public class WalletTest {
 	}
 
 	@Test
-	public void job24_withdrawToABankCard() throws Exception {
+	public void withdrawToABankCard() throws Exception {
 		Driver d = loggedIn();
 		passwordAndCard(me(d));
 		topUp(me(d), "100");
@@ -121,7 +121,7 @@ public class WalletTest {
 	}
 
 	@Test
-	public void job25_seeTheHistoryByType() throws Exception {
+	public void seeTheHistoryByType() throws Exception {
 		Driver d = loggedIn();
 		passwordAndCard(me(d));
 		topUp(me(d), "100");
@@ -136,7 +136,7 @@ public class WalletTest {
 	}
 
 	@Test
-	public void job26_addABankCard() throws Exception {
+	public void addABankCard() throws Exception {
 		Driver d = loggedIn();
 		d.tap("safe").tap("bank");
 		assertEquals(BankListActivity.class, d.top().getClass());
@@ -152,7 +152,7 @@ public class WalletTest {
 	}
 
 	@Test
-	public void job27_addAnAlipayAccount() throws Exception {
+	public void addAnAlipayAccount() throws Exception {
 		Driver d = loggedIn();
 		passwordAndCard(me(d));
 		d.tap("safe").tap("alipay");
@@ -171,7 +171,7 @@ public class WalletTest {
 	}
 
 	@Test
-	public void job28_removeABankCardAndAnAlipayAccount() throws Exception {
+	public void removeABankCardAndAnAlipayAccount() throws Exception {
 		Driver d = loggedIn();
 		passwordAndCard(me(d));
 		Users.call("add_bank", "mra_bh", me(d), "bank_id", "1", "card", "zhangsan@example.com", "name", "张三", "type", "2");
@@ -188,7 +188,7 @@ public class WalletTest {
 	}
 
 	@Test
-	public void job29_raiseTheShopGradePayingFromTheBalance() throws Exception {
+	public void raiseTheShopGradePayingFromTheBalance() throws Exception {
 		Driver d = loggedIn();
 		String me = me(d);
 		openShop(me);
