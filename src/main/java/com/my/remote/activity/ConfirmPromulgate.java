@@ -130,7 +130,7 @@ public class ConfirmPromulgate extends BaseActivity implements
 		arrayList = new ArrayList<Bitmap>();
 		// Builds one downscaled bitmap per ImagePath, in list order, for the grid.
 		for (int i = 0; i < bean.getArrayList().size(); i++) {
-			bitmap = PictureUtil.getSmallBitmap(((ImagePath) bean.getArrayList().get(i))
+			bitmap = PictureUtil.getSmallBitmap(bean.getArrayList().get(i)
 					.getPath());
 			arrayList.add(bitmap);
 		}

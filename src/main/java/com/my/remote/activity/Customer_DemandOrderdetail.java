@@ -18,7 +18,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.my.remote.R;
 import com.my.remote.adapter.CustomerdemandOrderBeandetailImgAdapter;
 import com.my.remote.bean.CustomerdemandOrderBeandetail;
-import com.my.remote.bean.CustomerdemandOrderImg;
 import com.my.remote.dao.StringListener;
 import com.my.remote.dao.grAjax_detailListenr;
 import com.my.remote.dao.grAjax_detail_deleteListener;
@@ -642,7 +641,7 @@ public class Customer_DemandOrderdetail extends BaseActivity
 		// matches its full-size image.
 		for (int i = 0; i < bean.getImglist().size(); i++) {
 			// The "" concatenation turns a null URL into the string "null".
-			url.add(((CustomerdemandOrderImg) bean.getImglist().get(i)).getImgurl() + "");
+			url.add(bean.getImglist().get(i).getImgurl() + "");
 		}
 		grid_img.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

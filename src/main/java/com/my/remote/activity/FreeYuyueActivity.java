@@ -21,7 +21,6 @@ import com.my.remote.R;
 import com.my.remote.adapter.ShareImgAdapter;
 import com.my.remote.bean.AddressBean;
 import com.my.remote.bean.ShareDetailBean;
-import com.my.remote.bean.ShareImg;
 import com.my.remote.dao.AddressDefaultListener;
 import com.my.remote.dao.ShareDetailListener;
 import com.my.remote.dao.StringListener;
@@ -327,7 +326,7 @@ public class FreeYuyueActivity extends BaseActivity implements
 		// straight into url.
 		url =  new String[bean.getList().size()];
 		for (int i = 0; i < bean.getList().size(); i++) {
-			url[i] = ""+((ShareImg) bean.getList().get(i)).getImgurl();
+			url[i] = ""+bean.getList().get(i).getImgurl();
 		}
 		
 		ShareImgAdapter adapter = new ShareImgAdapter(this, bean.getList(),R.layout.news_img_item);

@@ -9,7 +9,6 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.my.remote.R;
 import com.my.remote.bean.ShareDetailBean;
-import com.my.remote.bean.ShareImg;
 import com.my.remote.dao.ShareDetailListener;
 import com.my.remote.impl.ShareDetailImpl;
 import com.my.remote.presenter.ImageUtils;
@@ -76,7 +75,7 @@ public class MyBuyDetail extends BaseActivity implements
 		expandable_text.setText(bean.getContent());
 		for (int i = 0; i < bean.getList().size(); i++) {
 			// Appending "" turns a null image URL into the text "null" instead of storing null.
-			url[i] = ((ShareImg) bean.getList().get(i)).getImgurl()+"";
+			url[i] = bean.getList().get(i).getImgurl()+"";
 		}
 		imgs.setImageUrls(url);
 		onDone();

@@ -15,7 +15,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.my.remote.R;
 import com.my.remote.adapter.MyNeedDetailImgAdapter;
 import com.my.remote.bean.MyNeedDetailBean;
-import com.my.remote.bean.MyNeedDetailImgBean;
 import com.my.remote.dao.MyNeedDetailListener;
 import com.my.remote.dao.StringListener;
 import com.my.remote.impl.MyNeedChexiaoShopImpl;
@@ -392,7 +391,7 @@ public class MyNeedDetail extends BaseActivity implements
 		for (int i = 0; i < bean.getImglist().size(); i++) {
 			// String concatenation turns a null image URL into the text "null" instead of a null
 			// entry.
-			url.add("" + ((MyNeedDetailImgBean) bean.getImglist().get(i)).getImgurl());
+			url.add("" + bean.getImglist().get(i).getImgurl());
 		}
 		grid_img.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

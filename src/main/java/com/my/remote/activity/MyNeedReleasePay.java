@@ -19,7 +19,6 @@ import com.lidroid.xutils.view.annotation.event.OnCompoundButtonCheckedChange;
 import com.my.remote.R;
 import com.my.remote.adapter.PhotoShowAdapter;
 import com.my.remote.bean.MyNeedDetailBean;
-import com.my.remote.bean.MyNeedDetailImgBean;
 import com.my.remote.dao.Is_chengyijinListener;
 import com.my.remote.dao.MyNeedDetailListener;
 import com.my.remote.dao.PayReleaseListener;
@@ -419,7 +418,7 @@ public class MyNeedReleasePay extends BaseActivity implements
 			// the grid keeps no adapter.
 			imgSize = bean.getImglist().size();
 			// Each image loads in its own task, so bitmaps may arrive out of list order.
-			new MyAsyncTask().execute(((MyNeedDetailImgBean) bean.getImglist().get(i)).getImgurl());
+			new MyAsyncTask().execute(bean.getImglist().get(i).getImgurl());
 		}
 		onDone();
 	}

@@ -21,7 +21,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.my.remote.R;
 import com.my.remote.adapter.PhotoAdapter;
 import com.my.remote.bean.ShareDetailBean;
-import com.my.remote.bean.ShareImg;
 import com.my.remote.bean.TechangBean;
 import com.my.remote.dao.ShareDetailListener;
 import com.my.remote.dao.ShareTypeListener;
@@ -286,7 +285,7 @@ public class MyShareFbChange extends BaseActivity implements CarmerUtils.PhotoLi
 		// adapter is created here directly.
 		for (int i = 0; i < bean.getList().size(); i++) {
 			imgSize = bean.getList().size();
-			new MyAsyncTask().execute(((ShareImg) bean.getList().get(i)).getImgurl());
+			new MyAsyncTask().execute(bean.getList().get(i).getImgurl());
 
 		}
 		if (bean.getList().size() == 0) {

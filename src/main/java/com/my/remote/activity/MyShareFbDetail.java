@@ -14,7 +14,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.my.remote.R;
 import com.my.remote.bean.ShareDetailBean;
-import com.my.remote.bean.ShareImg;
 import com.my.remote.dao.ShareDetailListener;
 import com.my.remote.impl.ShareDetailImpl;
 import com.my.remote.presenter.ImageUtils;
@@ -124,7 +123,7 @@ public class MyShareFbDetail extends BaseActivity implements
 		for (int i = 0; i < bean.getList().size(); i++) {
 			// Prefixing "" turns a null image URL into the string "null" instead of leaving a null
 			// entry.
-			url[i] = "" + ((ShareImg) bean.getList().get(i)).getImgurl();
+			url[i] = "" + bean.getList().get(i).getImgurl();
 		}
 		imgs.setImageUrls(url);
 

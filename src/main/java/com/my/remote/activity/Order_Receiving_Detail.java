@@ -19,7 +19,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.my.remote.R;
 import com.my.remote.adapter.MakeMoneyImageAdapter;
-import com.my.remote.bean.NewsImageBean;
 import com.my.remote.bean.OrderDetailBean;
 import com.my.remote.dao.JieDanListener;
 import com.my.remote.dao.OrderDetailListener;
@@ -192,7 +191,7 @@ public class Order_Receiving_Detail extends BaseActivity implements OrderDetailL
 
 		// Collects the URLs for the full-screen viewer opened from the grid.
 		for (int i = 0; i < bean.getList().size(); i++) {
-			arrayList.add("" + ((NewsImageBean) bean.getList().get(i)).getImgurl());
+			arrayList.add("" + bean.getList().get(i).getImgurl());
 		}
 		MakeMoneyImageAdapter adapter = new MakeMoneyImageAdapter(this, bean.getList(), R.layout.img_item);
 		imgs.setAdapter(adapter);

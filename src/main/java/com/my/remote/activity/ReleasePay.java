@@ -16,7 +16,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnCompoundButtonCheckedChange;
 import com.my.remote.R;
 import com.my.remote.adapter.PhotoShowAdapter;
-import com.my.remote.bean.ImagePath;
 import com.my.remote.bean.ReleaseBean;
 import com.my.remote.dao.Is_chengyijinListener;
 import com.my.remote.dao.PayReleaseListener;
@@ -115,7 +114,7 @@ public class ReleasePay extends BaseActivity implements PayReleaseListener,PayMo
 		
 		arrayList = new ArrayList<Bitmap>();
 		for(int i=0;i<bean.getArrayList().size();i++){
-			bitmap=PictureUtil.getSmallBitmap(((ImagePath) bean.getArrayList().get(i)).getPath());
+			bitmap=PictureUtil.getSmallBitmap(bean.getArrayList().get(i).getPath());
 			arrayList.add(bitmap);
 		}
 		 adapter = new PhotoShowAdapter(this, arrayList, R.layout.photo_item);

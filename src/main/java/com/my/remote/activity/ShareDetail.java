@@ -15,7 +15,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.my.remote.R;
 import com.my.remote.bean.ShareDetailBean;
-import com.my.remote.bean.ShareImg;
 import com.my.remote.dao.ShareDetailListener;
 import com.my.remote.dao.ShareIsZanListener;
 import com.my.remote.dao.ShareZanListener;
@@ -164,7 +163,7 @@ public class ShareDetail extends BaseActivity implements ShareDetailListener, Sh
 		url = new String[detailBean.getList().size()];
 		expandable_text.setText(detailBean.getContent());
 		for (int i = 0; i < detailBean.getList().size(); i++) {
-			url[i] = ""+((ShareImg) detailBean.getList().get(i)).getImgurl();
+			url[i] = ""+detailBean.getList().get(i).getImgurl();
 		}
 		imgs.setImageUrls(url);
 		// Any positive slc_jsta marks the item as traded and disables booking. Nothing here

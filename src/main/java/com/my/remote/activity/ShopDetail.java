@@ -21,7 +21,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.my.remote.R;
 import com.my.remote.adapter.YourLoveAdapter;
 import com.my.remote.bean.ServerShopBean;
-import com.my.remote.bean.ShareImg;
 import com.my.remote.bean.ShopDetailBean;
 import com.my.remote.dao.CasualServerListener;
 import com.my.remote.dao.ShopColListener;
@@ -300,7 +299,7 @@ public class ShopDetail extends BaseActivity implements
         if (detailBean.getList().size() > 0) {
             url = new String[detailBean.getList().size()];
             for (int i = 0; i < detailBean.getList().size(); i++) {
-                url[i] = "" + ((ShareImg) detailBean.getList().get(i)).getImgurl();
+                url[i] = "" + detailBean.getList().get(i).getImgurl();
             }
         } else {
             url = new String[1];

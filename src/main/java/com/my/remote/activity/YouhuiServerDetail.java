@@ -17,7 +17,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.my.remote.R;
 import com.my.remote.adapter.YouhuiDetailAdapter;
 import com.my.remote.bean.YouhuiServerDetailBean;
-import com.my.remote.bean.YouhuiShopCardBean;
 import com.my.remote.dao.ServerColListener;
 import com.my.remote.dao.YouhuiServerDetailListener;
 import com.my.remote.easemessage.UtilsMessage;
@@ -335,8 +334,8 @@ public class YouhuiServerDetail extends BaseActivity implements
 		// With no coupons, sic_bh stays unset and the section is hidden.
 		if (bean.getList2().size() > 0) {
 			youhuiShow.setVisibility(View.VISIBLE);
-			quanname.setText(((YouhuiShopCardBean) bean.getList2().get(0)).getSic_lmu());
-			sic_bh=((YouhuiShopCardBean) bean.getList2().get(0)).getSic_bh();
+			quanname.setText(bean.getList2().get(0).getSic_lmu());
+			sic_bh=bean.getList2().get(0).getSic_bh();
 		} else {
 			youhuiShow.setVisibility(View.GONE);
 		}

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.my.remote.R;
 import com.my.remote.activity.ServerList;
-import com.my.remote.bean.ServerListThree;
 import com.my.remote.bean.ServerListTwo;
 import com.my.remote.util.LineGridView;
 
@@ -43,8 +42,8 @@ public class LifeServerAdapter extends CommonAdapter<ServerListTwo> {
 					Intent intent = new Intent(context,ServerList.class);
 					// The grid position indexes the same list the grid adapter shows, so the name
 					// and id come from the tapped entry.
-					intent.putExtra("name", ((ServerListThree) item.getList1().get(position)).getName());
-					intent.putExtra("id", ((ServerListThree) item.getList1().get(position)).getId());
+					intent.putExtra("name", item.getList1().get(position).getName());
+					intent.putExtra("id", item.getList1().get(position).getId());
 					context.startActivity(intent);
 				}
 			});

@@ -33,7 +33,7 @@ public class MyUseCardAdapter extends CommonAdapter<Coplistbean>{
         // The use count gets an "x" prefix, so 3 shows as "x3".
         num.setText("x"+item.getYishiyong());
 
-        View showfra=(View)helper.getView(R.id.bg);
+        View showfra=helper.getView(R.id.bg);
 
         showfra.setBackgroundColor(context.getResources().getColor(R.color.bg));
 

@@ -15,7 +15,6 @@ import com.lidroid.xutils.BitmapUtils;
 import com.my.remote.R;
 import com.my.remote.activity.NewsDetail;
 import com.my.remote.bean.NewsBean;
-import com.my.remote.bean.NewsImageBean;
 
 import java.util.ArrayList;
 
@@ -89,7 +88,7 @@ public class NewsAdapter extends BaseAdapter{
             number.setText(arrayList.get(position).getNumber());
             if(arrayList.get(position).getImglist().size()>0){
                 // Only the first image is shown in the single-image layout.
-                String url=((NewsImageBean)arrayList.get(position).getImglist().get(0)).getImgurl();
+                String url=arrayList.get(position).getImglist().get(0).getImgurl();
                 BitmapUtils bitmapUtils=new BitmapUtils(context);
                 bitmapUtils.display(img,url);
             }else {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.my.remote.R;
 import com.my.remote.activity.ShareDetail;
 import com.my.remote.bean.ShareBean;
-import com.my.remote.bean.ShareImg;
 import com.my.remote.util.CircularImage;
 import com.my.remote.util.ExpandTextView;
 import com.my.remote.util.GridViewHeight;
@@ -52,7 +51,7 @@ public class ShareAdapter extends CommonAdapter<ShareBean> {
 		// and none hides both.
 		if (item.getImglist().size() > 0) {
 			if (item.getImglist().size() == 1) {
-				PictureLoad.showImg(context, ((ShareImg) item.getImglist().get(0)).getImgurl(), img_one);
+				PictureLoad.showImg(context, item.getImglist().get(0).getImgurl(), img_one);
 				img_one.setVisibility(View.VISIBLE);
 				grid_img.setVisibility(View.GONE); 
 			} else if (item.getImglist().size() > 1) {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.my.remote.R;
 import com.my.remote.activity.CasualDetail;
-import com.my.remote.bean.ZheKouServerBean;
 import com.my.remote.bean.ZheKouShopBean;
 import com.my.remote.util.ListViewHeight;
 import com.my.remote.util.PictureLoad;
@@ -97,10 +96,10 @@ address.setText(style);
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         intent.setClass(context, CasualDetail.class);
-        intent.putExtra("id", ((ZheKouServerBean) item.getPdtlist().get(position)).getMtp_bh());
+        intent.putExtra("id", item.getPdtlist().get(position).getMtp_bh());
         intent.putExtra("bigtype", "");
-        intent.putExtra("cat", ((ZheKouServerBean) item.getPdtlist().get(position)).getCat());
-        intent.putExtra("zhekou", ((ZheKouServerBean) item.getPdtlist().get(position)).getZhekou());
+        intent.putExtra("cat", item.getPdtlist().get(position).getCat());
+        intent.putExtra("zhekou", item.getPdtlist().get(position).getZhekou());
         context.startActivity(intent);
 }
 });

@@ -13,9 +13,7 @@ import com.my.remote.R;
 import com.my.remote.activity.YHCXLiJiLingQuListActivity;
 import com.my.remote.activity.YouhuiServerDetail;
 import com.my.remote.activity.YouhuiShopDetail2;
-import com.my.remote.bean.QuanListBean;
 import com.my.remote.bean.databean;
-import com.my.remote.bean.pdtlistBean;
 import com.my.remote.love.net.ImageLoader;
 import com.my.remote.util.DeleteDialog;
 import com.my.remote.util.ListViewHeight;
@@ -84,7 +82,7 @@ public class YouHuiCuXiaoNewAdapter extends CommonAdapter<databean> {
         // coupons the row shows "[特价]" and hides the claim button.
         if(item.getQuanlist().size()>0){
             sure.setVisibility(View.VISIBLE);
-            quanname.setText("["+((QuanListBean) item.getQuanlist().get(0)).getSic_name()+"]"+((QuanListBean) item.getQuanlist().get(0)).getSic_lmu());
+            quanname.setText("["+item.getQuanlist().get(0).getSic_name()+"]"+item.getQuanlist().get(0).getSic_lmu());
         }else{
             sure.setVisibility(View.GONE);
             quanname.setText("[特价]");
@@ -119,7 +117,7 @@ public class YouHuiCuXiaoNewAdapter extends CommonAdapter<databean> {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         intent.setClass(context, YouhuiServerDetail.class);
-        intent.putExtra("mtp_bh", ((pdtlistBean) item.getPdtlist().get(position)).getMtp_bh());
+        intent.putExtra("mtp_bh", item.getPdtlist().get(position).getMtp_bh());
         context.startActivity(intent);
 }
 });

@@ -24,7 +24,6 @@ import com.my.remote.activity.BaiduMapGetAddress;
 import com.my.remote.activity.BaseActivity;
 import com.my.remote.adapter.ViewpagerIamgeAdapter;
 import com.my.remote.bean.ZuFangDetailBean;
-import com.my.remote.bean.imgurl;
 import com.my.remote.house.bean.FbBean;
 import com.my.remote.house.bean.HouseTypeListBean;
 import com.my.remote.house.net.HouseTypeImpl;
@@ -342,8 +341,8 @@ public class FbZuFang extends BaseActivity implements
         // Existing images are kept as server URLs in pathList. On update they go through the
         // remote branch of imgPathToString(path, listener).
         for (int i = 0; i < bean.getList().size(); i++) {
-            pathList.add(((imgurl) bean.getList().get(i)).getImgurl());
-            LogUtils.Log("图片路径", ((imgurl) bean.getList().get(i)).getImgurl());
+            pathList.add(bean.getList().get(i).getImgurl());
+            LogUtils.Log("图片路径", bean.getList().get(i).getImgurl());
         }
 
         if (pathList != null && pathList.size() > 0) {

@@ -20,7 +20,6 @@ import com.my.remote.R;
 import com.my.remote.activity.BaiduMapGetAddress;
 import com.my.remote.activity.BaseActivity;
 import com.my.remote.adapter.ViewpagerIamgeAdapter;
-import com.my.remote.bean.imgurl;
 import com.my.remote.house.bean.HouseDetailBean;
 import com.my.remote.house.bean.HouseTypeBean;
 import com.my.remote.house.bean.HouseTypeListBean;
@@ -589,7 +588,7 @@ public class NewHouseChange extends BaseActivity implements
 	public void detailSuccess(HouseDetailBean bean) {
 		pathList=new ArrayList<>();
 		for (int i=0;i<bean.getList().size();i++){
-			pathList.add(((imgurl) bean.getList().get(i)).getImgurl());
+			pathList.add(bean.getList().get(i).getImgurl());
 		}
 
 		if (pathList != null && pathList.size() > 0) {

@@ -17,7 +17,6 @@ import com.my.remote.R;
 import com.my.remote.activity.BaseActivity;
 import com.my.remote.impl.CityData;
 import com.my.remote.job.bean.ApplyBaseDetailBean;
-import com.my.remote.job.bean.IdNameBean;
 import com.my.remote.job.bean.JobAllTypeBean;
 import com.my.remote.job.net.ApplyBaseUpdateImpl;
 import com.my.remote.job.net.FbPersonDetailImpl;
@@ -364,9 +363,9 @@ public class FbPersonDetail extends BaseActivity implements TimeUtils.TimeListen
 		String wxz = "面议";
 		// Drops "不限" and then "面议" from the head of the salary list, so [不限, 面议, A] becomes [A].
 		// If only the first matches, it is still removed. Each get(0) needs an entry to be present.
-		if (nlxz.equals(((IdNameBean) bean.getListxinzi().get(0)).getName())) {
+		if (nlxz.equals(bean.getListxinzi().get(0).getName())) {
 			bean.getListxinzi().remove(0);
-			if (wxz.equals(((IdNameBean) bean.getListxinzi().get(0)).getName())) {
+			if (wxz.equals(bean.getListxinzi().get(0).getName())) {
 				bean.getListxinzi().remove(0);
 			}
 		}

@@ -13,7 +13,6 @@ import com.my.remote.R;
 import com.my.remote.activity.BaseActivity;
 import com.my.remote.job.adapter.OneTypeAdapter;
 import com.my.remote.job.adapter.TwoTypeAdapter;
-import com.my.remote.job.bean.JobBigTypeBean;
 import com.my.remote.job.bean.JobSmellTypeBean;
 import com.my.remote.job.bean.JobTypeListBean;
 import com.my.remote.job.net.GetJobTypeImpl;
@@ -71,9 +70,9 @@ public class PostSelectType extends BaseActivity implements
 		// smellTypeBeans always holds the second-level list currently shown. The second list's
 		// click handler indexes into it, so it is reassigned on every first-level click. get(0)
 		// requires at least one top-level category.
-		smellTypeBeans = ((JobBigTypeBean) bean.getList().get(0)).getList();
+		smellTypeBeans = bean.getList().get(0).getList();
 
-		twoTypeAdapter = new TwoTypeAdapter(this, ((JobBigTypeBean) bean.getList().get(0)).getList(),
+		twoTypeAdapter = new TwoTypeAdapter(this, bean.getList().get(0).getList(),
 				R.layout.post_select_two_item);
 		twoTypeList.setAdapter(twoTypeAdapter);
 		oneTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -85,11 +84,11 @@ public class PostSelectType extends BaseActivity implements
 
 				// Keep this assignment in step with the adapter data below, or a second-level
 				// click resolves against the previous category.
-				smellTypeBeans = ((JobBigTypeBean) bean.getList().get(position)).getList();
+				smellTypeBeans = bean.getList().get(position).getList();
 
 				twoTypeAdapter
-						.onDataChange(((JobBigTypeBean) bean
-								.getList().get(position)).getList());
+						.onDataChange(bean
+								.getList().get(position).getList());
 			}
 		});
 
@@ -99,8 +98,8 @@ public class PostSelectType extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent();
-				intent.putExtra("id", ((JobSmellTypeBean) smellTypeBeans.get(position)).getId());
-				intent.putExtra("name", ((JobSmellTypeBean) smellTypeBeans.get(position))
+				intent.putExtra("id", smellTypeBeans.get(position).getId());
+				intent.putExtra("name", smellTypeBeans.get(position)
 						.getName());
 				// The caller receives result code 1, with the chosen second-level type under the
 				// extras "id" and "name".

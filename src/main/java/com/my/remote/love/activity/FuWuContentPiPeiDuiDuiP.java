@@ -20,7 +20,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.my.remote.R;
 import com.my.remote.activity.BaseActivityWhite;
 import com.my.remote.adapter.PhotoAdapter;
-import com.my.remote.bean.imgurl;
 import com.my.remote.love.bean.FuWuPiPeiDuiDuiPBean;
 import com.my.remote.love.bean.StringBean;
 import com.my.remote.love.net.ImageLoader;
@@ -203,7 +202,7 @@ public class FuWuContentPiPeiDuiDuiP extends BaseActivityWhite implements
 		// Each loaded bitmap is inserted at index 0, ahead of the add placeholder. Walking the
 		// list backward keeps server order when callbacks arrive in call order.
 		for (int i = t.getList().size() - 1; i >= 0; i--) {
-			ImageLoader.getBitmap(context, ((imgurl) t.getList().get(i)).getImgurl(),
+			ImageLoader.getBitmap(context, t.getList().get(i).getImgurl(),
 					new ImageLoader.BitmapCallBack() {
 						@Override
 						public void callback(Bitmap bitmap) {
