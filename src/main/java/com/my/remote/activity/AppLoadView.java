@@ -212,7 +212,7 @@ public class AppLoadView extends DialogBaseActivity {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                 // From API 24, a content URI from the FileProvider with read permission is used.
                 // This authority must match the one declared for the provider.
                 Uri apkUri = FileProvider.getUriForFile(this, "com.my.remote.fileProvider", file);//在AndroidManifest中的android:authorities值

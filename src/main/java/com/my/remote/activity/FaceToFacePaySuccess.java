@@ -126,9 +126,8 @@ public class FaceToFacePaySuccess extends BaseActivityWhite {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the Android back key. Back is handled like close, so the caller also
-		// receives result 1.
-		if (keyCode == 4) {
+		// Back is handled like close, so the caller also receives result 1.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(1);
 			finish();
 		}

@@ -1,6 +1,7 @@
 package com.my.remote.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -123,9 +124,8 @@ public class FbRelease extends BaseFragment implements ShowUtil.onSelectClassLis
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 1 is the camera, 2 is the gallery, and 100 is the login or address-list screen.
 		if(requestCode==1){
-			// -1 is Activity.RESULT_OK. On cancel, the file reserved by createImageFile is removed
-			// instead.
-			if(resultCode==-1){
+			// On cancel, the file reserved by createImageFile is removed instead.
+			if(resultCode==Activity.RESULT_OK){
 				// 拍照标志
 				PictureUtil.galleryAddPic(getActivity(), imgPath);
 				// Inserting before the last index keeps the placeholder at the end. imgs and

@@ -390,7 +390,7 @@ public class FbReleaseNew extends BaseFragment implements PhotoAdapter.OnDelectI
 				try {
 					File photoFile = createImageFile();
 					Uri imageUri = null;
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						imageUri = FileProvider.getUriForFile(
 								getActivity(),
 								"com.my.remote.fileProvider", photoFile);

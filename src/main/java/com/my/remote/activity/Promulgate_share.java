@@ -128,7 +128,7 @@ public class Promulgate_share extends BaseActivity implements CityData.onSelectL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
 
                 PictureUtil.galleryAddPic(this, imgPath);
                 arrayList.add(arrayList.size() - 1, PictureUtil.getSmallBitmap(imgPath));

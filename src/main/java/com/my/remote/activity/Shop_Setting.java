@@ -304,7 +304,7 @@ public class Shop_Setting extends BaseActivity implements SelectShopListener, Ca
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				PictureUtil.galleryAddPic(this, path);
 				img_logo.setImageBitmap(PictureUtil.getSmallBitmap(path));
 				upShopImpl.setIcon(PictureUtil.bitmapToString(path));

@@ -84,7 +84,7 @@ public class FbPhotoSelectShow
 			{
 				// From API 24 the capture needs storage access; without it this tap only asks for
 				// permissions (request code 3) and the camera does not open.
-				if (android.os.Build.VERSION.SDK_INT >= 24)
+				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 				{
 					if (ContextCompat.checkSelfPermission(activity,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
@@ -141,7 +141,7 @@ public class FbPhotoSelectShow
 			// the path.
 			File file = createImageFile();
 			Uri imageUri;
-			if (android.os.Build.VERSION.SDK_INT >= 24)
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			{
 				imageUri = FileProvider.getUriForFile(activity, "com.my.remote.fileProvider", file);
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

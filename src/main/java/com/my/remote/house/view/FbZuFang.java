@@ -658,9 +658,8 @@ public class FbZuFang extends BaseActivity implements
                 }
                 break;
             case 2:
-                // -1 is Activity.RESULT_OK. carmerPath must already be set through getCarmer
-                // before the camera returns.
-                if (resultCode == -1) {
+                // carmerPath must already be set through getCarmer before the camera returns.
+                if (resultCode == RESULT_OK) {
                     pathList.add(carmerPath);
                     showImage(pathList);
                 }
