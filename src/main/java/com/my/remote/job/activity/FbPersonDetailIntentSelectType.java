@@ -56,8 +56,8 @@ public class FbPersonDetailIntentSelectType extends BaseActivity implements
 	private ArrayList<JobSmellTypeBean> smellTypeBeans;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.post_select_type);
 
 		initView();

@@ -23,24 +23,24 @@ import com.fenlavex.R;
  */
 public class a extends ItemizedOverlay {
 
-    private View b;
+    private View turnView;
 
-    private ImageView c_3;
+    private ImageView upIcon;
 
-    private ImageView d;
+    private ImageView downIcon;
 
-    private Context e;
+    private Context context;
 
     /**
      * The holder class builds the single overlay on the first call to b(), not when this class
      * loads.
      */
-    private static class a_2 {
-        static final a a = new a();
+    private static class Holder {
+        static final a INSTANCE = new a();
     }
 
     public static a b() {
-        return a_2.a;
+        return Holder.INSTANCE;
     }
 
     private a() {
@@ -58,7 +58,7 @@ public class a extends ItemizedOverlay {
      * 加转弯引导标记
      */
     public void a(Context activity, int[] xy_x, int[] xy_y, int iconRes[]) {
-        e = activity;
+        context = activity;
         // One Bundle is reused. All four keys are rewritten before each add, so nothing carries
         // over between entries.
         Bundle bundle = new Bundle();
@@ -111,21 +111,21 @@ public class a extends ItemizedOverlay {
         try {
             // The context must be an Activity. Otherwise the cast fails, the catch runs and null
             // is returned.
-            b = ((Activity) context).getLayoutInflater()
+            turnView = ((Activity) context).getLayoutInflater()
                     .inflate(R.attr.actionBarTabTextStyle, null);
-            c_3 = (ImageView) b.findViewById(com.my.remote.R.drawable.allhefei_bg);
-            c_3.setImageResource(upRes);
-            d = (ImageView) b.findViewById(com.my.remote.R.drawable.app_01);
-            d.setImageResource(downRes);
-            b.setDrawingCacheEnabled(true);
+            upIcon = (ImageView) turnView.findViewById(com.my.remote.R.drawable.allhefei_bg);
+            upIcon.setImageResource(upRes);
+            downIcon = (ImageView) turnView.findViewById(com.my.remote.R.drawable.app_01);
+            downIcon.setImageResource(downRes);
+            turnView.setDrawingCacheEnabled(true);
             // Measuring with UNSPECIFIED lets the view take its natural size. Layout must follow
             // before the drawing cache is built, or the view has no size to draw.
-            b.measure(View.MeasureSpec.makeMeasureSpec(0,
+            turnView.measure(View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec
                     (0, View.MeasureSpec.UNSPECIFIED));
-            b.layout(0, 0, b.getMeasuredWidth(), b.getMeasuredHeight());
-            b.buildDrawingCache();
-            Bitmap bitmap = b.getDrawingCache();
+            turnView.layout(0, 0, turnView.getMeasuredWidth(), turnView.getMeasuredHeight());
+            turnView.buildDrawingCache();
+            Bitmap bitmap = turnView.getDrawingCache();
             iconDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
 

@@ -22,13 +22,13 @@ import com.fenlavex.R;
  * Overlay of numbered or labelled point markers, shared as a single instance.
  */
 public class b extends ItemizedOverlay {
-    private TextView c;
+    private TextView indexText;
 
-    private ImageView d;
+    private ImageView markerImage;
 
-    private View b_3;
+    private View markerView;
 
-    private Context e;
+    private Context context;
 
     private b() {
         super(null, c_2.a().t().a());
@@ -37,12 +37,12 @@ public class b extends ItemizedOverlay {
     /**
      * The holder class creates the instance on the first call to b().
      */
-    private static class a {
-        static final b a = new b();
+    private static class Holder {
+        static final b INSTANCE = new b();
     }
 
     public static b b() {
-        return b.a.a;
+        return Holder.INSTANCE;
     }
 
     /**
@@ -52,7 +52,7 @@ public class b extends ItemizedOverlay {
      */
     public void a(Context activity, int[] locationReferencesX,
             int[] locationReferencesY, int[] indexes) {
-        e = activity;
+        context = activity;
         Bundle bundle = new Bundle();
         removeAll();
         for (int i = 0; i < locationReferencesX.length; i++) {
@@ -90,23 +90,23 @@ public class b extends ItemizedOverlay {
         try {
             // The context must be an Activity. Any failure here is caught and gives a null
             // descriptor.
-            b_3 = ((Activity) context).getLayoutInflater().inflate(R.attr.actionBarTabStyle, null);
-            c = (TextView) b_3.findViewById(com.my.remote.R.drawable.alipay_img_01);
-            d = (ImageView) b_3.findViewById(com.my.remote.R.drawable.alipay_img);
+            markerView = ((Activity) context).getLayoutInflater().inflate(R.attr.actionBarTabStyle, null);
+            indexText = (TextView) markerView.findViewById(com.my.remote.R.drawable.alipay_img_01);
+            markerImage = (ImageView) markerView.findViewById(com.my.remote.R.drawable.alipay_img);
             // Only when a_2.a().c() is 2 does the marker show its index. In every other case it
             // shows the fixed character "途".
             if (a_2.a().c() == 2) {
-                c.setText("" + index);
+                indexText.setText("" + index);
             } else {
-                c.setText("途");
+                indexText.setText("途");
             }
             // Measure and then layout give the view its size before the drawing cache is taken.
-            b_3.setDrawingCacheEnabled(true);
-            b_3.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            markerView.setDrawingCacheEnabled(true);
+            markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            b_3.layout(0, 0, b_3.getMeasuredWidth(), b_3.getMeasuredHeight());
-            b_3.buildDrawingCache();
-            Bitmap bitmap = b_3.getDrawingCache();
+            markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
+            markerView.buildDrawingCache();
+            Bitmap bitmap = markerView.getDrawingCache();
 
             iconDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
