@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class Api implements HttpHandler {
 		String path = ex.getRequestURI().getPath();
 		byte[] body;
 		String type = "application/json; charset=utf-8";
-		int code = 200;
+		int code = HttpURLConnection.HTTP_OK;
 		try {
 			Req r = read(ex);
 			Object out;
@@ -85,7 +86,7 @@ public class Api implements HttpHandler {
 			} else {
 				byte[] file = store.file(path);
 				if (file == null) {
-					code = 404;
+					code = HttpURLConnection.HTTP_NOT_FOUND;
 					out = "not found";
 				} else {
 					out = file;

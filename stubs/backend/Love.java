@@ -120,7 +120,7 @@ public class Love {
 			});
 			api.on(dd + "sch_link_mem", r -> {
 				List<Map<String, Object>> near = new ArrayList<>();
-				int type = (int) Home.num(r.p("type"));
+				int type = Home.num(r.p("type"));
 				for (Map<String, Object> m : db.where("love_members", "prog", prog)) {
 					double km = Store.km(r.p("lat"), r.p("lng"), m.get("lat"), m.get("lng"));
 					String obj = s(m.get("flt_obj"));
@@ -242,8 +242,8 @@ public class Love {
 				}
 				String other = side.equals("asker") ? "member" : "asker";
 				return Json.ok("duifang_type", o.containsKey("star_" + other) ? 1 : 0, "duifang_content", s(o.get("text_" + other)),
-						"duifang_start", (int) Home.num(o.get("star_" + other)), "my_type", o.containsKey("star_" + side) ? 1 : 0,
-						"my_content", s(o.get("text_" + side)), "my_start", (int) Home.num(o.get("star_" + side)));
+						"duifang_start", Home.num(o.get("star_" + other)), "my_type", o.containsKey("star_" + side) ? 1 : 0,
+						"my_content", s(o.get("text_" + side)), "my_start", Home.num(o.get("star_" + side)));
 			});
 			api.on(dd + "evaluate", r -> {
 				Map<String, Object> o = order(db, prog, r.p(ld ? "fls_bh" : "fpt_bh"));
@@ -478,7 +478,7 @@ public class Love {
 	}
 
 	static String stateName(Map<String, Object> o) {
-		int st = (int) Home.num(o.get("state"));
+		int st = Home.num(o.get("state"));
 		if (!"ld".equals(o.get("prog"))) {
 			return DD_STATES[st];
 		}

@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -117,7 +118,7 @@ public class HttpUtils {
                         fail(handler, callBack, response);
                         return;
                     }
-                    boolean append = response.code() == 206;
+                    boolean append = response.code() == HttpURLConnection.HTTP_PARTIAL;
                     long done = append ? have : 0;
                     long total = body.contentLength() < 0 ? -1 : done + body.contentLength();
                     if (file.getParentFile() != null) {

@@ -394,7 +394,7 @@ public class DemandsTest {
 		assertEquals(9, Users.call("dzAjax_detail", "id", xq).getInt("twm_zt"));
 	}
 
-	// ---- arranging what other jobs make, through the backend
+	// ---- arranging what other screens make, through the backend
 
 	/** A new account with the pay password set and this balance (topped up online); returns its phone. */
 	static String account(int money) throws Exception {

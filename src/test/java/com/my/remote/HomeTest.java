@@ -76,12 +76,12 @@ public class HomeTest {
 		assertTrue(d.screen(), d.until(() -> rows(d, list) == n, 5000));
 	}
 
-	/** The rows of the shown list with this id (header and footer included), -1 while it is not shown. */
 	/** Waits until the list with this id holds at least n rows (other tests add to the shared backend). */
 	static void atLeast(Driver d, String list, int n) throws Exception {
 		assertTrue(d.screen(), d.until(() -> rows(d, list) >= n, 5000));
 	}
 
+	/** The rows of the shown list with this id (header and footer included), -1 while it is not shown. */
 	static int rows(Driver d, String list) {
 		try {
 			return ((AdapterView<?>) d.find(list)).getCount();

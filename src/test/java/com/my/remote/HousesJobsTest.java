@@ -457,7 +457,7 @@ public class HousesJobsTest {
 		assertFalse(Users.call("recruit_base_list", "rb_welfare", "1").getJSONArray("list").toString().contains(t + "招聘"));
 	}
 
-	// ---- arranging posts that other jobs make, and reading the backend
+	// ---- arranging posts through the backend, and reading it
 
 	/** Waits up to 5 s for the condition; fails showing the screen. */
 	static void see(Driver d, java.util.function.BooleanSupplier condition) throws Exception {

@@ -304,7 +304,7 @@ public class OrdersTest {
 		assertEquals("50.00 50.00", balance(buyer) + " " + balance(seller));
 	}
 
-	// ---- arranging what other jobs make, through the backend
+	// ---- arranging what other screens make, through the backend
 
 	/** Opens a shop for the account and returns its id. */
 	static String shop(String owner, String name) throws Exception {
