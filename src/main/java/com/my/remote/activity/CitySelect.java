@@ -232,7 +232,7 @@ public class CitySelect extends BaseActivity implements QuickLocationBar.OnTouch
         if (bdLocation!=null){
             // For location type 167 the user is told to allow location in settings, and no city is
             // shown.
-            if(bdLocation.getLocType()==167) {
+            if(bdLocation.getLocType() == BDLocation.TypeServerError) {
                 ShowUtil.showToash(this, "请在 设置-权限管理-56异地 中设置允许定位");
             }else{
                 // The callback may arrive off the main thread, so the city is handed to the

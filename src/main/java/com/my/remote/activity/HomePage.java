@@ -473,7 +473,7 @@ public class HomePage extends BaseFragment implements RefreshScrollView.ScrollVi
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        if (bdLocation.getLocType() == 167) {
+        if (bdLocation.getLocType() == BDLocation.TypeServerError) {
             Config.setLat(getActivity(), "");
             Config.setLng(getActivity(), "");
             ShowUtil.showToash(getActivity(), "请在 设置-权限管理-56异地 中设置允许定位,重试...");

@@ -76,9 +76,9 @@ public class Bank_listImpl implements Bank_listDao {
                             Type type = new TypeToken<LinkedList<bank>>() {
                             }.getType();
                             Gson gson = new Gson();
-                            LinkedList<bank> users = gson.fromJson(array.toString(), type);
-                            for (int i = 0; i < users.size(); i++) {
-                                arrayList.add(users.get(i));
+                            LinkedList<bank> linkedList = gson.fromJson(array.toString(), type);
+                            for (int i = 0; i < linkedList.size(); i++) {
+                                arrayList.add(linkedList.get(i));
                             }
                             if (listener != null) {
                                 listener.bank_listsuccess(object.getString("msg"));

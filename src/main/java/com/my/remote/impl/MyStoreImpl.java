@@ -111,9 +111,9 @@ public class MyStoreImpl implements My_storeDao {
 								Type type = new TypeToken<LinkedList<MyLovePRBean>>() {
 								}.getType();
 								Gson gson = new Gson();
-								LinkedList<MyLovePRBean> uers = gson.fromJson(jsonArray.toString(), type);
-								for (int i = 0; i < uers.size(); i++) {
-									arrayList.add(uers.get(i));
+								LinkedList<MyLovePRBean> linkedList = gson.fromJson(jsonArray.toString(), type);
+								for (int i = 0; i < linkedList.size(); i++) {
+									arrayList.add(linkedList.get(i));
 								}
 								if (listener != null) {
 									listener.mystoresuccess(json

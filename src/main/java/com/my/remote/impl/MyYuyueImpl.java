@@ -79,10 +79,10 @@ public class MyYuyueImpl implements MyYuyueDao {
 						Type type = new TypeToken<LinkedList<MyYuYueBean>>() {
 						}.getType();
 						Gson gson = new Gson();
-						LinkedList<MyYuYueBean> uers = gson.fromJson(jsonArray.toString(),
+						LinkedList<MyYuYueBean> linkedList = gson.fromJson(jsonArray.toString(),
 								type);
-						for (int i = 0; i < uers.size(); i++) {
-							arrayList.add(uers.get(i));
+						for (int i = 0; i < linkedList.size(); i++) {
+							arrayList.add(linkedList.get(i));
 						}
 						if(listener!=null){
 							listener.yuyueSuccess(arrayList,json.getString("msg"));

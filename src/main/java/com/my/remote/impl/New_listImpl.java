@@ -83,9 +83,9 @@ public class New_listImpl implements New_listDao {
 								Type type = new TypeToken<LinkedList<NewsBean>>() {
 								}.getType();
 								Gson gson = new Gson();
-								LinkedList<NewsBean> uers = gson.fromJson(jsonArray.toString(), type);
-								for (int i = 0; i < uers.size(); i++) {
-									data.add(uers.get(i));
+								LinkedList<NewsBean> linkedList = gson.fromJson(jsonArray.toString(), type);
+								for (int i = 0; i < linkedList.size(); i++) {
+									data.add(linkedList.get(i));
 								}
 								if (listener != null) {
 									listener.new_listsuccess(json

@@ -70,9 +70,9 @@ public class ResourceLibImpl implements ResourceLibDao {
 								Gson gson=new Gson();
 								// Gson mapping errors are unchecked, not JSONException, so the
 								// catch below does not handle them.
-								LinkedList<LabeldataBean> users=gson.fromJson(jsonArray.toString(), datatype);
-								for (int i = 0; i < users.size(); i++) {
-									data.add(users.get(i));
+								LinkedList<LabeldataBean> linkedList=gson.fromJson(jsonArray.toString(), datatype);
+								for (int i = 0; i < linkedList.size(); i++) {
+									data.add(linkedList.get(i));
 								}
 								if (listener!=null) {
 									// resourcesuccess fires after the list is parsed into data.

@@ -94,10 +94,10 @@ public class Resource_listImpl implements Resource_listDao {
 								Gson gson = new Gson();
 								// An empty JSON array yields no items, leaving data unchanged on
 								// later pages.
-								LinkedList<ResourceBean> array1 = gson
+								LinkedList<ResourceBean> linkedList = gson
 										.fromJson(array.toString(), listType);
-								for (int i = 0; i < array1.size(); i++) {
-									data.add(array1.get(i));
+								for (int i = 0; i < linkedList.size(); i++) {
+									data.add(linkedList.get(i));
 								}
 								if (listener != null) {
 									listener.Resource_listsuccess(object

@@ -89,9 +89,9 @@ public class  ZhifubaoImpl implements ZhifubaoDao {
 							//获得解析器
 							final Gson gson = new Gson();
 							//解析json为集合
-							final  LinkedList<Zhifubao> users =gson.fromJson(jsonArray.toString(), type);
-							for (int i=0; i<users.size();i++){
-								alist.add(users.get(i));
+							final  LinkedList<Zhifubao> linkedList =gson.fromJson(jsonArray.toString(), type);
+							for (int i=0; i<linkedList.size();i++){
+								alist.add(linkedList.get(i));
 								}		
 							// Only the server message goes to the listener. Callers take the
 							// entries from getAlist once this fires.

@@ -72,9 +72,9 @@ public class my_dis_copImpl implements my_dis_copDao {
 						}.getType();
 						Gson gson = new Gson() ;
 						// An empty "list" array adds nothing but still reports success.
-						LinkedList<CardBean> users = gson.fromJson(arraydata.toString(), datatype) ;
-						for (int i = 0; i < users.size(); i++) {
-							data.add(users.get(i)) ;
+						LinkedList<CardBean> linkedList = gson.fromJson(arraydata.toString(), datatype) ;
+						for (int i = 0; i < linkedList.size(); i++) {
+							data.add(linkedList.get(i)) ;
 						}
 						if(listener !=null){
 							listener.my_dis_copsuccess(object.getString("msg"));

@@ -68,9 +68,9 @@ public class my_dis_copImpl2 implements my_dis_copDao2 {
 						Type datatype = new TypeToken<LinkedList<CardBean>>() {
 						}.getType();
 						Gson gson = new Gson() ;
-						LinkedList<CardBean> users = gson.fromJson(arraydata.toString(), datatype) ;
-						for (int i = 0; i < users.size(); i++) {
-							data.add(users.get(i)) ;
+						LinkedList<CardBean> linkedList = gson.fromJson(arraydata.toString(), datatype) ;
+						for (int i = 0; i < linkedList.size(); i++) {
+							data.add(linkedList.get(i)) ;
 						}
 						if(listener !=null){
 							listener.my_dis_copsuccess2(object.getString("msg"));

@@ -89,8 +89,8 @@ public class XiaoXinHome extends Activity implements View.OnTouchListener {
                 startx = (int) event.getRawX();
                 starty = (int) event.getRawY();
                 break;
-            // 1 is ACTION_UP. Releasing leaves the view where it was dragged.
-            case 1:
+            // Releasing leaves the view where it was dragged.
+            case MotionEvent.ACTION_UP:
                 break;
             }
             break;

@@ -100,9 +100,9 @@ public class ZuFangImpl implements ZuFangDao{
 						// otherwise lose.
 						Type type = new TypeToken<LinkedList<ZuFangBean>>(){}.getType();
 						Gson gson = new Gson();
-						LinkedList<ZuFangBean> users = gson.fromJson(array.toString(), type);
-						for (int i = 0; i < users.size(); i++) {
-							arrayList.add(users.get(i));
+						LinkedList<ZuFangBean> linkedList = gson.fromJson(array.toString(), type);
+						for (int i = 0; i < linkedList.size(); i++) {
+							arrayList.add(linkedList.get(i));
 						}
 						if (listener!=null) {
 							listener.onSuccess(arrayList);

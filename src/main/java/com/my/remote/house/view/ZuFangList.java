@@ -235,9 +235,9 @@ ListViewUtil.ListViewEmpty(this,data_list);
 
 
     @Override
-    public void onSuccess(ArrayList<ZuFangBean> Beanlsit) {
+    public void onSuccess(ArrayList<ZuFangBean> beanList) {
         closeDialog();
-        arrayList = Beanlsit;
+        arrayList = beanList;
         // Page 0 replaces the adapter; any later page is handed to onDataChange with only that
         // page's items.
         if (page == 0) {
@@ -253,16 +253,16 @@ ListViewUtil.ListViewEmpty(this,data_list);
         data_list.setmTotalItemCount(arrayList.size());
         onDone();
         data_list.complete();
-        // The listener is replaced on every success and reads from Beanlsit, which ZuFangImpl
+        // The listener is replaced on every success and reads from beanList, which ZuFangImpl
         // keeps as every loaded page.
         data_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // The click position runs one ahead of the bean index, so position 1 opens
-                // Beanlsit index 0.
+                // beanList index 0.
                 intent.putExtra("rh_bh",
-                        Beanlsit.get(position - 1).getRh_bh());
+                        beanList.get(position - 1).getRh_bh());
                 intent.setClass(ZuFangList.this, ZuFangDetail.class);
                 startActivity(intent);
             }

@@ -327,7 +327,7 @@ public class FbPersonDetail extends BaseActivity implements TimeUtils.TimeListen
 	}
 
 	@OnRadioGroupCheckedChange(R.id.radiogroup)
-	private void oncheckChangeClick(RadioGroup raf, int id) {
+	private void oncheckChangeClick(RadioGroup group, int id) {
 		switch (id) {
 		case R.id.rab1:
 			if (rab1.isChecked()) {

@@ -128,7 +128,7 @@ public class FbPersonDetailIntentSelectType extends BaseActivity implements
 					@Override
 					public void onItemClick(final AdapterView<?> parent,
 							final View view, final int position,
-							final long resid) {
+							final long id) {
 						// 一级类型点击事件
 						oneTypeAdapter.OnChangeInedx(position);
 

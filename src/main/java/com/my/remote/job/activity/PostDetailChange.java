@@ -329,14 +329,14 @@ public class PostDetailChange extends BaseActivity implements PostDetailListener
 		// button gets checked.
 		xingzhiID = bean.getRb_type();
 		// 福利ID
-		String[] fuliID = bean.getRb_welfare().split(",");
-		String[] fuliName = bean.getRb_welfarename().split(",");
+		String[] fuliIds = bean.getRb_welfare().split(",");
+		String[] fuliNames = bean.getRb_welfarename().split(",");
 		// Welfare ids and names are paired by position in the two comma lists. The map keys are
 		// what the checkboxes test and what setParam submits.
 		fuliMap = new HashMap<>();
-		if (fuliID != null && fuliName != null) {
-			for (int i = 0; i < fuliID.length; i++) {
-				fuliMap.put(fuliID[i], fuliName[i]);
+		if (fuliIds != null && fuliNames != null) {
+			for (int i = 0; i < fuliIds.length; i++) {
+				fuliMap.put(fuliIds[i], fuliNames[i]);
 			}
 		}
 		// 福利

@@ -152,8 +152,7 @@ public class PostListActivity extends BaseActivity implements
 		headers[2] = "薪资";
 		headers[3] = "更多";
 
-		JobMenuUtil ju = new JobMenuUtil();
-		headerViews = ju.createJob(PostListActivity.this, downMenu, typeBean,
+		headerViews = new JobMenuUtil().createJob(PostListActivity.this, downMenu, typeBean,
 				PostListActivity.this);
 
 		content = LayoutInflater.from(this).inflate(R.layout.post_list_content,

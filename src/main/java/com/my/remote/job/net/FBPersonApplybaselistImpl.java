@@ -79,14 +79,14 @@ public class FBPersonApplybaselistImpl implements FBPersonApplybaselistDao{
 							arrayList.clear();
 						}
 						JSONArray jsonArray = jsonObject.getJSONArray("list");
-						Type type1 = new TypeToken<LinkedList<FBPersonApplybaseListBean>>(){}.getType();
+						Type type = new TypeToken<LinkedList<FBPersonApplybaseListBean>>(){}.getType();
 						Gson gson = new Gson();
-						LinkedList<FBPersonApplybaseListBean> user1= gson.fromJson(jsonArray.toString(), type1);
+						LinkedList<FBPersonApplybaseListBean> linkedList= gson.fromJson(jsonArray.toString(), type);
 						// Rows are appended in server order. Example: page "0" with 10 rows gives
 						// 10 items, then page "1" with 10 more gives 20, and asking for "0" again
 						// resets the list to 10.
-						for (int i = 0; i < user1.size(); i++) {
-							arrayList.add(user1.get(i));
+						for (int i = 0; i < linkedList.size(); i++) {
+							arrayList.add(linkedList.get(i));
 						}
 						// Called even when the page returns no rows; the list is then unchanged.
 						if(listener != null){

@@ -38,8 +38,7 @@ public class AccountSetting extends BaseActivityWhite {
             ShowUtil.showToash(this, "实名认证");
             break;
         case R.id.messagesetting:
-            Intent message = new Intent(this, MessageList.class);
-            startActivity(message);
+            startActivity(new Intent(this, MessageList.class));
             break;
         case R.id.personal:
             ShowUtil.showToash(this, "个人资料");

@@ -343,7 +343,7 @@ public class FindPersonMapActivity extends BaseActivityWhite implements BaiduMap
         if (location == null || mBaiduMap == null) {
             return;
         }
-        if (location.getLocType() == 167) {
+        if (location.getLocType() == BDLocation.TypeServerError) {
             ShowUtil.showToash(this, "请在 设置-权限管理-56异地 中设置允许定位");
         }
         int locType = location.getLocType();

@@ -390,7 +390,7 @@ public class FindPersonMapDuiDuipengActivity extends BaseActivityWhite implement
 		if (location == null || mBaiduMap == null)
 			return;
 
-		if (location.getLocType() == 167) {
+		if (location.getLocType() == BDLocation.TypeServerError) {
 			ShowUtil.showToash(FindPersonMapDuiDuipengActivity.this, "请在 设置-权限管理-56异地 中设置允许定位");
 		}
 		int locType = location.getLocType();

@@ -231,13 +231,13 @@ public class LianDongJinXiaoJoin extends BaseActivityWhite {
 			@Override
 			public void onSuccess(SelectLinkageBean t) {
 				if (t.getStatus() == 1) {
-					Intent update = new Intent(LianDongJinXiaoJoin.this, LoveLinkedJoin.class);
-					Bundle bean = new Bundle();
+					Intent intent = new Intent(LianDongJinXiaoJoin.this, LoveLinkedJoin.class);
+					Bundle bundle = new Bundle();
 					// The whole response is handed on as a Serializable under "bean". This screen
 					// is then finished, so going back from LoveLinkedJoin skips it.
-					bean.putSerializable("bean", t);
-					update.putExtras(bean);
-					startActivity(update);
+					bundle.putSerializable("bean", t);
+					intent.putExtras(bundle);
+					startActivity(intent);
 					LianDongJinXiaoJoin.this.finish();
 				} else {
 					ShowUtil.showToash(LianDongJinXiaoJoin.this, t.getMsg());

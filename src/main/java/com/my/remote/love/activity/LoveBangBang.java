@@ -86,9 +86,8 @@ public class LoveBangBang extends BaseLoveActivity {
 		textView3.setText("13");
 		headerViews.add(textView3);
 		data_list = (RefreshSwipeMenuListView) content.findViewById(R.id.data_list);
-        // -1 is MATCH_PARENT, so the list content fills both the width and the height under the
-        // menu.
-        content.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The list content fills both the width and the height under the menu.
+        content.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		downMenu.setDropDownMenu(Arrays.asList(headers), headerViews, content);
 	}
 

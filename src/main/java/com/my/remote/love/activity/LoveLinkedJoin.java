@@ -307,9 +307,9 @@ public class LoveLinkedJoin extends BaseActivityWhite implements PopWindowDataFa
      * A '0' clears the option at the same index and any other character selects it. Characters
      * beyond the number of options find no child and are skipped.
      */
-    private void isSelect(char[] objs, XCFlowLayout joinResult2) {
+    private void isSelect(char[] objs, XCFlowLayout layout) {
         for (int i = 0; i < objs.length; i++) {
-            ViewGroup view = (ViewGroup) joinResult2.getChildAt(i);
+            ViewGroup view = (ViewGroup) layout.getChildAt(i);
             if (view != null) {
                 if (objs[i] == '0') {
                     view.getChildAt(0).setSelected(false);
@@ -523,15 +523,15 @@ public class LoveLinkedJoin extends BaseActivityWhite implements PopWindowDataFa
      * @return
      */
 
-    private int selectTextView(int index, int select, XCFlowLayout joinResult2) {
+    private int selectTextView(int index, int select, XCFlowLayout layout) {
         if (index == -1) {
-            ViewGroup view = (ViewGroup) joinResult2.getChildAt(select);
+            ViewGroup view = (ViewGroup) layout.getChildAt(select);
             view.getChildAt(0).setSelected(true);
             index = select;
         } else if (index != -1 && index != select) {
-            ViewGroup view = (ViewGroup) joinResult2.getChildAt(select);
+            ViewGroup view = (ViewGroup) layout.getChildAt(select);
             view.getChildAt(0).setSelected(true);
-            ViewGroup view2 = (ViewGroup) joinResult2.getChildAt(index);
+            ViewGroup view2 = (ViewGroup) layout.getChildAt(index);
             view2.getChildAt(0).setSelected(false);
             index = select;
         }
@@ -544,11 +544,11 @@ public class LoveLinkedJoin extends BaseActivityWhite implements PopWindowDataFa
      * @param select
      * @return
      */
-    private String selectTextView(int select, XCFlowLayout joinResult2) {
+    private String selectTextView(int select, XCFlowLayout layout) {
         // This toggles the option at position select and flips the matching character in
         // joinResultBits. For example, tapping index 2 on "000" gives "001", and tapping it again
         // restores "000".
-        ViewGroup view = (ViewGroup) joinResult2.getChildAt(select);
+        ViewGroup view = (ViewGroup) layout.getChildAt(select);
         if (!view.getChildAt(0).isSelected()) {
             joinResultBits.replace(select, select + 1, "1");
             view.getChildAt(0).setSelected(true);
@@ -562,10 +562,10 @@ public class LoveLinkedJoin extends BaseActivityWhite implements PopWindowDataFa
     /**
      * 提供时间
      */
-    private String selecttimeTextView(int select, XCFlowLayout joinTime2) {
+    private String selecttimeTextView(int select, XCFlowLayout layout) {
         // This works the same as selectTextView, on the five-character joinTime string. For
         // example, tapping index 0 on "00000" gives "10000".
-        ViewGroup view = (ViewGroup) joinTime2.getChildAt(select);
+        ViewGroup view = (ViewGroup) layout.getChildAt(select);
         if (!view.getChildAt(0).isSelected()) {
             joinTimeBits.replace(select, select + 1, "1");
             view.getChildAt(0).setSelected(true);
@@ -653,11 +653,11 @@ public class LoveLinkedJoin extends BaseActivityWhite implements PopWindowDataFa
      */
     private void setImg() {
         // The avatar is uploaded on its own, as soon as cropping finishes, not with the form.
-        HashMap<String, String> img = new HashMap<String, String>();
-        img.put("action", "imgupload");
-        img.put("mra_bh", Config.getUserID(this));
-        img.put("img", photoString);
-        NetCall.getInstance(this).post(img, new UIReFlashHandle<StringBean>(new MyDataListener<StringBean>() {
+        HashMap<String, String> imgParams = new HashMap<String, String>();
+        imgParams.put("action", "imgupload");
+        imgParams.put("mra_bh", Config.getUserID(this));
+        imgParams.put("img", photoString);
+        NetCall.getInstance(this).post(imgParams, new UIReFlashHandle<StringBean>(new MyDataListener<StringBean>() {
 
             @Override
             public void onErrorNet(String msg) {

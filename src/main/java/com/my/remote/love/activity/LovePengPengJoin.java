@@ -323,10 +323,10 @@ public class LovePengPengJoin extends BaseActivityWhite implements PopWindowData
      * Maps char i to child i of the flow layout. '0' deselects, and any other char selects. Chars
      * past the last child are skipped, and children past the last char are left as they are.
      */
-    private void isSelect(char[] objs, XCFlowLayout joinResult2) {
+    private void isSelect(char[] objs, XCFlowLayout layout) {
         for (int i = 0; i < objs.length; i++) {
 
-            ViewGroup viewGroup = (ViewGroup) joinResult2.getChildAt(i);
+            ViewGroup viewGroup = (ViewGroup) layout.getChildAt(i);
             if (viewGroup != null){
                 if (objs[i] == '0'){
                     viewGroup.getChildAt(0).setSelected(false);
@@ -672,13 +672,13 @@ public class LovePengPengJoin extends BaseActivityWhite implements PopWindowData
      * encoded bitmap.
      */
     private void setImg() {
-        HashMap<String, String> img = new HashMap<String, String>();
+        HashMap<String, String> imgParams = new HashMap<String, String>();
 
-        img.put("action", "imgupload");
-        img.put("mra_bh", Config.getUserID(LovePengPengJoin.this));
-        img.put("img",photoString);
+        imgParams.put("action", "imgupload");
+        imgParams.put("mra_bh", Config.getUserID(LovePengPengJoin.this));
+        imgParams.put("img",photoString);
 
-        NetCall.getInstance(LovePengPengJoin.this).post(img,
+        NetCall.getInstance(LovePengPengJoin.this).post(imgParams,
                 new UIReFlashHandle<>(new MyDataListener<StringBean>() {
                                           @Override
                                           public void onErrorNet(String msg) {

@@ -31,10 +31,10 @@ public class LoveServer extends BaseActivityWhite{
 	}
 
 	private void setOnClick() {
-		String ttt = "订制服务";
+		String linkText = "订制服务";
 		// The clickable span covers the whole of "订制服务", from 0 to its length.
-		SpannableString spanttt = new SpannableString(ttt);
-		ClickableSpan clickttt = new MyClickableSpan(ttt, new MyClickableSpan.SpanListener() {
+		SpannableString linkSpan = new SpannableString(linkText);
+		ClickableSpan clickSpan = new MyClickableSpan(linkText, new MyClickableSpan.SpanListener() {
 			
 			@Override
 			public void onSpan() {
@@ -42,9 +42,9 @@ public class LoveServer extends BaseActivityWhite{
 				startActivity(intent);
 			}
 		});
-		spanttt.setSpan(clickttt, 0, ttt.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+		linkSpan.setSpan(clickSpan, 0, linkText.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		// append keeps any text set from the layout and adds the link after it.
-		text.append(spanttt);
+		text.append(linkSpan);
 		// Without LinkMovementMethod the TextView does not pass taps to the ClickableSpan, so the
 		// link would not open LoveCustomServer.
 		text.setMovementMethod(LinkMovementMethod.getInstance());

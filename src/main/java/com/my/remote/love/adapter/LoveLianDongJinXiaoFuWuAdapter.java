@@ -11,8 +11,8 @@ import com.my.remote.love.bean.MyprocessItemBean;
 import java.util.ArrayList;
 
 public class LoveLianDongJinXiaoFuWuAdapter extends CommonAdapter<MyprocessItemBean> {
-    public LoveLianDongJinXiaoFuWuAdapter(Context context, ArrayList<MyprocessItemBean>msg, int itemLayoutId) {
-        super(context, msg, itemLayoutId);
+    public LoveLianDongJinXiaoFuWuAdapter(Context context, ArrayList<MyprocessItemBean>list, int itemLayoutId) {
+        super(context, list, itemLayoutId);
     }
 
     @Override

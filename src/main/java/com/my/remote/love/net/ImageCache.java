@@ -25,10 +25,9 @@ public class ImageCache   implements GlideModule {
         builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
         File cacheFile= Environment.getExternalStorageDirectory();
         String path=cacheFile + File.separator +"lovedemo"+File.separator+"cache"+File.separator;
-        // This value sizes the disk cache, not memory: 1000 × 100000 = 100,000,000 bytes, about 95
-        // MiB.
-        int memoryCacheSize = 1000 * 100000; // 100mb
-        builder.setDiskCache(new DiskLruCacheFactory(path,memoryCacheSize));
+        // 1000 × 100000 = 100,000,000 bytes, about 95 MiB.
+        int diskCacheSize = 1000 * 100000; // 100mb
+        builder.setDiskCache(new DiskLruCacheFactory(path,diskCacheSize));
     }
 
     /**
