@@ -15,7 +15,7 @@ public class AccountSafe extends BaseActivityWhite {
 	@ViewInject(R.id.alipay)
 	private LinearLayout alipay;
 	@ViewInject(R.id.back)
-	private LinearLayout bank;
+	private LinearLayout back;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -195,8 +195,8 @@ public class AddressEidt extends BaseActivityWhite implements SwitchView.OnChang
     private void radioGroupListener() {
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int tag) {
-                switch (tag) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.radio1://地图
                         mapShow.setVisibility(View.VISIBLE);
                         inputShow.setVisibility(View.GONE);

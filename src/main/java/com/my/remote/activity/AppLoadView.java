@@ -25,6 +25,8 @@ import com.my.remote.R;
 import com.my.remote.util.MyApplication;
 import com.my.remote.util.ShowUtil;
 
+import org.apache.http.HttpStatus;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -92,7 +94,7 @@ public class AppLoadView extends DialogBaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 //文件已存在的话
-                if (error.getExceptionCode() == 416) {
+                if (error.getExceptionCode() == HttpStatus.SC_REQUESTED_RANGE_NOT_SATISFIABLE) {
                     apkFile = new File(apkPath);
                     if (apkFile.exists()) {
                         checkIsAndroid();

@@ -33,13 +33,13 @@ import java.util.List;
  */
 public class BaiduMapGpsLayout extends Activity implements BDLocationListener {
 	private BaiduNaviManager manager;
-	private boolean isTrue = false;
+	private boolean naviInitialized = false;
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// Message 1 is sent only from initSuccess after isTrue is set, and the engine is
+			// Message 1 is sent only from initSuccess after naviInitialized is set, and the engine is
 			// started only after a fix, so both the engine and the coordinates are ready here.
-			if (msg.what == 1 && isTrue) {
+			if (msg.what == 1 && naviInitialized) {
 				// Only non-negative coordinates go on to route planning. The fields default to
 				// 0.0, so an unset fix at 0,0 still passes.
 				if (myLat >= 0 && myLng >= 0) {
@@ -105,7 +105,7 @@ public class BaiduMapGpsLayout extends Activity implements BDLocationListener {
 
 					@Override
 					public void initSuccess() {
-						isTrue = true;
+						naviInitialized = true;
 						handler.sendEmptyMessage(1);
 					}
 

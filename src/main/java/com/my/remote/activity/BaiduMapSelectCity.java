@@ -57,7 +57,7 @@ public class BaiduMapSelectCity extends BaseActivity implements
 	private ArrayList<Province> result;
 	private HashMap<String, Integer> hashMap;
 	private List<Province> arrayList;
-	private String lication;
+	private String currentCity;
 	private ArrayList<String> hotCity;
 	private GridCityAdapter adapter2;
 
@@ -66,7 +66,7 @@ public class BaiduMapSelectCity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.city_list);
 		// The "city" extra fills the header. Tapping it returns that text as the result.
-		lication = getIntent().getStringExtra("city");
+		currentCity = getIntent().getStringExtra("city");
 		TitleUtil.initTitle(this, "城市选择");
 		ViewUtils.inject(this);
 		initView();
@@ -83,7 +83,7 @@ public class BaiduMapSelectCity extends BaseActivity implements
 		// The header takes list position 0, so every list position is one more than its arrayList
 		// index (see arg2 - 1 and position + 1 below).
 		listView.addHeaderView(header);
-		city.setText(lication);
+		city.setText(currentCity);
 		city.setEnabled(true);
 		search.addTextChangedListener(this);
 		arrayList = CityList.getCityList(BaiduMapSelectCity.this);

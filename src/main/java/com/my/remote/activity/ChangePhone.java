@@ -41,7 +41,7 @@ public class ChangePhone extends BaseActivityWhite implements GetCodeListener, U
     private String values;
     private volatile int num;
     private Thread countThread;
-    private Handler hangder = new Handler() {
+    private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
@@ -111,7 +111,7 @@ public class ChangePhone extends BaseActivityWhite implements GetCodeListener, U
                         Message msg = new Message();
                         msg.what = 1;
                         msg.obj = num + "s后重发";
-                        hangder.sendMessage(msg);
+                        handler.sendMessage(msg);
                         sleep(1000);
                         num--;
                     } catch (InterruptedException e) {
@@ -130,7 +130,7 @@ public class ChangePhone extends BaseActivityWhite implements GetCodeListener, U
         if (countThread != null) {
             countThread.interrupt();
         }
-        hangder.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -33,8 +33,8 @@ public class CustomerCommit extends DialogBaseActivity implements StringListener
 		ViewUtils.inject(this);
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss ");   
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
-		time.setText(str);
+		String timeText = formatter.format(curDate);
+		time.setText(timeText);
 		completeImpl = new CustomerCompleteImpl();
 	}
 

@@ -40,8 +40,8 @@ public class CustomerEmployCommit extends DialogBaseActivity implements
 		// This is device time when the screen opens, not when the task is submitted.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss ");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = formatter.format(curDate);
-		time.setText(str);
+		String timeText = formatter.format(curDate);
+		time.setText(timeText);
 		completeImpl = new CustomerCompleteImpl();
 	}
 

@@ -59,14 +59,14 @@ public class ExpanableActivity extends BaseActivity {
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                boolean flag = false;
+                boolean handled = false;
                 if (groupPosition != 0) {
                     Toast.makeText(ExpanableActivity.this, "第" + groupPosition
                                     + "组" + "被点击了",
                             Toast.LENGTH_SHORT).show();
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
 

@@ -101,11 +101,11 @@ private int pos;
 
 
 	public void getdata() {
-		HashMap<String, String> user = new HashMap<String, String>();
-		user.put("action", "my_rent_house_list");
-		user.put("mra_bh", Config.getUserID(this));
-		user.put("start_page",page+"" );
-		NetCall.getInstance(this).get(user, new UIReFlashHandle<StringFbZufanglistbean>(
+		HashMap<String, String> data = new HashMap<String, String>();
+		data.put("action", "my_rent_house_list");
+		data.put("mra_bh", Config.getUserID(this));
+		data.put("start_page",page+"" );
+		NetCall.getInstance(this).get(data, new UIReFlashHandle<StringFbZufanglistbean>(
 				new MyDataListener<StringFbZufanglistbean>() {
 
 					@Override

@@ -38,7 +38,7 @@ public class ForgetPassword extends BaseActivityWhite implements ForgetCodeListe
     @ViewInject(R.id.btn_getcode)
     private Button btn_getcode;
     @ViewInject(R.id.et_new_psw)
-    private EditText fotge_new_psw;
+    private EditText new_psw;
     @ViewInject(R.id.forgetLogin_btn)
     private Button forgetLogin_btn;
     private Context context;
@@ -71,12 +71,12 @@ private LinearLayout right;
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     //密码显示
-                    fotge_new_psw.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
-                    fotge_new_psw.setSelection(fotge_new_psw.length());
+                    new_psw.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
+                    new_psw.setSelection(new_psw.length());
                 } else {
                     //密码隐藏
-                    fotge_new_psw.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
-                    fotge_new_psw.setSelection(fotge_new_psw.length());
+                    new_psw.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
+                    new_psw.setSelection(new_psw.length());
                 }
             }
         });
@@ -93,9 +93,9 @@ private LinearLayout right;
                 }
                 break;
             case R.id.forgetLogin_btn:
-                if(ShowUtil.noEmpty(phone_name)&&TextUtils.equals(ShowUtil.getText(code), values)&&ShowUtil.noEmpty(fotge_new_psw)){
+                if(ShowUtil.noEmpty(phone_name)&&TextUtils.equals(ShowUtil.getText(code), values)&&ShowUtil.noEmpty(new_psw)){
                     showDialog();
-                    forgetPswImpl.ForgetPsw(phone_name.getText().toString().trim(), fotge_new_psw.getText().toString().trim(), this);//this是ForgetPasswordListener
+                    forgetPswImpl.ForgetPsw(phone_name.getText().toString().trim(), new_psw.getText().toString().trim(), this);//this是ForgetPasswordListener
                 }else{
                     ShowUtil.showToash(context, "请填写以上完整内容");
                 }

@@ -326,7 +326,7 @@ public class HomePage extends BaseFragment implements RefreshScrollView.ScrollVi
                 // adapter instead of passing the data to the old one.
                 page = 0;
                 serverListImpl.getList(page + "", getActivity(), HomePage.this);
-                refresh.refreshFinish(0);
+                refresh.refreshFinish(GifRefreshView.SUCCEED);
             }
         }, 2000);
     }
@@ -341,7 +341,7 @@ public class HomePage extends BaseFragment implements RefreshScrollView.ScrollVi
                 // number.
                 page++;
                 serverListImpl.getList(page + "", getActivity(), HomePage.this);
-                refresh.loadmoreFinish(0);
+                refresh.loadmoreFinish(GifRefreshView.SUCCEED);
             }
         }, 2000);
     }

@@ -384,7 +384,7 @@ public class HomePageNew extends BaseFragment implements
                 page = 0;
                 getMakeMoney();
                 getServer();
-                refresh.refreshFinish(0);
+                refresh.refreshFinish(GifRefreshView.SUCCEED);
             }
         }, 2000);
     }
@@ -402,7 +402,7 @@ public class HomePageNew extends BaseFragment implements
             @Override
             public void run() {
                 getServer();
-                refresh.loadmoreFinish(0);
+                refresh.loadmoreFinish(GifRefreshView.SUCCEED);
             }
         }, 2000);
     }
@@ -413,7 +413,7 @@ public class HomePageNew extends BaseFragment implements
      * @param y
      */
     @Override
-    public void onScrollChanged(RefreshScrollView context, int x, int y, int oldx, int oldy) {
+    public void onScrollChanged(RefreshScrollView scrollView, int x, int y, int oldx, int oldy) {
         // The back-to-top button appears once the page has scrolled at least one full screen
         // height.
         if (y >= MyApplication.SCREEN_HEIGHT) {
@@ -623,8 +623,8 @@ public class HomePageNew extends BaseFragment implements
                     }
 
                     @Override
-                    public void onSuccess(HomeServerListBean message) {
-                        setServerAdapter(message.getList());
+                    public void onSuccess(HomeServerListBean bean) {
+                        setServerAdapter(bean.getList());
                     }
                 }, HomeServerListBean.class));
     }

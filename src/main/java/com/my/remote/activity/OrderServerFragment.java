@@ -190,7 +190,7 @@ public class OrderServerFragment extends BaseFragment implements countListener {
         if (Config.isLogin(getActivity())) {
             mysoncountImpl.mysoncount(getActivity(), this);
         }else{
-            isViewHide();
+            hideAllBadges();
         }
 
         return view;
@@ -492,7 +492,7 @@ public class OrderServerFragment extends BaseFragment implements countListener {
         if (Config.isLogin(getActivity())) {
             mysoncountImpl.mysoncount(getActivity(), this);
         }else{
-            isViewHide();
+            hideAllBadges();
         }
     }
 
@@ -524,7 +524,7 @@ public class OrderServerFragment extends BaseFragment implements countListener {
     /**
      * 隐藏全部角标
      */
-    private void isViewHide() {
+    private void hideAllBadges() {
         // Used whenever there is no logged-in user. It hides all thirty entry badges and the six
         // group summaries, so no stale counts from an earlier session stay visible.
         yuyue_text_01.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -30,7 +31,7 @@ public class PayForgetPassword extends BaseActivityWhite implements ForgetCodeLi
 	@ViewInject(R.id.et_code)
 	private EditText code;
 	@ViewInject(R.id.et_new_psw)
-	private EditText fotge_new_psw;
+	private EditText new_psw;
 	@ViewInject(R.id.btn_getcode)
 	private Button btn_getcode;
 	@ViewInject(R.id.et_phone_name)
@@ -68,11 +69,11 @@ public class PayForgetPassword extends BaseActivityWhite implements ForgetCodeLi
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					// show or hide the new password
 					if(isChecked){
-						fotge_new_psw.setInputType(0x00000091);
-						fotge_new_psw.setSelection(fotge_new_psw.length());
+						new_psw.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
+						new_psw.setSelection(new_psw.length());
 					}else{
-						fotge_new_psw.setInputType(0x00000081);
-						fotge_new_psw.setSelection(fotge_new_psw.length());
+						new_psw.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
+						new_psw.setSelection(new_psw.length());
 					}
 				}
 			});		
@@ -85,8 +86,8 @@ public class PayForgetPassword extends BaseActivityWhite implements ForgetCodeLi
 			getcode();
 			break;
 		case R.id.forgetLogin_btn:
-			if (TextUtils.equals(ShowUtil.getText(code), values) && ShowUtil.noEmpty(fotge_new_psw)) {
-				forgetPswImpl.forget(PayForgetPassword.this, ShowUtil.getText(fotge_new_psw), PayForgetPassword.this);
+			if (TextUtils.equals(ShowUtil.getText(code), values) && ShowUtil.noEmpty(new_psw)) {
+				forgetPswImpl.forget(PayForgetPassword.this, ShowUtil.getText(new_psw), PayForgetPassword.this);
 			} else {
 				ShowUtil.showToash(context, "请填写以上完整内容");
 			}

@@ -73,9 +73,9 @@ public class TabHome extends FragmentActivity
 		// A "detail" bundle opens that message's detail screen on top of the home screen.
 		Bundle bundle = getIntent().getBundleExtra("detail");
 		if(bundle!=null){
-			String name = bundle.getString("id");
+			String messageId = bundle.getString("id");
 			Intent intent = new Intent(this, MessageDetail.class);
-			intent.putExtra("id", name);
+			intent.putExtra("id", messageId);
 			startActivity(intent);
 		}
 		messageList = new MessageListImpl();
@@ -186,8 +186,7 @@ public class TabHome extends FragmentActivity
 		PackageManager packageManager = getPackageManager();
 		// getPackageName()是你当前类的包名，0代表是获取版本信息
 		PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 
 	}
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,8 +48,7 @@ public class YouhuiInputMoney extends DialogBaseActivity implements
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// 4 is EditorInfo.IME_ACTION_SEND.
-		if (actionId == 4) {
+		if (actionId == EditorInfo.IME_ACTION_SEND) {
 			// Empty input keeps the dialog open with a prompt, and no result is set.
 			if (ShowUtil.isEmpty(money)) {
 				ShowUtil.show(YouhuiInputMoney.this, "请输入服务费用");
