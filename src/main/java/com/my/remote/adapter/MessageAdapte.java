@@ -51,7 +51,7 @@ public class MessageAdapte extends CommonAdapter<MessageCountBean> {
      * Callback for the delete view. The int it receives is the row position from convert.
      */
     public interface onDelectAll {
-        public void onDel(int id);
+        public void onDel(int position);
     }
 
 }

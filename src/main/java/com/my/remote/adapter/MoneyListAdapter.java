@@ -17,15 +17,15 @@ public class MoneyListAdapter extends CommonAdapter<MoneyBean> {
 
     @Override
     public void convert(ViewHolder viewHolder, MoneyBean item, int position) {
-        // The variable names differ from the ids. text_bank_name shows getTitle, text_number shows
-        // getMoney, number_type shows getMli_cat, text_time the day and text_times the time.
-        TextView tv_id = viewHolder.getView(R.id.text_bank_name);
+        // text_bank_name shows getTitle, text_number shows getMoney, number_type shows getMli_cat,
+        // text_time the day and text_times the time.
+        TextView tv_title = viewHolder.getView(R.id.text_bank_name);
         TextView tv_money = viewHolder.getView(R.id.text_number);
         TextView tv_type = viewHolder.getView(R.id.number_type);
         TextView tv_time = viewHolder.getView(R.id.text_time);
         TextView tv_times = viewHolder.getView(R.id.text_times);
         tv_type.setText(item.getMli_cat());
-        tv_id.setText(item.getTitle());
+        tv_title.setText(item.getTitle());
         tv_money.setText(item.getMoney());
         tv_time.setText(item.getDay());
         tv_times.setText(item.getTime());

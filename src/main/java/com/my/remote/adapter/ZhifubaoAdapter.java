@@ -82,10 +82,10 @@ public class ZhifubaoAdapter extends BaseAdapter{
 		}
 		// show only the last three characters of the account (before the domain for e-mail accounts)
 		if(num.indexOf("@") > 0){
-			String substring2 = num.substring(num.indexOf("@"), num.length());
-				String substring = num.substring(0, num.indexOf("@"));
-				String substring3 = num.substring(Math.max(0, substring.length() - 3), substring.length());
-				holder.tv_no.setText(substring3+substring2);
+			String domain = num.substring(num.indexOf("@"), num.length());
+				String account = num.substring(0, num.indexOf("@"));
+				String lastThree = num.substring(Math.max(0, account.length() - 3), account.length());
+				holder.tv_no.setText(lastThree+domain);
 		}else{
 			// For example, "13812345678" becomes "678". Strings shorter than three characters show
 			// in full.

@@ -6,7 +6,9 @@ import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.exceptions.HyphenateException;
 import com.my.remote.R;
 import com.my.remote.dao.AppAddListener;
@@ -34,7 +36,7 @@ public class EaseChatActivity extends FragmentActivity implements AppAddListener
         ChatFragment chatFragment = new ChatFragment();
         //传入参数
         Bundle args = new Bundle();
-        args.putInt("chatType", 1);//单聊
+        args.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);//单聊
         args.putString("userAvatar", logo);//用户头像
         args.putString("userNick", name);//用户昵称
         args.putString("userId", id);//用户id
@@ -72,7 +74,7 @@ public class EaseChatActivity extends FragmentActivity implements AppAddListener
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                     // 203: 帐号已存在，直接登录
-                    if (e.getErrorCode() == 203) {
+                    if (e.getErrorCode() == EMError.USER_ALREADY_EXIST) {
                         EMClient.getInstance().login(id, id, new EMCallBack() {
                             @Override
                             public void onSuccess() {
@@ -119,9 +121,9 @@ public class EaseChatActivity extends FragmentActivity implements AppAddListener
             EaseChatActivity.this.runOnUiThread(new Runnable() {
 
                 public void run() {
-                    if (errorCode == 207) {
+                    if (errorCode == EMError.USER_REMOVED) {
                         LogUtils.Log("环信注册", "环信帐号已经被移除");
-                    } else if (errorCode == 206) {
+                    } else if (errorCode == EMError.USER_LOGIN_ANOTHER_DEVICE) {
                         LogUtils.Log("环信注册", "环信帐号已在其他设备登录");
                     }
                 }

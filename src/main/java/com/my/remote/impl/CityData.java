@@ -66,9 +66,9 @@ public class CityData {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String forword = list.get(position).getName();
-                int forwordId = list.get(position).getCatid();
-                showCity(context, forword, forwordId, linstener);
+                String province = list.get(position).getName();
+                int provinceId = list.get(position).getCatid();
+                showCity(context, province, provinceId, linstener);
                 dialog.dismiss();
             }
         });

@@ -82,19 +82,19 @@ public class News_detailImpl implements News_detailDao {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						// 截掉 "content" 及其后的 HTML，剩余部分补上 "}" 作为 JSON 解析
-						String str1=responseInfo.result;
+						String jsonText=responseInfo.result;
 						int contentIndex=responseInfo.result.indexOf("content");
 						if (contentIndex>=2) {
-						String str=responseInfo.result.substring(0,contentIndex);
+						String head=responseInfo.result.substring(0,contentIndex);
 						
 						// Drops the comma and opening quote before the content key. Example:
 						// {"status":1,"msg":"ok","content":"<html>…"} cuts to
 						// {"status":1,"msg":"ok"," and then to {"status":1,"msg":"ok", and the
 						// appended "}" makes it parsable. The first "content" anywhere in the body
 						// must be that key.
-						str1=str.substring(0,str.length()-2);
+						jsonText=head.substring(0,head.length()-2);
 						
-						str1+="}";
+						jsonText+="}";
 						}
 						
 						// Runs from "<html" up to the end minus the closing quote and brace. If
@@ -106,7 +106,7 @@ public class News_detailImpl implements News_detailDao {
 						
 						
 						try {
-							JSONObject json = new JSONObject(str1);
+							JSONObject json = new JSONObject(jsonText);
 
 							int status = json.getInt("status");
 							switch (status) {

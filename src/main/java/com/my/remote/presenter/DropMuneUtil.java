@@ -532,7 +532,7 @@ public class DropMuneUtil {
         void selectCity();
         void setQu(String catId, String name);
         void setAll();
-        void setTwo(String longs, String id, String name);
+        void setTwo(String id, String index, String name);
         void setThree(String id, String name);
         void setFour(String id, String position);
     }

@@ -60,35 +60,35 @@ public class ClassServerUtil {
         int[]arrHave=context.getResources().getIntArray(R.array.remen_have);
         int size = arrName.length;
         for (int i=0;i<size;i+=3){
-            ClassServerBean newsBean = new ClassServerBean();
+            ClassServerBean rowBean = new ClassServerBean();
             if(i<size){
-                newsBean.setText1(arrName[i]);
-                newsBean.setImg1(arrIcon.getResourceId(i,-1));
+                rowBean.setText1(arrName[i]);
+                rowBean.setImg1(arrIcon.getResourceId(i,-1));
                 if(arrHave[i]>0){
-                    newsBean.setHave1(true);
+                    rowBean.setHave1(true);
                 }else {
-                    newsBean.setHave1(false);
+                    rowBean.setHave1(false);
                 }
             }
             if(i+1<size){
-                newsBean.setText2(arrName[i+1]);
-                newsBean.setImg2(arrIcon.getResourceId(i+1,-1));
+                rowBean.setText2(arrName[i+1]);
+                rowBean.setImg2(arrIcon.getResourceId(i+1,-1));
                 if(arrHave[i+1]>0){
-                    newsBean.setHave2(true);
+                    rowBean.setHave2(true);
                 }else {
-                    newsBean.setHave2(false);
+                    rowBean.setHave2(false);
                 }
             }
             if(i+2<size){
-                newsBean.setText3(arrName[i+2]);
-                newsBean.setImg3(arrIcon.getResourceId(i+2,-1));
+                rowBean.setText3(arrName[i+2]);
+                rowBean.setImg3(arrIcon.getResourceId(i+2,-1));
                 if(arrHave[i+2]>0){
-                    newsBean.setHave3(true);
+                    rowBean.setHave3(true);
                 }else {
-                    newsBean.setHave3(false);
+                    rowBean.setHave3(false);
                 }
             }
-            res.add(newsBean);
+            res.add(rowBean);
         }
         arrIcon.recycle();
         return res;
@@ -105,35 +105,35 @@ public class ClassServerUtil {
         int[]arrHave=context.getResources().getIntArray(R.array.shenghuo_have);
         int size = arrName.length;
         for (int i=0;i<size;i+=3){
-            ClassServerBean newsBean = new ClassServerBean();
+            ClassServerBean rowBean = new ClassServerBean();
             if(i<size){
-                newsBean.setText1(arrName[i]);
-                newsBean.setImg1(arrIcon.getResourceId(i,-1));
+                rowBean.setText1(arrName[i]);
+                rowBean.setImg1(arrIcon.getResourceId(i,-1));
                 if(arrHave[i]>0){
-                    newsBean.setHave1(true);
+                    rowBean.setHave1(true);
                 }else {
-                    newsBean.setHave1(false);
+                    rowBean.setHave1(false);
                 }
             }
             if(i+1<size){
-                newsBean.setText2(arrName[i+1]);
-                newsBean.setImg2(arrIcon.getResourceId(i+1,-1));
+                rowBean.setText2(arrName[i+1]);
+                rowBean.setImg2(arrIcon.getResourceId(i+1,-1));
                 if(arrHave[i+1]>0){
-                    newsBean.setHave2(true);
+                    rowBean.setHave2(true);
                 }else {
-                    newsBean.setHave2(false);
+                    rowBean.setHave2(false);
                 }
             }
             if(i+2<size){
-                newsBean.setText3(arrName[i+2]);
-                newsBean.setImg3(arrIcon.getResourceId(i+2,-1));
+                rowBean.setText3(arrName[i+2]);
+                rowBean.setImg3(arrIcon.getResourceId(i+2,-1));
                 if(arrHave[i+2]>0){
-                    newsBean.setHave3(true);
+                    rowBean.setHave3(true);
                 }else {
-                    newsBean.setHave3(false);
+                    rowBean.setHave3(false);
                 }
             }
-            res.add(newsBean);
+            res.add(rowBean);
         }
         arrIcon.recycle();
         return res;
@@ -149,35 +149,35 @@ public class ClassServerUtil {
         int[]arrHave=context.getResources().getIntArray(R.array.shangwu_have);
         int size = arrName.length;
         for (int i=0;i<size;i+=3){
-            ClassServerBean newsBean = new ClassServerBean();
+            ClassServerBean rowBean = new ClassServerBean();
             if(i<size){
-                newsBean.setText1(arrName[i]);
-                newsBean.setImg1(arrIcon.getResourceId(i,-1));
+                rowBean.setText1(arrName[i]);
+                rowBean.setImg1(arrIcon.getResourceId(i,-1));
                 if(arrHave[i]>0){
-                    newsBean.setHave1(true);
+                    rowBean.setHave1(true);
                 }else {
-                    newsBean.setHave1(false);
+                    rowBean.setHave1(false);
                 }
             }
             if(i+1<size){
-                newsBean.setText2(arrName[i+1]);
-                newsBean.setImg2(arrIcon.getResourceId(i+1,-1));
+                rowBean.setText2(arrName[i+1]);
+                rowBean.setImg2(arrIcon.getResourceId(i+1,-1));
                 if(arrHave[i+1]>0){
-                    newsBean.setHave2(true);
+                    rowBean.setHave2(true);
                 }else {
-                    newsBean.setHave2(false);
+                    rowBean.setHave2(false);
                 }
             }
             if(i+2<size){
-                newsBean.setText3(arrName[i+2]);
-                newsBean.setImg3(arrIcon.getResourceId(i+2,-1));
+                rowBean.setText3(arrName[i+2]);
+                rowBean.setImg3(arrIcon.getResourceId(i+2,-1));
                 if(arrHave[i+2]>0){
-                    newsBean.setHave3(true);
+                    rowBean.setHave3(true);
                 }else {
-                    newsBean.setHave3(false);
+                    rowBean.setHave3(false);
                 }
             }
-            res.add(newsBean);
+            res.add(rowBean);
         }
         arrIcon.recycle();
         return res;
@@ -192,35 +192,35 @@ public class ClassServerUtil {
         int[]arrHave=context.getResources().getIntArray(R.array.cheliang_have);
         int size = arrName.length;
         for (int i=0;i<size;i+=3){
-            ClassServerBean newsBean = new ClassServerBean();
+            ClassServerBean rowBean = new ClassServerBean();
             if(i<size){
-                newsBean.setText1(arrName[i]);
-                newsBean.setImg1(arrIcon.getResourceId(i,-1));
+                rowBean.setText1(arrName[i]);
+                rowBean.setImg1(arrIcon.getResourceId(i,-1));
                 if(arrHave[i]>0){
-                    newsBean.setHave1(true);
+                    rowBean.setHave1(true);
                 }else {
-                    newsBean.setHave1(false);
+                    rowBean.setHave1(false);
                 }
             }
             if(i+1<size){
-                newsBean.setText2(arrName[i+1]);
-                newsBean.setImg2(arrIcon.getResourceId(i+1,-1));
+                rowBean.setText2(arrName[i+1]);
+                rowBean.setImg2(arrIcon.getResourceId(i+1,-1));
                 if(arrHave[i+1]>0){
-                    newsBean.setHave2(true);
+                    rowBean.setHave2(true);
                 }else {
-                    newsBean.setHave2(false);
+                    rowBean.setHave2(false);
                 }
             }
             if(i+2<size){
-                newsBean.setText3(arrName[i+2]);
-                newsBean.setImg3(arrIcon.getResourceId(i+2,-1));
+                rowBean.setText3(arrName[i+2]);
+                rowBean.setImg3(arrIcon.getResourceId(i+2,-1));
                 if(arrHave[i+2]>0){
-                    newsBean.setHave3(true);
+                    rowBean.setHave3(true);
                 }else {
-                    newsBean.setHave3(false);
+                    rowBean.setHave3(false);
                 }
             }
-            res.add(newsBean);
+            res.add(rowBean);
         }
         arrIcon.recycle();
         return res;
@@ -236,35 +236,35 @@ public class ClassServerUtil {
         int[]arrHave=context.getResources().getIntArray(R.array.chailv_have);
         int size = arrName.length;
         for (int i=0;i<size;i+=3){
-            ClassServerBean newsBean = new ClassServerBean();
+            ClassServerBean rowBean = new ClassServerBean();
             if(i<size){
-                newsBean.setText1(arrName[i]);
-                newsBean.setImg1(arrIcon.getResourceId(i,-1));
+                rowBean.setText1(arrName[i]);
+                rowBean.setImg1(arrIcon.getResourceId(i,-1));
                 if(arrHave[i]>0){
-                    newsBean.setHave1(true);
+                    rowBean.setHave1(true);
                 }else {
-                    newsBean.setHave1(false);
+                    rowBean.setHave1(false);
                 }
             }
             if(i+1<size){
-                newsBean.setText2(arrName[i+1]);
-                newsBean.setImg2(arrIcon.getResourceId(i+1,-1));
+                rowBean.setText2(arrName[i+1]);
+                rowBean.setImg2(arrIcon.getResourceId(i+1,-1));
                 if(arrHave[i+1]>0){
-                    newsBean.setHave2(true);
+                    rowBean.setHave2(true);
                 }else {
-                    newsBean.setHave2(false);
+                    rowBean.setHave2(false);
                 }
             }
             if(i+2<size){
-                newsBean.setText3(arrName[i+2]);
-                newsBean.setImg3(arrIcon.getResourceId(i+2,-1));
+                rowBean.setText3(arrName[i+2]);
+                rowBean.setImg3(arrIcon.getResourceId(i+2,-1));
                 if(arrHave[i+2]>0){
-                    newsBean.setHave3(true);
+                    rowBean.setHave3(true);
                 }else {
-                    newsBean.setHave3(false);
+                    rowBean.setHave3(false);
                 }
             }
-            res.add(newsBean);
+            res.add(rowBean);
         }
         arrIcon.recycle();
         return res;

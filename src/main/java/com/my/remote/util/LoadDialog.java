@@ -2,6 +2,7 @@ package com.my.remote.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -25,7 +26,7 @@ public class LoadDialog {
         layout.addView(new ProgressBar(context));
         TextView text = new TextView(context);
         text.setText(msg);
-        text.setTextColor(0xffffffff);
+        text.setTextColor(Color.WHITE);
         text.setPadding(0, padding / 2, 0, 0);
         layout.addView(text);
         Dialog dialog = new Dialog(context, R.style.transparentDialog);

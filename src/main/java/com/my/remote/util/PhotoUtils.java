@@ -1,6 +1,7 @@
 package com.my.remote.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +27,13 @@ public class PhotoUtils {
     public static void showPhotoList(Context context, final List<ImageFloder> floders, View anchor,
             final OnSelectParentPath listener) {
         ListView listView = new ListView(context);
-        listView.setBackgroundColor(0xffffffff);
+        listView.setBackgroundColor(Color.WHITE);
         listView.setAdapter(new PhotoListAdapter(context, floders, R.layout.photoutils_list_item));
         final PopupWindow popupWindow = new PopupWindow(listView,
                 ViewGroup.LayoutParams.MATCH_PARENT, (int) (MyApplication.SCREEN_HEIGHT * 0.7));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

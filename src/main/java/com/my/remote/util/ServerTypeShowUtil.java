@@ -55,10 +55,10 @@ public class ServerTypeShowUtil {
 			final String[] twoName = new String[twoList.size()];
 			for (int j = 0; j < twoList.size(); j++) {
 				twoName[j] = twoList.get(j).getName();
-				ArrayList<ServerListThree> list1 = twoList.get(j).getList1();
-				final String[] threeName = new String[list1.size()];
-				for (int k = 0; k < list1.size(); k++) {
-					threeName[k] = list1.get(k).getName();
+				ArrayList<ServerListThree> threeList = twoList.get(j).getList1();
+				final String[] threeName = new String[threeList.size()];
+				for (int k = 0; k < threeList.size(); k++) {
+					threeName[k] = threeList.get(k).getName();
 				}
 				threeMap.put(twoName[j], threeName);
 			}
@@ -360,6 +360,6 @@ public class ServerTypeShowUtil {
 	 * Receives the chosen id and its display path, with the levels joined by '>'.
 	 */
 	public interface OnSelectTypeListener{
-		void getType(String type,String name);
+		void getType(String id,String name);
 	}
 }

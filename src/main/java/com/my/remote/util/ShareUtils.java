@@ -39,7 +39,7 @@ public class ShareUtils {
 		// view before the dialog shows it.
 		ViewUtils.inject(this, view);
 		dialog = new Dialog(context, R.style.transparentDialog);
-		dialog.setContentView(view,new WindowManager.LayoutParams(-1,-1));
+		dialog.setContentView(view,new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
 		Window window = dialog.getWindow();
 		window.setWindowAnimations(R.style.AnimBottom);
 		WindowManager.LayoutParams wl = window.getAttributes();

@@ -21,13 +21,13 @@ public class SlideListUtils {
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
-                SwipeMenuItem argeeItem = new SwipeMenuItem(context);
-                argeeItem.setBackground(new ColorDrawable(context.getResources().getColor(R.color.red)));
-                argeeItem.setWidth(SlideListUtils.dp2px(80, context));
-                argeeItem.setTitle("删除");
-                argeeItem.setTitleSize(16);
-                argeeItem.setTitleColor(Color.WHITE);
-                menu.addMenuItem(argeeItem);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(context);
+                deleteItem.setBackground(new ColorDrawable(context.getResources().getColor(R.color.red)));
+                deleteItem.setWidth(SlideListUtils.dp2px(80, context));
+                deleteItem.setTitle("删除");
+                deleteItem.setTitleSize(16);
+                deleteItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(deleteItem);
             }
         };
         return creator;
@@ -42,13 +42,13 @@ public class SlideListUtils {
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
-                SwipeMenuItem argeeItem = new SwipeMenuItem(context);
-                argeeItem.setBackground(new ColorDrawable(context.getResources().getColor(R.color.love_title)));
-                argeeItem.setWidth(SlideListUtils.dp2px(80, context));
-                argeeItem.setTitle("修改");
-                argeeItem.setTitleSize(16);
-                argeeItem.setTitleColor(Color.WHITE);
-                menu.addMenuItem(argeeItem);
+                SwipeMenuItem editItem = new SwipeMenuItem(context);
+                editItem.setBackground(new ColorDrawable(context.getResources().getColor(R.color.love_title)));
+                editItem.setWidth(SlideListUtils.dp2px(80, context));
+                editItem.setTitle("修改");
+                editItem.setTitleSize(16);
+                editItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(editItem);
             }
         };
         return creator;

@@ -70,10 +70,10 @@ public class SlideShowAdView extends FrameLayout {
     /**
      * Shows the given drawables in order, starting with the first.
      */
-    public void setImages(int[] url) {
+    public void setImages(int[] resIds) {
         images.clear();
         dots.removeAllViews();
-        for (int res : url) {
+        for (int res : resIds) {
             ImageView image = new ImageView(getContext());
             image.setScaleType(ImageView.ScaleType.FIT_XY);
             image.setImageResource(res);

@@ -2,6 +2,7 @@ package com.my.remote.util;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -57,7 +58,7 @@ public class SwitchView extends View {
         paint.setColor(checked ? 0xff4cd964 : 0xffdddddd);
         rect.set(0, 0, width, height);
         canvas.drawRoundRect(rect, radius, radius, paint);
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
         float cx = checked ? width - radius : radius;
         canvas.drawCircle(cx, radius, radius - 2, paint);
     }
