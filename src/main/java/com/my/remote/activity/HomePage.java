@@ -134,7 +134,7 @@ public class HomePage extends BaseFragment implements RefreshScrollView.ScrollVi
         BannerViewPage bannerViewPage = new BannerViewPage(getActivity());
         // The banner height is a quarter of the screen plus 30dp. On a 1920 px tall screen that is
         // 480 px plus 30dp converted to pixels.
-        bannerViewPage.setLayoutParams(new LinearLayout.LayoutParams(MyApplication.SCREEN_WIDTH, MyApplication.SCREEN_HEIGHT / 4 + ShowUtil.dip2px(getActivity(), (float) 30)));
+        bannerViewPage.setLayoutParams(new LinearLayout.LayoutParams(MyApplication.SCREEN_WIDTH, MyApplication.SCREEN_HEIGHT / 4 + ShowUtil.dip2px(getActivity(), 30)));
         url = new ArrayList<>();
         url.add(R.drawable.banner01);
         url.add(R.drawable.banner02);

@@ -64,8 +64,8 @@ public class a extends ItemizedOverlay {
         Bundle bundle = new Bundle();
         removeAll();
         for (int i = 0; i < xy_x.length; i++) {
-            bundle.putDouble("x", (double) xy_x[i]);
-            bundle.putDouble("y", (double) xy_y[i]);
+            bundle.putDouble("x", xy_x[i]);
+            bundle.putDouble("y", xy_y[i]);
             // Kinds past the end of RouteGuideKind are skipped. A negative value would throw.
             if (iconRes[i] < RouteGuideKind.values().length) {
                 int[] resInt = c.a(RouteGuideKind.values()[iconRes[i]]);
