@@ -3,7 +3,7 @@ package com.my.remote.dao;
 public interface AddAddressListener {
 	void addFailed(String failed);
 	/**
-	 * Success hands back the address id as a plain String, not a bean.
+	 * Success hands back the message as a plain String, not a bean.
 	 */
-	void addSuccess(String addressId);
+	void addSuccess(String msg);
 }

@@ -2,9 +2,9 @@ package com.my.remote.dao;
 
 public interface AppAddListener {
 	/**
-	 * Success hands back an appId String, and failure a message String.
+	 * Success and failure each hand back a message String.
 	 */
-	void onAppSuccess(String appId);
+	void onAppSuccess(String msg);
 
 	void onAppFailed(String failed);
 }

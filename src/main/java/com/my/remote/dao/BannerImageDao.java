@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface BannerImageDao {
 	/**
-	 * id is passed as text; the image list returns through BannerImageListener.
+	 * type is passed as text; the image list returns through BannerImageListener.
 	 */
-	void getImage(Context activity, String id, BannerImageListener linstener);
+	void getImage(Context activity, String type, BannerImageListener linstener);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface CasualServerDao {
 	/**
-	 * Coordinates go in as Strings, lng before lat, so swapping them compiles silently.
+	 * bigtype, type and msi_bh are all Strings, so swapping them compiles silently.
 	 */
-	void getData(Context activity, String id, String lng, String lat, CasualServerListener linstener);
+	void getData(Context activity, String bigtype, String type, String msi_bh, CasualServerListener linstener);
 }

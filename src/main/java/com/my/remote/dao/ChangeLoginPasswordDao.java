@@ -4,8 +4,8 @@ import android.content.Context;
 
 public interface ChangeLoginPasswordDao {
 	/**
-	 * init and again are both Strings, so swapped arguments compile unnoticed.
+	 * oldPassword and newPassword are both Strings, so swapped arguments compile unnoticed.
 	 */
-	void getLoginPassword(Context activity, String init, String again, ChangeLoginPasswordListener linstener);
+	void getLoginPassword(Context activity, String oldPassword, String newPassword, ChangeLoginPasswordListener linstener);
 
 }

@@ -4,7 +4,7 @@ public interface ChangeNickListener {
 	void nickFailed(String failed);
 
 	/**
-	 * Success passes a nick String back to the caller.
+	 * Success passes a msg String back to the caller.
 	 */
-	void nickSuccess(String nick);
+	void nickSuccess(String msg);
 }

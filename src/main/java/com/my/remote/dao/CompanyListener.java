@@ -4,7 +4,7 @@ public interface CompanyListener {
     void companyFailed(String failed);
 
     /**
-     * Despite its name, list is a single String, not a collection.
+     * msg is a single String.
      */
-    void companySuccess(String list);
+    void companySuccess(String msg);
 }

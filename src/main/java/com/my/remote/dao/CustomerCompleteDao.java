@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface CustomerCompleteDao {
 	/**
-	 * id and key are both Strings; the compiler won't catch them swapped.
+	 * action and id are both Strings; the compiler won't catch them swapped.
 	 */
-	void complete(String id, String key, Context activity, StringListener linstener);
+	void complete(String action, String id, Context activity, StringListener linstener);
 }

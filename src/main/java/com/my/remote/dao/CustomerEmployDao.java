@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface CustomerEmployDao {
 	/**
-	 * gj and vt are both Strings, so the compiler doesn't check their order.
+	 * page and type are both Strings, so the compiler doesn't check their order.
 	 */
-	void getList(Context activity, String gj, String vt, CustomerEmployListener linstener);
+	void getList(Context activity, String page, String type, CustomerEmployListener linstener);
 }

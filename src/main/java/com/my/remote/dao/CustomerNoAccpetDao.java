@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface CustomerNoAccpetDao {
 	/**
-	 * id and ye are both Strings after the Context, so their order isn't type-checked.
+	 * id and content are both Strings after the Context, so their order isn't type-checked.
 	 */
-	void noAccpet(Context activity, String id, String ye, StringListener linstener);
+	void noAccpet(Context activity, String id, String content, StringListener linstener);
 }

@@ -6,5 +6,5 @@ public interface CustomerOpenDao {
 	/**
 	 * The result reaches a generic StringListener rather than a dedicated listener type.
 	 */
-	void openOrder(String id, Context activity, StringListener linstener);
+	void openOrder(String action, Context activity, StringListener linstener);
 }

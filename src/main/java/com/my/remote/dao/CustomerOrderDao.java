@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface CustomerOrderDao {
 	/**
-	 * type and num are both Strings, so swapping them still compiles.
+	 * type and page are both Strings, so swapping them still compiles.
 	 */
-	void getData(Context activity, String type, String num, CustomerOrderListener linstener);
+	void getData(Context activity, String type, String page, CustomerOrderListener linstener);
 }

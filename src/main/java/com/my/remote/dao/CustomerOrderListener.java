@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public interface CustomerOrderListener {
 	/**
-	 * page arrives as a String alongside the list; parse it before any numeric use.
+	 * msg arrives as a String alongside the list.
 	 */
-	void customerSuccess(ArrayList<CustomerOrderBean> list, String page);
+	void customerSuccess(ArrayList<CustomerOrderBean> list, String msg);
 
 	void customerFailed(String failed);
 

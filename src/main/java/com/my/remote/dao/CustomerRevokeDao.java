@@ -2,7 +2,7 @@ package com.my.remote.dao;
 
 public interface CustomerRevokeDao {
 	/**
-	 * No Context here; uid is passed explicitly among three Strings.
+	 * No Context here; type, id and content are three Strings.
 	 */
-	void revoke(String id, String key, String uid, StringListener linstener);
+	void revoke(String type, String id, String content, StringListener linstener);
 }

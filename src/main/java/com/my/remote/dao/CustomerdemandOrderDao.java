@@ -6,5 +6,5 @@ public interface CustomerdemandOrderDao {
 	/**
 	 * Same signature as CustomerOrderDao, but results go to CustomerdemandOrderListener.
 	 */
-	void getData(Context activity, String type, String num, CustomerdemandOrderListener linstener);
+	void getData(Context activity, String type, String page, CustomerdemandOrderListener linstener);
 }

@@ -9,7 +9,7 @@ public interface CustomerdemandOrderListener {
 	 * A class implementing both this and CustomerOrderListener shares one customerFailed and one
 	 * error.
 	 */
-	void customerSuccess(ArrayList<CustomerdemandOrderBean> list, String page);
+	void customerSuccess(ArrayList<CustomerdemandOrderBean> list, String msg);
 
 	void customerFailed(String failed);
 

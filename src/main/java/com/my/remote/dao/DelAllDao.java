@@ -6,5 +6,5 @@ public interface DelAllDao {
 	/**
 	 * The method is spelled delect, and callers must use that exact name.
 	 */
-	void delect(Context activity, String id, DelAllListener linstener);
+	void delect(Context activity, String type, DelAllListener linstener);
 }

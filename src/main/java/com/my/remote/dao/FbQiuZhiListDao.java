@@ -3,8 +3,8 @@ package com.my.remote.dao;
 import android.content.Context;
 
 /**
- * page is passed as a String, not an int; results go to listener0.
+ * page is passed as a String, not an int; results go to listener.
  */
 public interface FbQiuZhiListDao {
-    void getdata(Context context, String page,FbQiuZhiListListener listener0);
+    void getdata(Context context, String page,FbQiuZhiListListener listener);
 }

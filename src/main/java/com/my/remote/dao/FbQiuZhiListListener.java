@@ -10,5 +10,5 @@ import java.util.ArrayList;
 public interface FbQiuZhiListListener {
     void onFail(String result);
     void onError();
-    void onSuccess(ArrayList<FBPersonApplybaseListBean> bean);
+    void onSuccess(ArrayList<FBPersonApplybaseListBean> list);
 }

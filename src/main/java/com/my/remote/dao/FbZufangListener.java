@@ -1,9 +1,9 @@
 package com.my.remote.dao;
 
 /**
- * onSuccess yields an id string; onFail yields the result text.
+ * onSuccess yields a message string; onFail yields the result text.
  */
 public interface FbZufangListener {
-    void onSuccess(String id);
+    void onSuccess(String msg);
     void onFail(String result);
 }

@@ -1,9 +1,9 @@
 package com.my.remote.dao;
 
 /**
- * Success and failure each receive a single message string.
+ * Success receives the server's value field, failure the message.
  */
 public interface ForgetCodeListener {
-    void getForgetCodeSuccess(String msg);
+    void getForgetCodeSuccess(String value);
     void getForgetCodeFail(String msg);
 }

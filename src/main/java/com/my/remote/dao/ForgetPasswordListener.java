@@ -1,9 +1,9 @@
 package com.my.remote.dao;
 
 /**
- * Success passes a parameter named code; failure passes msg.
+ * Both callbacks pass msg.
  */
 public interface ForgetPasswordListener {
-    void getForgetPswSuccess(String code);
+    void getForgetPswSuccess(String msg);
     void getForgetPswFialed(String msg);
 }

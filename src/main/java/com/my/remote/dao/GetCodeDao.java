@@ -1,8 +1,8 @@
 package com.my.remote.dao;
 
 /**
- * The first argument is named code and the second type; both are Strings.
+ * action and phone are both Strings.
  */
 public interface GetCodeDao {
-    void getCode(String code,String type,GetCodeListener listener);
+    void getCode(String action,String phone,GetCodeListener listener);
 }

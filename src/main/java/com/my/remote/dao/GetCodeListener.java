@@ -1,9 +1,9 @@
 package com.my.remote.dao;
 
 /**
- * The failure callback's parameter is named code; the success callback's is msg.
+ * Success receives the server's value field, failure the message.
  */
 public interface GetCodeListener {
-    void getCodeSuccess(String msg);
-    void getCodeFailed(String code);
+    void getCodeSuccess(String value);
+    void getCodeFailed(String msg);
 }

@@ -3,8 +3,8 @@ package com.my.remote.dao;
 import android.content.Context;
 
 /**
- * Looks up by an id string; the result arrives through GetCompanyListener.
+ * Looks up by an mrm_cat string; the result arrives through GetCompanyListener.
  */
 public interface GetCompanyDao {
-    void getData(Context context,String id,GetCompanyListener listener);
+    void getData(Context context,String mrm_cat,GetCompanyListener listener);
 }

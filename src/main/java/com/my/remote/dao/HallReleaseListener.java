@@ -1,9 +1,9 @@
 package com.my.remote.dao;
 
 /**
- * Success supplies two strings, msg and data; failure supplies only msg.
+ * Success supplies two strings, id and msg; failure supplies only msg.
  */
 public interface HallReleaseListener {
-    void hallSuccess(String msg,String data);
+    void hallSuccess(String id,String msg);
     void hallFailed(String msg);
 }

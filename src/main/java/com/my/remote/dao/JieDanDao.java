@@ -3,8 +3,8 @@ package com.my.remote.dao;
 import android.content.Context;
 
 /**
- * Argument order is order_no first, then context, then is_shangmen.
+ * Argument order is id first, then context, then content.
  */
 public interface JieDanDao {
-    void upData(String order_no, Context context, String is_shangmen,JieDanListener listener);
+    void upData(String id, Context context, String content,JieDanListener listener);
 }

@@ -1,9 +1,9 @@
 package com.my.remote.dao;
 
 /**
- * Success passes str and data separately; failure passes only msg.
+ * Success passes msg and userId separately; failure passes only msg.
  */
 public interface LoginListener {
-    void loginSuccess(String str, String data);
+    void loginSuccess(String msg, String userId);
     void loginFailed(String msg);
 }

@@ -1,8 +1,8 @@
 package com.my.remote.dao;
 
 /**
- * Looks up by id without a Context; the outcome goes to MakeMoneyListener.
+ * Loads one page without a Context; the outcome goes to MakeMoneyListener.
  */
 public interface MakeMoneyDao {
-    void getData(String id,MakeMoneyListener listener);
+    void getData(String page,MakeMoneyListener listener);
 }

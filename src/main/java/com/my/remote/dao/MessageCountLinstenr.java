@@ -1,9 +1,9 @@
 package com.my.remote.dao;
 
 /**
- * Success delivers four int counts and a truename string together.
+ * Success delivers four int counts and a msg string together.
  */
 public interface MessageCountLinstenr {
-    void countSuccess(int count1,int count2,int count3,int count4,String truename);
+    void countSuccess(int userUnread,int userTotal,int systemUnread,int systemTotal,String msg);
     void countFailed(String msg);
 }

@@ -3,8 +3,8 @@ package com.my.remote.dao;
 import android.content.Context;
 
 /**
- * Both id and page are Strings; the list goes to MyEmployListener.
+ * Both page and type are Strings; the list goes to MyEmployListener.
  */
 public interface MyEmployDao {
-    void getList(Context context, String id,String page, MyEmployListener listener);
+    void getList(Context context, String page,String type, MyEmployListener listener);
 }

@@ -1,9 +1,9 @@
 package com.my.remote.dao;
 
 /**
- * Success passes a parameter named till; failure passes msg.
+ * Both callbacks pass msg.
  */
 public interface MyHallListener {
-    void myhallSuccess(String till);
+    void myhallSuccess(String msg);
     void myhallFailed(String msg);
 }

@@ -1,8 +1,8 @@
 package com.my.remote.dao;
 
 /**
- * page is a String; no Context parameter is taken.
+ * msi_bh is a String; no Context parameter is taken.
  */
 public interface MyServerDao {
-    void getList(String page,MyServerListener listener);
+    void getList(String msi_bh,MyServerListener listener);
 }

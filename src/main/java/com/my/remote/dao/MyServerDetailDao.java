@@ -1,8 +1,8 @@
 package com.my.remote.dao;
 
 /**
- * id and serv_id are both Strings, so swapping them still compiles.
+ * action and id are both Strings, so swapping them still compiles.
  */
 public interface MyServerDetailDao {
-    void getDetail(String id,String serv_id,MyServerDetailListener listener);
+    void getDetail(String action,String id,MyServerDetailListener listener);
 }

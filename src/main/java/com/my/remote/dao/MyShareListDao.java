@@ -3,8 +3,8 @@ package com.my.remote.dao;
 import android.content.Context;
 
 /**
- * refund and page are Strings, passed with the context and callback.
+ * type and page are Strings, passed with the context and callback.
  */
 public interface MyShareListDao {
-    void getList(Context context,String refund,String page,MyShareListListener listener);
+    void getList(Context context,String type,String page,MyShareListListener listener);
 }

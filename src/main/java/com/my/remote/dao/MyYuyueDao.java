@@ -3,8 +3,8 @@ package com.my.remote.dao;
 import android.content.Context;
 
 /**
- * Argument order is page before id, and both are Strings.
+ * Argument order is type before page, and both are Strings.
  */
 public interface MyYuyueDao {
-    void getData(Context context,String page,String id,MyYuyueListener listener);
+    void getData(Context context,String type,String page,MyYuyueListener listener);
 }

@@ -1,8 +1,8 @@
 package com.my.remote.dao;
 
 /**
- * No Context parameter; type is the only input besides the listener.
+ * No Context parameter; page is the only input besides the listener.
  */
 public interface New_listDao {
-    void newlist(String type,New_listListener listener);
+    void newlist(String page,New_listListener listener);
 }

@@ -1,10 +1,10 @@
 package com.my.remote.dao;
 
 /**
- * Success delivers title and content as two separate strings.
+ * Success delivers content and msg as two separate strings.
  */
 public interface News_detailListener {
-    void news_detailsuccess(String title,String content);
+    void news_detailsuccess(String content,String msg);
     void news_detailfail(String msg);
     void error();
 }

@@ -2,8 +2,8 @@ package com.my.remote.dao;
 
 public interface Quk_fabuListener {
     /**
-     * Both callbacks take a string named errorcontent, success included.
+     * Both callbacks carry a message string.
      */
-    void quk_fabusuccess(String errorcontent);
+    void quk_fabusuccess(String msg);
     void quk_fabufail(String errorcontent);
 }

@@ -4,6 +4,6 @@ public interface Resource_addListener {
     /**
      * Both outcomes pass a single string, even on success.
      */
-    void Resource_addsuccess(String errorcontent);
+    void Resource_addsuccess(String msg);
     void Resource_addfail( String errorcontent);
 }

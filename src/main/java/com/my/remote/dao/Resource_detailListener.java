@@ -1,7 +1,7 @@
 package com.my.remote.dao;
 
 public interface Resource_detailListener {
-    void Resource_detailsuccess(String errorcontent);
+    void Resource_detailsuccess(String msg);
     void Resource_detailfail(String errorcontent);
     /**
      * error() is separate from the fail path and carries no text.

@@ -2,7 +2,7 @@ package com.my.remote.dao;
 
 public interface Resource_listDao {
     /**
-     * count is passed as a String, not an int; no Context needed.
+     * page is passed as a String, not an int; no Context needed.
      */
-    void resource_list(String count,Resource_listListener resource_listListener);
+    void resource_list(String page,Resource_listListener resource_listListener);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface Resource_orderDao {
     /**
-     * userid, tuijianren and ordercode are all Strings; position alone decides meaning.
+     * id, tel and content are all Strings; position alone decides meaning.
      */
-    void resource_order(Context context, String userid,String tuijianren,String ordercode, Resource_orderListener resource_orderListener);
+    void resource_order(Context context, String id,String tel,String content, Resource_orderListener resource_orderListener);
 }

@@ -4,9 +4,9 @@ import com.my.remote.bean.SelectShopBean;
 
 public interface SelectShopListener {
     /**
-     * user_pic is passed as a separate argument next to the bean.
+     * msg is passed as a separate argument next to the bean.
      */
-    void shopSuccess(SelectShopBean selectShopBean, String user_pic);
+    void shopSuccess(SelectShopBean bean, String msg);
     void shopFailed(String error);
     void error();
 }

@@ -4,5 +4,5 @@ public interface SendGoodsDao {
     /**
      * Reuses the shared StringListener rather than a dedicated listener type.
      */
-    void send(String id, String type, StringListener ssl);
+    void send(String id, String orderid, StringListener listener);
 }

@@ -2,9 +2,9 @@ package com.my.remote.dao;
 
 public interface ServerColListener {
     /**
-     * state is an int delivered only on success; failure has none.
+     * type is an int delivered only on success; failure has none.
      */
-    void colSuccess(String errorcontent, int state);
+    void colSuccess(String msg, int type);
     void colFailed( String errorcontent);
 
 }

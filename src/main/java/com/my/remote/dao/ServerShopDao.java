@@ -2,7 +2,7 @@ package com.my.remote.dao;
 
 public interface ServerShopDao {
     /**
-     * Takes only an id; the outcome arrives at ServerShopListner as raw text.
+     * Takes only a page; the outcome arrives at ServerShopListner as raw text.
      */
-    void getData(String id, ServerShopListner serverShopListner);
+    void getData(String page, ServerShopListner serverShopListner);
 }

@@ -4,7 +4,7 @@ public interface ServerShopListner {
     /**
      * Success hands over raw text; error() has no argument.
      */
-    void shopSuccess(String errorcontent);
+    void shopSuccess(String msg);
     void shopFailed( String errorcontent);
     void error();
 }

@@ -2,7 +2,7 @@ package com.my.remote.dao;
 
 public interface ShareDao {
     /**
-     * name is the only input; results arrive with an extra bi string.
+     * page is the only input; results arrive with an extra msg string.
      */
-    void getData(String name, ShareListener shareListener);
+    void getData(String page, ShareListener shareListener);
 }

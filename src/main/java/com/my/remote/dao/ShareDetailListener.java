@@ -4,9 +4,9 @@ import com.my.remote.bean.ShareDetailBean;
 
 public interface ShareDetailListener {
     /**
-     * bi arrives as a separate string next to the detail bean.
+     * msg arrives as a separate string next to the detail bean.
      */
-    void detailSuccess(ShareDetailBean shareDetailBean, String bi);
+    void detailSuccess(ShareDetailBean bean, String msg);
     void detailFailed(String error);
     void error();
 }

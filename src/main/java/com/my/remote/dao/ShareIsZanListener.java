@@ -4,6 +4,6 @@ public interface ShareIsZanListener {
     /**
      * Result is raw text on both paths; no boolean is passed.
      */
-    void isZanSuccess(String errorcontent);
+    void isZanSuccess(String isZan);
     void isZanFailed(String errorcontent);
 }

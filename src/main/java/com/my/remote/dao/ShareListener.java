@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public interface ShareListener {
     /**
-     * sbList comes with a bi string; ShouShareListListener passes the list alone.
+     * list comes with a msg string; ShouShareListListener passes the list alone.
      */
-    void shareSuccess(ArrayList<ShareBean> sbList, String bi);
+    void shareSuccess(ArrayList<ShareBean> list, String msg);
     void shareFailed(String error);
     void error();
 }

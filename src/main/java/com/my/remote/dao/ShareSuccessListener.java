@@ -4,7 +4,7 @@ public interface ShareSuccessListener {
     /**
      * Takes one string, unlike the list-based shareSuccess in ShareListener.
      */
-    void shareSuccess(String errorcontent);
+    void shareSuccess(String msg);
     void shareFailed(String errorcontent);
 
 }

@@ -4,6 +4,6 @@ public interface ShareZanListener {
     /**
      * No error() callback; outcomes are zanSuccess or zanFailed.
      */
-    void zanSuccess(String errorcontent);
+    void zanSuccess(String msg);
     void zanFailed( String errorcontent);
 }

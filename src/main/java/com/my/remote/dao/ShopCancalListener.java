@@ -4,6 +4,6 @@ public interface ShopCancalListener {
     /**
      * Both paths deliver one string; no separate error() exists.
      */
-    void cancalSuccess(String errorcontent);
+    void cancalSuccess(String msg);
     void cancalFailed( String errorcontent);
 }

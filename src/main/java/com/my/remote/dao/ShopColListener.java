@@ -2,9 +2,9 @@ package com.my.remote.dao;
 
 public interface ShopColListener {
     /**
-     * state is an int given only with success; failure passes text.
+     * type is an int given only with success; failure passes text.
      */
-    void colSuccess( String errorcontent, int state);
+    void colSuccess( String msg, int type);
     void colFailed( String errorcontent);
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface ShopServerAddDao {
     /**
-     * id comes first, then context; the outcome is text either way.
+     * action comes first, then context; the outcome is text either way.
      */
-    void add(String id, Context context, ShopServerAddListener shopServerAddListener);
+    void add(String action, Context context, ShopServerAddListener shopServerAddListener);
 }

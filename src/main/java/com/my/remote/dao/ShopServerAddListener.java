@@ -4,6 +4,6 @@ public interface ShopServerAddListener {
     /**
      * No error() callback; addSuccess and addFailed both pass a string.
      */
-    void addSuccess(String errorcontent);
+    void addSuccess(String msg);
     void addFailed(String errorcontent);
 }

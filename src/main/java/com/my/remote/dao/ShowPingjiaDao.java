@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface ShowPingjiaDao {
     /**
-     * myRatingbar is passed as a String, not a number, before etContent.
+     * action, id and type are all passed as Strings.
      */
-    void show(String id, Context context, String myRatingbar, String etContent, ShowPingjiaListener showPingjiaListener);
+    void show(String action, Context context, String id, String type, ShowPingjiaListener listener);
 }

@@ -4,7 +4,7 @@ public interface StringListener {
     /**
      * Shared by SendGoodsDao, SharePayDao, StringDao and XqDetailDelectDao among others.
      */
-    void onSuccess(String errorcontent);
+    void onSuccess(String msg);
     void onFailed(String errorcontent);
 
 }

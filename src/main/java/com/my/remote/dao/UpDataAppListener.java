@@ -6,6 +6,6 @@ public interface UpDataAppListener {
     /**
      * Success passes an AppBean; failure passes text only.
      */
-    void success(AppBean ab);
+    void success(AppBean bean);
     void failed(String error);
 }

@@ -4,5 +4,5 @@ public interface UpDefaultDao {
     /**
      * Only an id is passed; no Context is taken here.
      */
-    void upData(String id, UpDefaultListener udcl);
+    void upData(String id, UpDefaultListener listener);
 }

@@ -3,9 +3,9 @@ package com.my.remote.dao;
 public interface UpDefaultListener {
 
     /**
-     * Both callbacks take a string named errorcontent, success included.
+     * Both callbacks carry a message string.
      */
-    void upSuccess( String errorcontent);
+    void upSuccess( String msg);
     void upFailed( String errorcontent);
 
 }

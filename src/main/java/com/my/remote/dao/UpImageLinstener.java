@@ -2,9 +2,9 @@ package com.my.remote.dao;
 
 public interface UpImageLinstener {
     /**
-     * url arrives on success; failure passes err text.
+     * msg arrives on success; failure passes err text.
      */
-    void upSuccess(String url);
+    void upSuccess(String msg);
     void upFailed(String err);
 
 }

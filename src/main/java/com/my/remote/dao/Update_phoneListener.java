@@ -4,6 +4,6 @@ public interface Update_phoneListener {
     /**
      * No error() callback; both outcomes deliver a single string.
      */
-    void updatephonesuccess( String errorcontent);
+    void updatephonesuccess( String msg);
     void updatephonefail( String errorcontent);
 }

@@ -2,7 +2,7 @@ package com.my.remote.dao;
 
 public interface XqDetailDelectDao {
     /**
-     * s and id are both Strings, so swapping them still compiles.
+     * id and type are both Strings, so swapping them still compiles.
      */
-    void delect(String s, String id,StringListener stringListener);
+    void delect(String id, String type,StringListener listener);
 }

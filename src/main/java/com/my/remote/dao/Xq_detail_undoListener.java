@@ -4,6 +4,6 @@ public interface Xq_detail_undoListener {
     /**
      * Method names begin uppercase; no error() callback exists.
      */
-    void Xq_detail_undosuccess(String errorcontent);
+    void Xq_detail_undosuccess(String msg);
     void Xq_detail_undofail(String errorcontent);
 }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public interface YHCXSalesListener {
     /**
-     * OnFail's argument is named successmsg but arrives on the failure path.
+     * OnFail receives the failure message.
      */
     void OnSuccess(String successmsg, ArrayList<databean> list);
-    void OnFail(String successmsg);
+    void OnFail(String msg);
     void OnError();
 }

@@ -3,8 +3,8 @@ package com.my.remote.dao;
 import android.content.Context;
 
 /**
- * type and flag both travel as strings; results go to Buy_share_listListener.
+ * page and type both travel as strings; results go to Buy_share_listListener.
  */
 public interface buy_share_listDao {
-    void buy_share_list(Context context, String type, String flag, Buy_share_listListener listener);
+    void buy_share_list(Context context, String page, String type, Buy_share_listListener listener);
 }

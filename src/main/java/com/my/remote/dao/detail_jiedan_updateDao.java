@@ -3,8 +3,8 @@ package com.my.remote.dao;
 import android.content.Context;
 
 /**
- * Argument order is orderId, Context, num; num is passed as a String.
+ * Argument order is id, Context, content.
  */
 public interface detail_jiedan_updateDao {
-    void detail_jiedan_update(String orderId, Context context, String num, detail_jiedan_updateListener listener);
+    void detail_jiedan_update(String id, Context context, String content, detail_jiedan_updateListener listener);
 }

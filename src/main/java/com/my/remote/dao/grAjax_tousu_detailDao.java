@@ -1,8 +1,8 @@
 package com.my.remote.dao;
 
 /**
- * Takes token and two area strings directly, with no Context parameter.
+ * Takes id, type and tdh_cat directly, with no Context parameter.
  */
 public interface grAjax_tousu_detailDao {
-    void grAjax_tousu_detail(String token, String firstArea, String detailArea, grAjax_tousu_detailListener listener);
+    void grAjax_tousu_detail(String id, String type, String tdh_cat, grAjax_tousu_detailListener listener);
 }

@@ -1,9 +1,9 @@
 package com.my.remote.dao;
 
 /**
- * success receives a url string; fail receives a message.
+ * success and fail each receive a message string.
  */
 public interface updateListener {
-	void success(String url);
+	void success(String msg);
 	void fail(String error);
 }

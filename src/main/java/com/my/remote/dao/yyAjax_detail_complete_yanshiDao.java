@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface yyAjax_detail_complete_yanshiDao {
     /**
-     * items is a single String; orderId precedes Context.
+     * id is a single String; action precedes Context.
      */
-    void yyAjax_detail_complete_yanshi(String orderId, Context context, String items, yyAjax_detail_complete_yanshiListener listener);
+    void yyAjax_detail_complete_yanshi(String action, Context context, String id, yyAjax_detail_complete_yanshiListener listener);
 }
