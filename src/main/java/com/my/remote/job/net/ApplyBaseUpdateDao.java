@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public interface ApplyBaseUpdateDao {
     /**
-     * Sends the implementation's stored fields. Listener may be null.
+     * Sends the implementation's stored fields. The listener may be null.
      */
-    void updatedata(Context cotext, ApplyBaseUpdateListener Listener);
+    void updatedata(Context context, ApplyBaseUpdateListener listener);
 }

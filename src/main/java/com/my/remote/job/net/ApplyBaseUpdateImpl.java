@@ -29,11 +29,11 @@ public class ApplyBaseUpdateImpl implements ApplyBaseUpdateDao, Serializable {
             , ad_eva, ai_type, ai_mon_pay, ai_position, ai_city, ai_status;
 
     /**
-     * Sends every stored field in one update request and returns at once. Results reach Listener,
+     * Sends every stored field in one update request and returns at once. Results reach the listener,
      * which may be null.
      */
     @Override
-    public void updatedata(Context cotext, final ApplyBaseUpdateListener Listener) {
+    public void updatedata(Context context, final ApplyBaseUpdateListener listener) {
         HttpUtils utils = new HttpUtils();
         RequestParams paramss = new RequestParams();
         // All parameters, including the long free-text fields, are carried in the URL query string
@@ -73,14 +73,14 @@ public class ApplyBaseUpdateImpl implements ApplyBaseUpdateDao, Serializable {
                     // so does a missing msg in either branch. Other status values call nothing.
                     switch (jsonObject.getInt("status")) {
                         case 0:
-                            if (Listener != null) {
-                                Listener.Fail(jsonObject
+                            if (listener != null) {
+                                listener.Fail(jsonObject
                                         .getString("msg"));
                             }
                             break;
                         case 1:
-                            if (Listener != null) {
-                                Listener.Success(jsonObject
+                            if (listener != null) {
+                                listener.Success(jsonObject
                                         .getString("msg"));
                             }
                             break;
@@ -89,16 +89,16 @@ public class ApplyBaseUpdateImpl implements ApplyBaseUpdateDao, Serializable {
                 } catch (JSONException e) {
                     // JSON errors are printed and reported through Fail.
                     e.printStackTrace();
-                    if (Listener != null) {
-                        Listener.Fail("数据解析失败，请稍后重试");
+                    if (listener != null) {
+                        listener.Fail("数据解析失败，请稍后重试");
                     }
                 }
             }
             @Override
             public void onFailure(HttpException error, String msg) {
                 // A transport failure maps to onerror() without text. error and msg are dropped.
-                if (Listener != null) {
-                    Listener.onerror();
+                if (listener != null) {
+                    listener.onerror();
                 }
             }
         });

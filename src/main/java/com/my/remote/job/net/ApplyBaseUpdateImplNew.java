@@ -26,10 +26,10 @@ public class ApplyBaseUpdateImplNew implements ApplyBaseUpdateDao, Serializable 
             , ad_job, ai_type, ai_mon_pay, ai_position, ai_city, ai_status;
 
     /**
-     * Posts the update as a form-encoded body and returns at once. Listener may be null.
+     * Posts the update as a form-encoded body and returns at once. The listener may be null.
      */
     @Override
-    public void updatedata(Context context, final ApplyBaseUpdateListener Listener) {
+    public void updatedata(Context context, final ApplyBaseUpdateListener listener) {
         AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);// 加入https 支持
         RequestParams params = new RequestParams();
         params.put("action", "apply_base_update");
@@ -58,22 +58,22 @@ public class ApplyBaseUpdateImplNew implements ApplyBaseUpdateDao, Serializable 
                             // status values call nothing.
                             switch (response.getInt("status")) {
                                 case 0:
-                                    if (Listener != null) {
-                                        Listener.Fail(response
+                                    if (listener != null) {
+                                        listener.Fail(response
                                                 .getString("msg"));
                                     }
                                     break;
                                 case 1:
-                                    if (Listener != null) {
-                                        Listener.Success(response.getString("msg"));
+                                    if (listener != null) {
+                                        listener.Success(response.getString("msg"));
                                     }
                                     break;
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (Listener != null) {
-                                Listener.Fail("数据解析失败，请稍后重试");
+                            if (listener != null) {
+                                listener.Fail("数据解析失败，请稍后重试");
                             }
                         }
 
@@ -83,15 +83,15 @@ public class ApplyBaseUpdateImplNew implements ApplyBaseUpdateDao, Serializable 
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         // Fail receives the fixed timeout text here whatever the status code.
                         // responseString and throwable are dropped.
-                        if (Listener != null) {
-                            Listener.Fail("请求超时，请检查网络后重试");
+                        if (listener != null) {
+                            listener.Fail("请求超时，请检查网络后重试");
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                        if (Listener != null) {
-                            Listener.Fail("请求超时，请检查网络后重试");
+                        if (listener != null) {
+                            listener.Fail("请求超时，请检查网络后重试");
                         }
                     }
                 });

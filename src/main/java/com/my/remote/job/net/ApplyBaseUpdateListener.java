@@ -5,9 +5,9 @@ package com.my.remote.job.net;
  *
  */
 public interface ApplyBaseUpdateListener {
-    void Success(String s);
+    void Success(String msg);
 
-    void Fail(String s);
+    void Fail(String msg);
 
     /**
      * ApplyBaseUpdateImpl calls this on a network or HTTP failure.
