@@ -109,7 +109,8 @@ public class DropDownMenu extends LinearLayout {
     }
 
     /**
-     * The view of tab index. A tab with a panel toggles it; one without a panel shows its text.
+     * The view of tab index. A tab with a panel shows a mark beside its text and toggles the
+     * panel; one without a panel shows its text.
      */
     protected View createTab(final int index, String text, boolean hasPopup) {
         TextView tab = new TextView(getContext());
@@ -119,6 +120,8 @@ public class DropDownMenu extends LinearLayout {
         tab.setTextColor(getResources().getColor(R.color.home_text));
         tab.setText(text);
         if (hasPopup) {
+            tab.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drop_down_mark, 0);
+            tab.setCompoundDrawablePadding(dp(4));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
