@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.my.remote.activity.Login;
@@ -57,6 +58,12 @@ public class PhoneScreenTest {
 		assertEquals(TabHome.class, d.top().getClass());
 		fits(d, "settings", "icon", "vip_level", "money", "my_shop", "baozhang");
 
+		touch(d, "my_card2");
+		AdapterView<?> cards = (AdapterView<?>) d.find("list");
+		assertTrue("the user's cards", d.until(() -> cards.getChildCount() > 1, 5000));
+		fits(cards.getChildAt(1).findViewById(R.id.bg_bg), "a card");
+		d.back();
+
 		touch(d, "tab_02");
 		fits(d, "in_money", "out_money");
 		touch(d, "tab_04");
@@ -65,24 +72,28 @@ public class PhoneScreenTest {
 		fits(d, "server_01", "more");
 	}
 
-	/** Each control has a size and, once brought into view, lies whole within the top window. */
+	/** Each control, once its scrolling parents bring it into view, fits (below). */
 	private static void fits(Driver d, String... ids) throws Exception {
 		for (String id : ids) {
-			View v = d.reach(id);
-			View window = v.getRootView();
-			int[] at = new int[2];
-			v.getLocationInWindow(at);
-			Rect shown = new Rect();
-			v.getGlobalVisibleRect(shown);
-			assertTrue(id + " has no size: " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
-			assertTrue(id + " lies off the screen at " + at[0] + "," + at[1], at[0] >= 0 && at[1] >= 0
-					&& at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight());
-			assertTrue(id + " is cut: " + shown.width() + "x" + shown.height() + " of " + v.getWidth() + "x" + v.getHeight(),
-					shown.width() == v.getWidth() && shown.height() == v.getHeight());
-			if (v instanceof TextView && ((TextView) v).getLayout() != null) {
-				assertTrue(id + "'s words are cut", ((TextView) v).getLayout().getHeight()
-						<= v.getHeight() - v.getPaddingTop() - v.getPaddingBottom());
-			}
+			fits(d.reach(id), id);
+		}
+	}
+
+	/** The view has a size, lies whole within its window and shows its words uncut. */
+	private static void fits(View v, String id) {
+		View window = v.getRootView();
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		Rect shown = new Rect();
+		v.getGlobalVisibleRect(shown);
+		assertTrue(id + " has no size: " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
+		assertTrue(id + " lies off the screen at " + at[0] + "," + at[1], at[0] >= 0 && at[1] >= 0
+				&& at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight());
+		assertTrue(id + " is cut: " + shown.width() + "x" + shown.height() + " of " + v.getWidth() + "x" + v.getHeight(),
+				shown.width() == v.getWidth() && shown.height() == v.getHeight());
+		if (v instanceof TextView && ((TextView) v).getLayout() != null) {
+			assertTrue(id + "'s words are cut", ((TextView) v).getLayout().getHeight()
+					<= v.getHeight() - v.getPaddingTop() - v.getPaddingBottom());
 		}
 	}
 
