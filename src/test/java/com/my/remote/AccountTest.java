@@ -1,6 +1,7 @@
 package com.my.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,21 @@ public class AccountTest {
 		assertEquals(TabHome.class, d.top().getClass());
 		assertTrue(d.until(() -> phone.equals(d.text("nick")), 3000));
 		assertEquals("1", Users.call("get_person", "mra_bh", me(d)).getString("status"));
+	}
+
+	@Test
+	public void rememberedPasswordIsKeptEncrypted() throws Exception {
+		Driver d = new Driver().launch();
+		String phone = Users.register("pass-4321");
+		Users.login(d, phone, "pass-4321");
+		assertEquals(TabHome.class, d.top().getClass());
+		String saved = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getAll().toString();
+		assertTrue(saved.contains(phone));
+		assertFalse(saved, saved.contains("pass-4321"));
+		d.open(new Intent(d.top(), Login.class), -1, d.top());
+		d.settle(300);
+		assertEquals(phone, d.text("name"));
+		assertEquals("pass-4321", d.text("password"));
 	}
 
 	@Test

@@ -63,8 +63,9 @@ public class Driver {
 	/** When set, each activity gets a copy of the intent or result it is handed, as the system parcels them. */
 	public boolean copies;
 
-	/** Starts the backend stand-in and the manifest's launcher activity. */
+	/** Starts the backend stand-in, the phone's key store stand-in and the manifest's launcher activity. */
 	public Driver launch() throws Exception {
+		DeviceKeyStore.install();
 		Backend.start();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

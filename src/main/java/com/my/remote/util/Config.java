@@ -2,7 +2,18 @@ package com.my.remote.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
+import android.util.Base64;
+
+import java.security.KeyStore;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * The signed-in user and the chosen/located city, kept in one SharedPreferences file. Every value
@@ -56,7 +67,8 @@ public class Config {
         put(context, PHONE, phone);
     }
 
-    // 记住的登录账号和密码
+    // 记住的登录账号和密码；密码只以 AndroidKeyStore 里的 AES 密钥（Android 6.0 起）加密后保存（IV 加上密文，Base64），
+    // 做不到时不记住密码，解不开时读作 ""
     public static String getUserName(Context context) {
         return get(context, USER_NAME);
     }
@@ -66,11 +78,52 @@ public class Config {
     }
 
     public static String getPassword(Context context) {
-        return get(context, PASSWORD);
+        String saved = get(context, PASSWORD);
+        if (TextUtils.isEmpty(saved) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return "";
+        }
+        try {
+            byte[] data = Base64.decode(saved, Base64.NO_WRAP);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, passwordKey(), new GCMParameterSpec(128, data, 0, 12));
+            return new String(cipher.doFinal(data, 12, data.length - 12), "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public static void setPassword(Context context, String password) {
-        put(context, PASSWORD, password);
+        String saved = "";
+        if (!TextUtils.isEmpty(password) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            try {
+                Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                cipher.init(Cipher.ENCRYPT_MODE, passwordKey());
+                byte[] iv = cipher.getIV();
+                byte[] sealed = cipher.doFinal(password.getBytes("UTF-8"));
+                byte[] data = new byte[iv.length + sealed.length];
+                System.arraycopy(iv, 0, data, 0, iv.length);
+                System.arraycopy(sealed, 0, data, iv.length, sealed.length);
+                saved = Base64.encodeToString(data, Base64.NO_WRAP);
+            } catch (Exception e) {
+                saved = "";
+            }
+        }
+        put(context, PASSWORD, saved);
+    }
+
+    // 加密记住的密码的密钥，留在 AndroidKeyStore 里，不出现在文件中
+    private static SecretKey passwordKey() throws Exception {
+        KeyStore store = KeyStore.getInstance("AndroidKeyStore");
+        store.load(null);
+        if (store.containsAlias(PASSWORD)) {
+            return (SecretKey) store.getKey(PASSWORD, null);
+        }
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        generator.init(new KeyGenParameterSpec.Builder(PASSWORD, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .build());
+        return generator.generateKey();
     }
 
     // 头像
