@@ -46,7 +46,7 @@ public class GetPersonNameImpl implements GetPersonNameDao {
 					
 					switch (jsonObject.getInt("status")) {
 					case 0:
-						if(listener != null) listener.personSuccess(jsonObject.getString("msg"));
+						if(listener != null) listener.personFailed(jsonObject.getString("msg"));
 						break;
 						
 					case 1:
