@@ -31,7 +31,7 @@ public class Account {
 			String value = String.valueOf(100000 + RANDOM.nextInt(900000));
 			CODES.put(r.p("phone"), value);
 			System.out.println("SMS to " + r.p("phone") + ": 验证码 " + value);
-			return Json.ok("msg", "验证码已发送", "value", value);
+			return Json.ok("验证码已发送");
 		};
 		api.on("getcode", code);
 		api.on("forgetcode", code);
@@ -41,6 +41,9 @@ public class Account {
 			}
 			if (db.one("users", "phone", r.p("phone")) != null) {
 				return Json.fail("该手机号已注册");
+			}
+			if (!takeCode(r.p("phone"), r.p("code"))) {
+				return Json.fail("验证码不正确");
 			}
 			db.insert("users", Json.row("mra_bh", db.newId(), "phone", r.p("phone"), "password", r.p("password"),
 					"mra_nc", r.p("phone"), "mra_img", "", "mva_total", "0.00", "mra_rzt", "", "mra_mzt", "", "mra_fzt", "",
@@ -125,6 +128,9 @@ public class Account {
 			if (r.p("password").isEmpty()) {
 				return Json.fail("请输入新密码");
 			}
+			if (!takeCode(r.p("phone"), r.p("code"))) {
+				return Json.fail("验证码不正确");
+			}
 			u.put("password", r.p("password"));
 			return Json.ok("密码已重置，请重新登录");
 		});
@@ -138,6 +144,9 @@ public class Account {
 			}
 			if (db.one("users", "phone", r.p("phone")) != null) {
 				return Json.fail("该手机号已注册");
+			}
+			if (!takeCode(r.p("phone"), r.p("code"))) {
+				return Json.fail("验证码不正确");
 			}
 			u.put("phone", r.p("phone"));
 			return Json.ok("手机号修改成功");
@@ -279,9 +288,21 @@ public class Account {
 			if (r.p("password").isEmpty()) {
 				return Json.fail("请输入新支付密码");
 			}
+			if (!takeCode(s(u.get("phone")), r.p("code"))) {
+				return Json.fail("验证码不正确");
+			}
 			u.put("paypsw", r.p("password"));
 			return Json.ok("支付密码已重置");
 		});
+	}
+
+	/** Whether this is the code last sent to the phone; a code that fits is used up. */
+	static boolean takeCode(String phone, String code) {
+		if (code.isEmpty() || !code.equals(CODES.get(phone))) {
+			return false;
+		}
+		CODES.remove(phone);
+		return true;
 	}
 
 	/** The bytes of a Base64 picture the app sends (line breaks allowed), or null when none or not Base64. */

@@ -217,7 +217,7 @@ public class Wallet {
 			String value = String.valueOf(100000 + Account.RANDOM.nextInt(900000));
 			Account.CODES.put(r.p("phone"), value);
 			System.out.println("SMS to " + r.p("phone") + ": 验证码 " + value);
-			return Json.ok("msg", "验证码已发送", "value", value);
+			return Json.ok("验证码已发送");
 		});
 		api.on("select_bank", r -> {
 			Map<String, Object> b = bin(db, r.p("card_id"));
@@ -230,6 +230,10 @@ public class Wallet {
 			}
 			if (r.p("card").isEmpty() || r.p("name").isEmpty()) {
 				return Json.fail("请填写账号和姓名");
+			}
+			// an Alipay account only with the code sent to the account's own phone
+			if ("2".equals(r.p("type")) && !Account.takeCode(s(db.one("users", "mra_bh", r.p("mra_bh")).get("phone")), r.p("code"))) {
+				return Json.fail("验证码不正确");
 			}
 			String bank = "支付宝";
 			String kind = "";

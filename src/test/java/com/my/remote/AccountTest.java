@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 /** Account and profile: log in, register, passwords, phone, nick, avatar, residence, identity checks, help, update. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +49,6 @@ public class AccountTest {
 		return Config.getUserID(d.top());
 	}
 
-	/** The SMS code the screen got from the backend (what the SMS would tell the user). */
-	static String smsCode(Driver d) throws Exception {
-		Field f = d.top().getClass().getDeclaredField("values");
-		f.setAccessible(true);
-		return (String) f.get(d.top());
-	}
 
 	/** Taps the picture view, picks the gallery in the sheet and hands back a small PNG as the gallery would. */
 	static void pickPhoto(Driver d, String view) throws Exception {
@@ -112,9 +105,9 @@ public class AccountTest {
 		String phone = Users.newPhone();
 		d.tap("tab_05").tap("register");
 		d.type("name", phone).tap("bt_code").settle(500);
-		d.type("code", "000000").type("password", "abc123").tap("agree").tap("updata");
+		d.type("code", "000000").type("password", "abc123").tap("agree").tap("updata").settle(1000);
 		assertTrue(d.newToasts().contains("验证码不正确"));
-		d.type("code", smsCode(d)).tap("updata").settle(2000);
+		d.type("code", Backend.sms(phone)).tap("updata").settle(2000);
 		assertEquals(TabHome.class, d.top().getClass());
 		assertTrue(d.until(() -> phone.equals(d.text("nick")), 3000));
 		assertEquals(1, Users.call("login", "phone", phone, "password", "abc123").getInt("status"));
@@ -128,7 +121,7 @@ public class AccountTest {
 		d.type("et_phone_name", phone).tap("btn_getcode").settle(500);
 		d.type("et_new_psw", "999999").tap("forgetLogin_btn");
 		assertTrue(d.newToasts().contains("请填写以上完整内容"));
-		d.type("et_code", smsCode(d)).tap("forgetLogin_btn").settle(1000);
+		d.type("et_code", Backend.sms(phone)).tap("forgetLogin_btn").settle(1000);
 		assertEquals(Login.class, d.top().getClass());
 		assertEquals(1, Users.call("login", "phone", phone, "password", "999999").getInt("status"));
 	}
@@ -153,7 +146,7 @@ public class AccountTest {
 		assertTrue(d.newToasts().contains("该手机号已注册"));
 		String fresh = Users.newPhone();
 		d.type("et_phone_number", fresh).tap("send_code").settle(1000);
-		d.type("et_code", smsCode(d)).tap("confirm_modify").settle(1000);
+		d.type("et_code", Backend.sms(fresh)).tap("confirm_modify").settle(1000);
 		assertTrue(d.newToasts().contains("手机号修改成功"));
 		assertEquals(me(d), Users.call("login", "phone", fresh, "password", "123456").getString("mra_bh"));
 	}
@@ -224,6 +217,7 @@ public class AccountTest {
 		d.tap("real_name").settle(500);
 		assertEquals("未提交", d.text("personal_text"));
 		d.tap("personal").settle(500);
+		assertTrue(d.newToasts().contains("未提交认证"));
 		d.type("personal_et_name", "王小明").type("personal_et_number", "34010419900101123X");
 		d.tap("btn_submit");
 		assertTrue(d.newToasts().contains("请填写以上完整内容"));
@@ -279,7 +273,7 @@ public class AccountTest {
 		d.tap("btn_getcode").settle(1000);
 		d.type("et_new_psw", "112233").tap("forgetLogin_btn");
 		assertTrue(d.newToasts().contains("请填写以上完整内容"));
-		d.type("et_code", smsCode(d)).tap("forgetLogin_btn").settle(1000);
+		d.type("et_code", Backend.sms(phone)).tap("forgetLogin_btn").settle(1000);
 		assertTrue(d.newToasts().contains("支付密码已重置"));
 		assertEquals("112233", Users.call("select_paypsw", "mra_bh", me(d)).getString("mva_pwd"));
 	}
@@ -333,7 +327,10 @@ public class AccountTest {
 		assertEquals("该手机号已注册", Users.call("getcode", "phone", phone).getString("msg"));
 		assertEquals("该手机号未注册", Users.call("forgetcode", "phone", Users.newPhone()).getString("msg"));
 		assertEquals("请输入正确的手机号", Users.call("getcode", "phone", "12345").getString("msg"));
-		assertEquals(6, Users.call("forgetcode", "phone", phone).getString("value").length());
+		// the code goes only to the phone: the reply doesn't hold it, and a reset without it is refused
+		assertFalse(Users.call("forgetcode", "phone", phone).has("value"));
+		assertEquals("验证码不正确", Users.call("forgetpsw", "phone", phone, "password", "1").getString("msg"));
+		assertEquals("验证码不正确", Users.call("register", "phone", Users.newPhone(), "password", "1").getString("msg"));
 		assertEquals("该手机号已注册", Users.call("register", "phone", phone, "password", "1").getString("msg"));
 	}
 
@@ -343,6 +340,7 @@ public class AccountTest {
 		String phone = Users.register("123456"), other = Users.register("123456");
 		String id = Users.call("login", "phone", phone, "password", "123456").getString("mra_bh");
 		assertEquals("该手机号已注册", Users.call("update_phone", "mra_bh", id, "phone", other).getString("msg"));
+		assertEquals("验证码不正确", Users.call("update_phone", "mra_bh", id, "phone", Users.newPhone()).getString("msg"));
 		assertEquals("请选择所在地区", Users.call("update_juzhudi", "mra_bh", id, "qu_id", "", "adress", "x").getString("msg"));
 		assertEquals("请填写详细地址", Users.call("update_juzhudi", "mra_bh", id, "qu_id", "1011", "adress", "").getString("msg"));
 		assertEquals("请选择图片", Users.call("imgupload", "mra_bh", id, "img", "").getString("msg"));
@@ -374,14 +372,18 @@ public class AccountTest {
 	@Test
 	public void paymentPasswordNeedsTheOldOneOnceSet() throws Exception {
 		Backend.start();
-		String id = Users.call("login", "phone", Users.register("123456"), "password", "123456").getString("mra_bh");
+		String phone = Users.register("123456");
+		String id = Users.call("login", "phone", phone, "password", "123456").getString("mra_bh");
 		assertEquals(0, Users.call("get_person", "mra_bh", id).getInt("is_pay"));
 		assertEquals(1, Users.call("set_paypsw", "mra_bh", id, "password", "111111", "oldpassword", "").getInt("status"));
 		assertEquals("原支付密码错误", Users.call("set_paypsw", "mra_bh", id, "password", "222222", "oldpassword", "")
 				.getString("msg"));
 		assertEquals(1, Users.call("get_person", "mra_bh", id).getInt("is_pay"));
 		assertEquals("请输入新支付密码", Users.call("pay_forgetpsw", "mra_bh", id, "password", "").getString("msg"));
-		assertNotEquals(0, Users.call("pay_forgetpsw", "mra_bh", id, "password", "333333").getInt("status"));
+		assertEquals("验证码不正确", Users.call("pay_forgetpsw", "mra_bh", id, "password", "333333").getString("msg"));
+		Users.call("forgetcode", "phone", phone);
+		assertNotEquals(0, Users.call("pay_forgetpsw", "mra_bh", id, "password", "333333", "code", Backend.sms(phone))
+				.getInt("status"));
 		assertEquals("333333", Users.call("select_paypsw", "mra_bh", id).getString("mva_pwd"));
 	}
 }

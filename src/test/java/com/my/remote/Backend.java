@@ -5,11 +5,18 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Starts the backend stand-in (stubs/backend) in its own process, once per JVM, unless one already answers. */
 public final class Backend {
 
 	private static Process process;
+	/** The SMS codes the backend has sent and no test has read yet, by phone (what the phone would receive). */
+	private static final Map<String, String> SMS = new ConcurrentHashMap<>();
+	private static final Pattern SMS_LINE = Pattern.compile("SMS to (\\d+): 验证码 (\\d+)");
 
 	private Backend() {
 	}
@@ -39,6 +46,10 @@ public final class Backend {
 		Thread drain = new Thread(() -> {
 			try {
 				for (String l; (l = out.readLine()) != null; ) {
+					Matcher m = SMS_LINE.matcher(l);
+					if (m.find()) {
+						SMS.put(m.group(1), m.group(2));
+					}
 					System.err.println("backend: " + l);
 				}
 			} catch (Exception ignored) {
@@ -46,6 +57,14 @@ public final class Backend {
 		});
 		drain.setDaemon(true);
 		drain.start();
+	}
+
+	/** The SMS code last sent to this phone, once; waits for it up to 3 s. */
+	public static String sms(String phone) throws InterruptedException {
+		for (int i = 0; i < 30 && !SMS.containsKey(phone); i++) {
+			Thread.sleep(100);
+		}
+		return SMS.remove(phone);
 	}
 
 	private static boolean answers() {

@@ -41,7 +41,8 @@ public final class Users {
 	/** Registers a new account with this password and returns its phone number. */
 	public static String register(String password) throws Exception {
 		String phone = newPhone();
-		call("register", "phone", phone, "password", password);
+		call("getcode", "phone", phone);
+		call("register", "phone", phone, "password", password, "code", Backend.sms(phone));
 		return phone;
 	}
 

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** The wallet: balance, top-up, withdrawal, history, bank cards and Alipay accounts, shop grades, and its payment rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,9 +158,7 @@ public class WalletTest {
 		assertEquals(ZhifubaoActivity.class, d.top().getClass());
 		assertTrue(d.until(() -> rows(d, "zhifubao_list") == 0, 3000));
 		d.tap("title_right").tap("get_code").settle(800);
-		Field f = d.top().getClass().getDeclaredField("values");
-		f.setAccessible(true);
-		d.type("code", (String) f.get(d.top())).tap("next");
+		d.type("code", Backend.sms(phone)).tap("next");
 		assertEquals(MyAlipayNext.class, d.top().getClass());
 		d.type("card", "zhangsan@example.com").type("name", "张三").tap("updata").settle(1000);
 		assertTrue(d.newToasts().contains("添加成功"));
@@ -174,7 +171,9 @@ public class WalletTest {
 	public void removeABankCardAndAnAlipayAccount() throws Exception {
 		Driver d = loggedIn();
 		passwordAndCard(me(d));
-		Users.call("add_bank", "mra_bh", me(d), "bank_id", "1", "card", "zhangsan@example.com", "name", "张三", "type", "2");
+		Users.call("paycode", "phone", phone);
+		Users.call("add_bank", "mra_bh", me(d), "bank_id", "1", "card", "zhangsan@example.com", "name", "张三", "type", "2",
+				"code", Backend.sms(phone));
 		d.tap("safe").tap("bank");
 		assertTrue(d.until(() -> rows(d, "bank_list") == 1, 3000));
 		d.swipe("bank_list", 0).tapIn("bank_list", 0, "delect").tap("confirm_text").settle(1000);
@@ -279,13 +278,18 @@ public class WalletTest {
 	@Test
 	public void accountsAreKeptByKind() throws Exception {
 		Backend.start();
-		String me = newUser();
+		String phone = Users.register("123456");
+		String me = Users.call("login", "phone", phone, "password", "123456").getString("mra_bh");
 		passwordAndCard(me);
 		assertEquals("该账户已添加", Users.call("add_bank", "mra_bh", me, "bank_id", "2", "card", CARD, "name", "张三",
 				"bank_phone", "13800000000", "type", "1").getString("msg"));
 		assertEquals(0, Users.call("add_bank", "mra_bh", me, "bank_id", "2", "card", "9999991234567", "name", "张三",
 				"bank_phone", "13800000000", "type", "1").getInt("status"));
-		Users.call("add_bank", "mra_bh", me, "bank_id", "1", "card", "13800000000", "name", "张三", "type", "2");
+		assertEquals("验证码不正确", Users.call("add_bank", "mra_bh", me, "bank_id", "1", "card", "13800000000", "name", "张三",
+				"type", "2").getString("msg"));
+		Users.call("paycode", "phone", phone);
+		Users.call("add_bank", "mra_bh", me, "bank_id", "1", "card", "13800000000", "name", "张三", "type", "2",
+				"code", Backend.sms(phone));
 		assertEquals(1, Users.call("bank_list", "mra_bh", me, "type", "").getJSONArray("list").length());
 		assertEquals("支付宝", Users.call("bank_list", "mra_bh", me, "type", "2").getJSONArray("list").getJSONObject(0).getString("name"));
 		assertEquals(2, Users.call("select_bankYH", "mra_bh", me).getJSONArray("list").length());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -83,9 +82,8 @@ public class ChangePhone extends BaseActivityWhite implements GetCodeListener, U
                 }
                 break;
             case R.id.confirm_modify:
-                if (ShowUtil.noEmpty(phonenum) && TextUtils.equals(ShowUtil.getText(code), values)
-                        && ShowUtil.noEmpty(code)) {
-                    updatephoneImpl.updatePhone(context, ShowUtil.getText(phonenum), this);
+                if (ShowUtil.noEmpty(phonenum) && ShowUtil.noEmpty(code)) {
+                    updatephoneImpl.updatePhone(context, ShowUtil.getText(phonenum), ShowUtil.getText(code), this);
                 } else {
                     ShowUtil.showToash(context, "请填写以上完整内容");
                 }

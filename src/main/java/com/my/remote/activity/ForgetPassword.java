@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -93,9 +92,9 @@ private LinearLayout right;
                 }
                 break;
             case R.id.forgetLogin_btn:
-                if(ShowUtil.noEmpty(phone_name)&&TextUtils.equals(ShowUtil.getText(code), values)&&ShowUtil.noEmpty(new_psw)){
+                if(ShowUtil.noEmpty(phone_name)&&ShowUtil.noEmpty(code)&&ShowUtil.noEmpty(new_psw)){
                     showDialog();
-                    forgetPswImpl.ForgetPsw(phone_name.getText().toString().trim(), new_psw.getText().toString().trim(), this);//this是ForgetPasswordListener
+                    forgetPswImpl.ForgetPsw(phone_name.getText().toString().trim(), new_psw.getText().toString().trim(), ShowUtil.getText(code), this);//this是ForgetPasswordListener
                 }else{
                     ShowUtil.showToash(context, "请填写以上完整内容");
                 }

@@ -54,9 +54,10 @@ public class MyAlipay extends BaseActivityWhite implements GetCodeListener {
 			break;
 		case R.id.next:
 			String codes = ShowUtil.getText(code);
-			if (codes.equals(values)) {
+			if (!codes.isEmpty()) {
 				Intent intent= new Intent(this, MyAlipayNext.class);
 				intent.putExtra("phone", ShowUtil.getText(phone));
+				intent.putExtra("code", codes);
 				startActivity(intent);
 				finish();
 			}else{

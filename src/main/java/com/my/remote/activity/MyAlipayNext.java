@@ -52,6 +52,7 @@ public class MyAlipayNext extends BaseActivityWhite implements AddBankLinstener{
 	private void setParam() {
 		bankImpl.setBank_id("1");
 		bankImpl.setBank_phone(phone);
+		bankImpl.setCode(getIntent().getStringExtra("code"));
 		bankImpl.setCard(ShowUtil.getText(card));
 		bankImpl.setName(ShowUtil.getText(name));
 		bankImpl.setType("2");

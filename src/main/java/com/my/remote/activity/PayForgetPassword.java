@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -86,8 +85,8 @@ public class PayForgetPassword extends BaseActivityWhite implements ForgetCodeLi
 			getcode();
 			break;
 		case R.id.forgetLogin_btn:
-			if (TextUtils.equals(ShowUtil.getText(code), values) && ShowUtil.noEmpty(new_psw)) {
-				forgetPswImpl.forget(PayForgetPassword.this, ShowUtil.getText(new_psw), PayForgetPassword.this);
+			if (ShowUtil.noEmpty(code) && ShowUtil.noEmpty(new_psw)) {
+				forgetPswImpl.forget(PayForgetPassword.this, ShowUtil.getText(new_psw), ShowUtil.getText(code), PayForgetPassword.this);
 			} else {
 				ShowUtil.showToash(context, "请填写以上完整内容");
 			}

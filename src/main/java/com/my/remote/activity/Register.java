@@ -91,8 +91,6 @@ public class Register extends BaseActivityWhite implements RegisterListener,
 
 			if (TextUtils.isEmpty(ShowUtil.getText(code))) {
 				ShowUtil.showToash(this, "请输入验证码");
-			} else if (!TextUtils.equals(ShowUtil.getText(code), values)) {
-				ShowUtil.showToash(this, "验证码不正确");
 			} else if (!agree.isChecked()) {
 				ShowUtil.showToash(this, "请同意《56异地服务协议》");
 			} else if (!ShowUtil.noEmpty(name) || !ShowUtil.noEmpty(password)
@@ -102,7 +100,7 @@ public class Register extends BaseActivityWhite implements RegisterListener,
 				showDialog();
 				registerImpl.upData(ShowUtil.getText(name),
 						ShowUtil.getText(password),
-						ShowUtil.getText(YQtextnumber), this);
+						ShowUtil.getText(YQtextnumber), ShowUtil.getText(code), this);
 			}
 			break;
 		case R.id.bt_code:

@@ -3,8 +3,8 @@ package com.my.remote.dao;
 import android.content.Context;
 
 /**
- * code goes in as a String; the result comes through a generic StringListener.
+ * The new password and the SMS code go in as Strings; the result comes through a generic StringListener.
  */
 public interface PayForgetPswDao {
-    void forget(Context context,String code,StringListener listener);
+    void forget(Context context,String password,String code,StringListener listener);
 }

@@ -29,6 +29,8 @@ public class AddBankImpl implements AddBankDao {
     /*账户类型*/
     private String type;
     private String cityname;
+    /*短信验证码（支付宝账户）*/
+    private String code;
 
     /**
      * This class has setters only and no getters. Values must be set before upData, which reads
@@ -58,6 +60,10 @@ public class AddBankImpl implements AddBankDao {
         this.cityname = cityname;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     @Override
     public void upData(Context context, final AddBankLinstener linstener) {
         HttpUtils httpUtils = new HttpUtils();
@@ -70,6 +76,7 @@ public class AddBankImpl implements AddBankDao {
         params.addQueryStringParameter("bank_phone",bank_phone);
         params.addQueryStringParameter("type",type);
         params.addQueryStringParameter("cityname",cityname);
+        params.addBodyParameter("code",code);
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://service.example/api/App.ashx?", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {

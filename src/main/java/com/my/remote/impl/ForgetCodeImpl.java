@@ -40,7 +40,7 @@ public class ForgetCodeImpl implements ForgetCodeDao {
 						if(listeners != null) listeners.getForgetCodeFail(jsonObject.getString("msg"));
 						break;
 					case 1:
-						if(listeners != null) listeners.getForgetCodeSuccess(jsonObject.getString("value"));
+						if(listeners != null) listeners.getForgetCodeSuccess(jsonObject.optString("value"));
 						break;
 					case 2:
 						if(listeners != null) listeners.getForgetCodeFail(jsonObject.getString("msg"));

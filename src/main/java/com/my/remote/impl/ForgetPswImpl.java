@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class ForgetPswImpl implements ForgetPasswordDao {
 
 	@Override
-	public void ForgetPsw(String phone, String password,final ForgetPasswordListener listener) {
+	public void ForgetPsw(String phone, String password, String code,final ForgetPasswordListener listener) {
 		
 		HttpUtils client = new HttpUtils();
 		
@@ -23,6 +23,7 @@ public class ForgetPswImpl implements ForgetPasswordDao {
 		params.addQueryStringParameter("action", "forgetpsw");
 		params.addQueryStringParameter("phone", phone);
 		params.addBodyParameter("password", password);
+		params.addBodyParameter("code", code);
 		
 		client.send(HttpRequest.HttpMethod.POST, "https://api.logistics.example/api/App.ashx?", params, new RequestCallBack<String>() {
 

@@ -44,7 +44,7 @@ public class GetCodeImpl implements GetCodeDao {
 							case 1:
 								if (listener != null)
 									listener.getCodeSuccess(jsonObject
-											.getString("value"));
+											.optString("value"));
 								break;
 							case 2:
 								if (listener != null) {

@@ -22,12 +22,13 @@ public class PayForgetImpl implements PayForgetPswDao {
 
 
     @Override
-    public void forget(Context ctx, String password, final StringListener listener) {
+    public void forget(Context ctx, String password, String code, final StringListener listener) {
         HttpUtils utils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("action", "pay_forgetpsw");
         params.addQueryStringParameter("mra_bh", Config.getUserID(ctx));
         params.addBodyParameter("password", password);
+        params.addBodyParameter("code", code);
         utils.send(HttpRequest.HttpMethod.POST, "https://app.example/api/App.ashx?", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {

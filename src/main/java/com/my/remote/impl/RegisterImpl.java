@@ -21,11 +21,11 @@ import org.json.JSONObject;
 public class RegisterImpl implements RegisterDao {
 
 	/**
-	 * Registers a new account from phone, password and daili_bh. No Context is taken because no
+	 * Registers a new account from phone, password, daili_bh and the SMS code. No Context is taken because no
 	 * user ID exists yet.
 	 */
 	@Override
-	public void upData(String phone, String password, String daili_bh,
+	public void upData(String phone, String password, String daili_bh, String code,
 			final RegisterListener listener) {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -33,6 +33,7 @@ public class RegisterImpl implements RegisterDao {
 		params.addQueryStringParameter("phone", phone);
 		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("daili_bh", daili_bh);
+		params.addBodyParameter("code", code);
 		// the password is left out of the log
 		LogUtils.LogURL("注册", "action=register&phone=" + phone + "&daili_bh=" + daili_bh);
 

@@ -22,12 +22,13 @@ import org.json.JSONObject;
 public class UpdatePhoneImpl implements Update_phoneDao {
 
 	@Override
-	public void updatePhone(Context context, String phone,
+	public void updatePhone(Context context, String phone, String code,
 			final Update_phoneListener listener) {
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("action", "update_phone");
 		params.addQueryStringParameter("phone", phone);
+		params.addBodyParameter("code", code);
 		// The account is read from stored config at call time, not passed in.
 		params.addQueryStringParameter("mra_bh", Config.getUserID(context));
 		utils.send(HttpRequest.HttpMethod.POST, "https://app.remote-shop.example/api/App.ashx?", params,
