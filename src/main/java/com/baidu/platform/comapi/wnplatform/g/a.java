@@ -112,10 +112,10 @@ public class a extends ItemizedOverlay {
             // The context must be an Activity. Otherwise the cast fails, the catch runs and null
             // is returned.
             turnView = ((Activity) context).getLayoutInflater()
-                    .inflate(R.attr.actionBarTabTextStyle, null);
-            upIcon = (ImageView) turnView.findViewById(com.my.remote.R.drawable.allhefei_bg);
+                    .inflate(R.layout.walk_turn_icon, null);
+            upIcon = (ImageView) turnView.findViewById(com.my.remote.R.id.turn_up);
             upIcon.setImageResource(upRes);
-            downIcon = (ImageView) turnView.findViewById(com.my.remote.R.drawable.app_01);
+            downIcon = (ImageView) turnView.findViewById(com.my.remote.R.id.turn_down);
             downIcon.setImageResource(downRes);
             turnView.setDrawingCacheEnabled(true);
             // Measuring with UNSPECIFIED lets the view take its natural size. Layout must follow

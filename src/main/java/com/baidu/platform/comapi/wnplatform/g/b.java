@@ -90,9 +90,9 @@ public class b extends ItemizedOverlay {
         try {
             // The context must be an Activity. Any failure here is caught and gives a null
             // descriptor.
-            markerView = ((Activity) context).getLayoutInflater().inflate(R.attr.actionBarTabStyle, null);
-            indexText = (TextView) markerView.findViewById(com.my.remote.R.drawable.alipay_img_01);
-            markerImage = (ImageView) markerView.findViewById(com.my.remote.R.drawable.alipay_img);
+            markerView = ((Activity) context).getLayoutInflater().inflate(R.layout.walk_index_marker, null);
+            indexText = (TextView) markerView.findViewById(com.my.remote.R.id.marker_index);
+            markerImage = (ImageView) markerView.findViewById(com.my.remote.R.id.marker_image);
             // Only when a_2.a().c() is 2 does the marker show its index. In every other case it
             // shows the fixed character "途".
             if (a_2.a().c() == 2) {
