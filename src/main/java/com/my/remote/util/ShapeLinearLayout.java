@@ -24,6 +24,7 @@ public class ShapeLinearLayout extends LinearLayout {
 	
     private void init() {  
         mPaint = new Paint();  
+        setWillNotDraw(false);
     }
     
     public ShapeLinearLayout(Context context) {  
