@@ -188,6 +188,7 @@ public class MessageList extends BaseActivityWhite implements RefreshSwipeMenuLi
             public void onSuccess(StringBean stringBean) {
                 if (stringBean.getStatus() == 1) {
                     ShowUtil.showToash(MessageList.this,stringBean.getMsg());
+                    getFamilyList();
                 }
 
                 else {
@@ -218,6 +219,5 @@ public class MessageList extends BaseActivityWhite implements RefreshSwipeMenuLi
     @Override
     public void onSure() {
         delete();
-        getFamilyList();
     }
 }
