@@ -279,7 +279,7 @@ public class FindPersonList extends BaseActivity implements RefreshSwipeMenuList
    @Override
    public void onError() {
       data_list.complete();
-      onDone();
+      super.onError();
       closeDialog();
       mLayout.setErrorButtonListener(new View.OnClickListener() {
 
