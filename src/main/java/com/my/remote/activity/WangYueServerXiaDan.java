@@ -728,8 +728,8 @@ public class WangYueServerXiaDan extends BaseActivity implements
 		intent = new Intent();
 		server_id = getIntent().getStringExtra("server_id");
 
-		// Shows the loading state until getServer's callbacks call onDone. A network error retries
-		// through onReflashData.
+		// Shows the loading state until getServer's callbacks call onDone. A network error shows
+		// the error view, whose retry button reloads through onReflashData.
 		onLoading(show);
 		yidiYouhuiImpl=new YiDiYouhuiImpl();
 		yidiYouhuiImpl.getYouhui(context, this);
