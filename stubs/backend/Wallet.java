@@ -231,10 +231,6 @@ public class Wallet {
 			if (r.p("card").isEmpty() || r.p("name").isEmpty()) {
 				return Json.fail("请填写账号和姓名");
 			}
-			// an Alipay account only with the code sent to the account's own phone
-			if ("2".equals(r.p("type")) && !Account.takeCode(s(db.one("users", "mra_bh", r.p("mra_bh")).get("phone")), r.p("code"))) {
-				return Json.fail("验证码不正确");
-			}
 			String bank = "支付宝";
 			String kind = "";
 			if (!"2".equals(r.p("type"))) {
@@ -249,6 +245,10 @@ public class Wallet {
 				if (s(a.get("card")).equals(r.p("card"))) {
 					return Json.fail("该账户已添加");
 				}
+			}
+			// an Alipay account only with the code sent to the account's own phone
+			if ("2".equals(r.p("type")) && !Account.takeCode(s(db.one("users", "mra_bh", r.p("mra_bh")).get("phone")), r.p("code"))) {
+				return Json.fail("验证码不正确");
 			}
 			db.insert("banks", Json.row("mra_bh", r.p("mra_bh"), "type", "2".equals(r.p("type")) ? "2" : "1",
 					"bank_id", r.p("bank_id"), "bank", bank, "kind", kind, "card", r.p("card"), "name", r.p("name"),
