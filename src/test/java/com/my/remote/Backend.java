@@ -14,8 +14,13 @@ import java.util.regex.Pattern;
 public final class Backend {
 
 	private static Process process;
-	/** The SMS codes the backend has sent and no test has read yet, by phone (what the phone would receive). */
-	private static final Map<String, String> SMS = new ConcurrentHashMap<>();
+	/**
+	 * The SMS codes the backend has sent and no test has read yet, by phone (what the phone would receive); kept in the
+	 * system properties, so that each test sandbox's copy of this class reads the codes of the one backend.
+	 */
+	@SuppressWarnings("unchecked")
+	private static final Map<String, String> SMS = (Map<String, String>) System.getProperties()
+			.computeIfAbsent("backend.sms", k -> new ConcurrentHashMap<String, String>());
 	private static final Pattern SMS_LINE = Pattern.compile("SMS to (\\d+): 验证码 (\\d+)");
 
 	private Backend() {
