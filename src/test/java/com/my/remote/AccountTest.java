@@ -49,7 +49,6 @@ public class AccountTest {
 		return Config.getUserID(d.top());
 	}
 
-
 	/** Taps the picture view, picks the gallery in the sheet and hands back a small PNG as the gallery would. */
 	static void pickPhoto(Driver d, String view) throws Exception {
 		File f = File.createTempFile("photo", ".png");
